@@ -1,0 +1,45 @@
+package com.im.yxt.koin
+
+import com.im.yxt.repo.friend.IFriendRepository
+import com.im.yxt.repo.friend.LocalFriendRepository
+import com.im.yxt.repo.group.IGroupRepository
+import com.im.yxt.repo.message.IMessageRepository
+import com.im.yxt.repo.message.LocalMessageRepository
+import com.im.yxt.ui.screen.message.personal.setting.PersonalSettingViewModel
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds PersonalSettingViewModel. All five repositories are resolved with the same userId, so
+ * they all belong to one owner.
+ */
+internal object MainSiteModule57 : Function2<Scope, ParametersHolder, PersonalSettingViewModel> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder,
+    ): PersonalSettingViewModel {
+        // Index 0 must hold a String userId. Koin throws if the caller passed no parameter there
+        // or one of another type.
+        val userId = it.elementAt<String>(0, String::class)
+        return PersonalSettingViewModel(
+            friendRepo = scope.get<IFriendRepository>(
+                parameters = MainSiteModule57Params1(userId),
+            ),
+            localFriendRepo = scope.get<LocalFriendRepository>(
+                parameters = MainSiteModule57Params2(userId),
+            ),
+            messageRepo = scope.get<IMessageRepository>(
+                parameters = MainSiteModule57Params3(userId),
+            ),
+            localMessageRepo = scope.get<LocalMessageRepository>(
+                parameters = MainSiteModule57Params4(userId),
+            ),
+            groupRepo = scope.get<IGroupRepository>(
+                parameters = MainSiteModule57Params5(userId),
+            ),
+        )
+    }
+}

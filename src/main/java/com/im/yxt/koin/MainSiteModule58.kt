@@ -1,0 +1,33 @@
+package com.im.yxt.koin
+
+import com.im.yxt.repo.auth.AuthLocalDataSource
+import com.im.yxt.repo.auth.IAuthRepository
+import com.im.yxt.repo.user.IUserInfoRepository
+import com.im.yxt.ui.screen.main.mine.info.MyUserInfoViewModel
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * IUserInfoRepository is resolved without parameters, so its definition must not read a userId.
+ */
+internal object MainSiteModule58 : Function2<Scope, ParametersHolder, MyUserInfoViewModel> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder,
+    ): MyUserInfoViewModel {
+        // Needs a String at index 0. It goes to the auth repository and to the local data source.
+        val userId = it.elementAt<String>(0, String::class)
+        return MyUserInfoViewModel(
+            authRepository = scope.get<IAuthRepository>(
+                parameters = MainSiteModule58Params1(userId),
+            ),
+            userInfoRepository = scope.get<IUserInfoRepository>(),
+            authLocalDs = scope.get<AuthLocalDataSource>(
+                parameters = MainSiteModule58Params2(userId),
+            ),
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.im.yxt.koin
+
+import kotlin.jvm.functions.Function0
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Supplies the userId as the only parameter when IAuthRepository is resolved.
+ */
+internal class MainSiteModule58Params1(private val userId: String) : Function0<ParametersHolder> {
+    override fun invoke(): ParametersHolder {
+        return parametersOf(userId)
+    }
+}

@@ -1,0 +1,23 @@
+package com.im.yxt.koin
+
+import com.im.yxt.repo.auth.AuthLocalDataSource
+import com.im.yxt.repo.auth.IAuthRepository
+import com.im.yxt.ui.screen.main.mine.modifypwd.ModifyPwdViewModel
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Neither dependency receives a userId here. Both definitions must resolve with no parameters.
+ */
+internal object MainSiteModule61 : Function2<Scope, ParametersHolder, ModifyPwdViewModel> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder,
+    ): ModifyPwdViewModel = ModifyPwdViewModel(
+        authRepository = scope.get<IAuthRepository>(),
+        authLocalDataSource = scope.get<AuthLocalDataSource>(),
+    )
+}

@@ -1,0 +1,23 @@
+package com.im.yxt.koin
+
+import com.im.yxt.repo.auth.IAuthRepository
+import com.im.yxt.repo.user.IUserInfoRepository
+import com.im.yxt.ui.screen.main.mine.privacy.PrivacySetViewModel
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Both repositories are resolved with no parameters. Their definitions must not require a userId.
+ */
+internal object MainSiteModule62 : Function2<Scope, ParametersHolder, PrivacySetViewModel> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder,
+    ): PrivacySetViewModel = PrivacySetViewModel(
+        authRepository = scope.get<IAuthRepository>(),
+        userInfoRepository = scope.get<IUserInfoRepository>(),
+    )
+}

@@ -1,0 +1,24 @@
+package com.im.yxt.router.register
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.im.yxt.ui.screen.message.report.ReportScreen
+
+/**
+ * Binds the Report route to ReportScreen, passing the shared controller and the entry that carries
+ * this destination's arguments.
+ */
+class MainScreenRouterRegisterReportScreen(
+    private val navHostController: NavHostController
+) {
+
+    @Composable
+    operator fun invoke(
+        animatedVisibilityScope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        ReportScreen(navHostController, entry)
+    }
+}

@@ -1,0 +1,28 @@
+package com.im.yxt.router.register
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.im.yxt.ui.screen.message.group.manage.mute.MuteScreen
+
+/**
+ * Content for the group mute destination, holding one controller for every render.
+ */
+class MuteScreenContent(
+    private val navHostController: NavHostController,
+) {
+
+    @Composable
+    operator fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        // Passes the entry unchanged rather than values taken from it.
+        MuteScreen(
+            navHostController = navHostController,
+            navBackStackEntry = entry,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.im.yxt.router.register
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.im.yxt.ui.screen.message.group.notice.NoticeScreen
+
+/**
+ * Content for the group notice destination, bound to one NavHostController for all renders.
+ */
+class NoticeScreenContent(
+    private val navHostController: NavHostController,
+) {
+
+    @Composable
+    operator fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        // Hands the entry over whole, with no argument extraction here.
+        NoticeScreen(
+            navHostController = navHostController,
+            navBackStackEntry = entry,
+        )
+    }
+}

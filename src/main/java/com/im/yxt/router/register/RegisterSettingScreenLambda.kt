@@ -1,0 +1,17 @@
+package com.im.yxt.router.register
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.im.yxt.ui.screen.main.mine.setting.SettingScreen
+
+/*
+ * Lambda 函数类
+ */
+private class RegisterSettingScreenLambda(private val navHostController: NavHostController) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        SettingScreen(navHostController = navHostController)
+    }
+}

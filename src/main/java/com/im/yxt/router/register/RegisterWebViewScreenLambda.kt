@@ -1,0 +1,17 @@
+package com.im.yxt.router.register
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.im.yxt.ui.screen.web.WebViewScreen
+
+private class RegisterWebViewScreenLambda(private val navHostController: NavHostController) {
+    /**
+     * Scope is ignored. The back stack entry is handed to WebViewScreen with the controller.
+     */
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        WebViewScreen(navHostController, entry)
+    }
+}

@@ -1,0 +1,13 @@
+package com.im.yxt.ui.screen.apply.group
+
+import com.im.yxt.datacenter.DataCenter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+internal object GroupListViewModelParams: () -> ParametersHolder {
+    override fun invoke(): ParametersHolder {
+        val userId = DataCenter.getLoginInfo()?.userId
+        // Without login info or a userId, an empty string is passed, never null.
+        return parametersOf(userId ?: "")
+    }
+}

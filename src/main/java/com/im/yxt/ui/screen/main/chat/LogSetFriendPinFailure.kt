@@ -1,0 +1,11 @@
+package com.im.yxt.ui.screen.main.chat
+
+import com.im.yxt.common.network.getAppError
+import timber.log.Timber
+
+/**
+ * Only logs the failure; nothing is rethrown or retried here.
+ */
+internal fun logSetFriendPinFailure(e: Throwable) {
+    Timber.e("设置好友置顶失败： ${e.getAppError()}")
+}

@@ -1,0 +1,8 @@
+package com.im.yxt.ui.screen.main.friend
+
+import com.im.yxt.common.network.entity.FriendBean
+
+/**
+ * Maps a friend to its displayName; one shared instance for all callers.
+ */
+private val FriendDisplayName: (FriendBean) -> String = { it.displayName }

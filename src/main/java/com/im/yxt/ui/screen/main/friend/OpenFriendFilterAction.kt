@@ -1,0 +1,10 @@
+package com.im.yxt.ui.screen.main.friend
+
+import com.im.yxt.ui.screen.main.MainJumpUtils
+
+/**
+ * Opens the friend filter screen, always passing 0 as the argument.
+ */
+private val OpenFriendFilterAction: () -> Unit = {
+    MainJumpUtils.gotoFriendFilterScreen(0)
+}

@@ -1,0 +1,12 @@
+package com.im.yxt.ui.screen.main.friend.filter
+
+import com.im.yxt.common.network.entity.FriendBean
+
+/**
+ * Maps a friend to its displayName field as is, with no fallback.
+ */
+internal object ContentListLambda31 : Function1<FriendBean, String> {
+  override fun invoke(
+    it: FriendBean,
+  ): String = it.displayName
+}

@@ -1,0 +1,13 @@
+package com.im.yxt.ui.screen.main.moments.publish
+
+/**
+ * Update State: Restore create-topic loading state.
+ */
+internal object CreateTopicErrorState : (PublishContract.State) -> PublishContract.State {
+    override fun invoke(state: PublishContract.State): PublishContract.State {
+        // Leaves showCreateTopicDialog as is, so the dialog stays open for retry.
+        return state.copy(
+            showCreateTopicLoading = false
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.im.yxt.ui.screen.main.moments.publish
+
+/**
+ * No-op callback; invoking it has no effect.
+ */
+private object ScreenSkeletonAction7 : () -> Unit {
+    override fun invoke() {}
+}

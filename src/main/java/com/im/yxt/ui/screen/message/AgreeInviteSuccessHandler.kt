@@ -1,0 +1,13 @@
+package com.im.yxt.ui.screen.message
+
+import com.hjq.toast.Toaster
+
+internal class AgreeInviteSuccessHandler : suspend (Any) -> Unit {
+    override suspend fun invoke(any: Any) {
+        val msg = any.toString()
+        // The result is shown as text; an empty string shows no toast.
+        if (msg.isNotEmpty()) {
+            Toaster.show(msg)
+        }
+    }
+}

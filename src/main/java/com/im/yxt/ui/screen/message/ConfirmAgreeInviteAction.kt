@@ -1,0 +1,15 @@
+package com.im.yxt.ui.screen.message
+
+/**
+ * Wraps the event callback so a confirmed invite sends OnConfirmAgreeInvite.
+ */
+private class ConfirmAgreeInviteAction(
+    private val event: (MessageContract.Event) -> Unit
+) : () -> Unit {
+    /**
+     * Each call sends exactly one event and keeps no state between calls.
+     */
+    override fun invoke() {
+        event(MessageContract.Event.OnConfirmAgreeInvite)
+    }
+}

@@ -1,0 +1,15 @@
+package com.im.yxt.ui.screen.message
+
+/**
+ * Sends OnDismissDialogGroupRecall, the same event DismissGroupRecallAction sends.
+ */
+private class DismissGroupRecallDialogAction(
+    private val event: (MessageContract.Event) -> Unit
+) : () -> Unit {
+    /**
+     * Each call sends one dismiss event; no guard against repeats.
+     */
+    override fun invoke() {
+        event(MessageContract.Event.OnDismissDialogGroupRecall)
+    }
+}

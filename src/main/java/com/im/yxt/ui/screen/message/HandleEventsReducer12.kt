@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message
+
+internal object HandleEventsReducer12 : (MessageContract.State) -> MessageContract.State {
+    /**
+     * The same reset as HandleEventsReducer10. All other fields stay as they were.
+     */
+    override fun invoke(state: MessageContract.State): MessageContract.State =
+        state.copy(isShowVideoCloseTips = false, isGoBackLastPage = false)
+}

@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message
+
+internal object HandleEventsReducer13 : (MessageContract.State) -> MessageContract.State {
+    /**
+     * Clears only the go-back flag and leaves the video tip as it is.
+     */
+    override fun invoke(state: MessageContract.State): MessageContract.State =
+        state.copy(isGoBackLastPage = false)
+}

@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message
+
+internal object HandleEventsReducer15 : (MessageContract.State) -> MessageContract.State {
+    /**
+     * Closing the AI list dialog also drops any selected ideas.
+     */
+    override fun invoke(state: MessageContract.State): MessageContract.State =
+        state.copy(showAIListDialog = false, selectableMessageIdeas = emptySet())
+}

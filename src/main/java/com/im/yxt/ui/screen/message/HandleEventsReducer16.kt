@@ -1,0 +1,18 @@
+package com.im.yxt.ui.screen.message
+
+import com.im.yxt.common.network.entity.MessageBean
+
+internal class HandleEventsReducer16(
+    private val msgs: List<MessageBean>
+) : (MessageContract.State) -> MessageContract.State {
+    override fun invoke(state: MessageContract.State): MessageContract.State {
+        // Replaces the AI dialog with the recalled-messages dialog showing msgs, and clears
+        // selected ideas.
+        return state.copy(
+            showAIListDialog = false,
+            selectableMessageIdeas = emptySet(),
+            isShowRecalledMessagesDialog = true,
+            recalledMessages = msgs
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.im.yxt.ui.screen.message
+
+internal object HandleEventsReducer18 : (MessageContract.State) -> MessageContract.State {
+    /**
+     * Before the AI list dialog opens, the tip, go-back and reward dialog flags are cleared.
+     */
+    override fun invoke(state: MessageContract.State): MessageContract.State =
+        state.copy(
+            isShowVideoCloseTips = false,
+            isGoBackLastPage = false,
+            showGetRewardAlertDialog = false,
+            showAIListDialog = true
+        )
+}

@@ -1,0 +1,12 @@
+package com.im.yxt.ui.screen.message
+
+internal object HandleEventsReducer2 : (MessageContract.State) -> MessageContract.State {
+    override fun invoke(state: MessageContract.State): MessageContract.State {
+        // Clears the tip, go-back and reward dialog flags. Nothing else changes.
+        return state.copy(
+            isShowVideoCloseTips = false,
+            isGoBackLastPage = false,
+            showGetRewardAlertDialog = false
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message
+
+internal object HandleEventsReducer21 : (MessageContract.State) -> MessageContract.State {
+    /**
+     * Resets only showForwardReplyDroupMessageDialog.
+     */
+    override fun invoke(state: MessageContract.State): MessageContract.State =
+        state.copy(showForwardReplyDroupMessageDialog = false)
+}

@@ -1,0 +1,8 @@
+package com.im.yxt.ui.screen.message
+
+import android.util.Log
+
+/**
+ * Only writes a debug log line for a short press.
+ */
+private val HoldToSpeakTapAction = { Log.d("HoldToSpeak", "短按") }

@@ -1,0 +1,11 @@
+package com.im.yxt.ui.screen.message
+
+import com.im.yxt.common.network.entity.MessageBean
+
+/**
+ * Accepts any message and does nothing with it.
+ */
+private object ItemContentLambda1 : (MessageBean) -> Unit {
+    override fun invoke(message: MessageBean) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message
+
+/**
+ * Swallows each event passed in; nothing is dispatched.
+ */
+private object LeftImagePreviewLambda1 : (MessageContract.Event) -> Unit {
+    override fun invoke(event: MessageContract.Event) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message
+
+/**
+ * Receives events and ignores them; nothing gets dispatched.
+ */
+private object LeftVideoPreviewLambda1 : (MessageContract.Event) -> Unit {
+    override fun invoke(event: MessageContract.Event) {
+    }
+}

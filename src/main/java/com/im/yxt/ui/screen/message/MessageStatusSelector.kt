@@ -1,0 +1,10 @@
+package com.im.yxt.ui.screen.message
+
+import com.im.yxt.common.network.entity.MessageBean
+
+/**
+ * Exposes status as a nullable Comparable, the selector shape compareBy accepts.
+ */
+internal object MessageStatusSelector : Function1<MessageBean, Comparable<*>?> {
+    override fun invoke(it: MessageBean): Comparable<*>? = it.status
+}

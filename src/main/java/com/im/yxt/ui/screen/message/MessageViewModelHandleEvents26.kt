@@ -1,0 +1,12 @@
+package com.im.yxt.ui.screen.message
+
+internal object MessageViewModelHandleEvents26 : (MessageContract.State) -> MessageContract.State {
+    /**
+     * Closes both the emoji panel and the more bar, while showMore is left as it is.
+     */
+    override fun invoke(st: MessageContract.State): MessageContract.State =
+        st.copy(
+            showEmojis = false,
+            isShowBottomMoreBar = false
+        )
+}

@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message
+
+internal object MessageViewModelHandleEvents28 : (MessageContract.State) -> MessageContract.State {
+    /**
+     * Leaves multi-select mode but keeps selectedMessages as they were.
+     */
+    override fun invoke(state: MessageContract.State): MessageContract.State =
+        state.copy(isInMultiSelectMode = false)
+}

@@ -1,0 +1,8 @@
+package com.im.yxt.ui.screen.message
+
+internal object MessageViewModelHandleEvents3 : () -> MessageContract.Effect {
+    /**
+     * Only emits ShowKeyBoard, and no state field changes here.
+     */
+    override fun invoke(): MessageContract.Effect = MessageContract.Effect.ShowKeyBoard
+}

@@ -1,0 +1,8 @@
+package com.im.yxt.ui.screen.message
+
+internal object MessageViewModelHandleEvents4 : () -> MessageContract.Effect {
+    /**
+     * Only emits HideKeyBoard, and state is not touched.
+     */
+    override fun invoke(): MessageContract.Effect = MessageContract.Effect.HideKeyBoard
+}

@@ -1,0 +1,13 @@
+package com.im.yxt.ui.screen.message
+
+//加载emoji
+class MessageViewModelHandleEvents51(
+    private val loadEmojis: () -> Unit
+) {
+    /**
+     * Forwards to the injected loadEmojis with no state change or effect.
+     */
+    operator fun invoke() {
+        loadEmojis()
+    }
+}

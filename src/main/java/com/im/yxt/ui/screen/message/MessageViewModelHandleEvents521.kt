@@ -1,0 +1,8 @@
+package com.im.yxt.ui.screen.message
+
+internal object MessageViewModelHandleEvents521 : () -> MessageContract.Effect {
+    /**
+     * Supplies the HideKeyBoard effect sent before the 100 ms delay.
+     */
+    override fun invoke(): MessageContract.Effect = MessageContract.Effect.HideKeyBoard
+}

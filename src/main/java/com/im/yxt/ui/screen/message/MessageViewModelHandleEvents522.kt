@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message
+
+internal object MessageViewModelHandleEvents522 : (MessageContract.State) -> MessageContract.State {
+    /**
+     * Opens emojis and closes the other two panels, so only one panel shows.
+     */
+    override fun invoke(st: MessageContract.State): MessageContract.State =
+        st.copy(showEmojis = true, isShowBottomMoreBar = false, showMore = false)
+}

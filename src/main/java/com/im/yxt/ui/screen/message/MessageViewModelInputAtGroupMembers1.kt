@@ -1,0 +1,11 @@
+package com.im.yxt.ui.screen.message
+
+class MessageViewModelInputAtGroupMembers1(
+    val newInputWords: String
+) :
+    () -> MessageContract.Effect {
+    /**
+     * The new input text goes out as an effect, not through state.
+     */
+    override fun invoke(): MessageContract.Effect = MessageContract.Effect.UpdateInput(newInputWords)
+}

@@ -1,0 +1,21 @@
+package com.im.yxt.ui.screen.message
+
+import com.im.yxt.common.utils.getApplication
+import com.im.yxt.socket.TcpService
+
+private suspend fun pullOlderMessages(
+    chatType: Int,
+    peerId: Long,
+    minShown: Long,
+    model: MessageViewModel
+) {
+    // Requests up to pageSize messages older than minShown, the oldest id shown.
+    TcpService.pullMessages(
+        context = getApplication(),
+        chatType = chatType,
+        peerId = peerId,
+        fromMsgId = 0L,
+        beforeMsgId = minShown,
+        count = model.pageSize
+    )
+}

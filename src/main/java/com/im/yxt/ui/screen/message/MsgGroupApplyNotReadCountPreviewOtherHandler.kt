@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message
+
+/**
+ * Discards every event, so anything routed here has no effect.
+ */
+private object MsgGroupApplyNotReadCountPreviewOtherHandler: (MessageContract.Event) -> Unit {
+    override fun invoke(event: MessageContract.Event) {
+    }
+}

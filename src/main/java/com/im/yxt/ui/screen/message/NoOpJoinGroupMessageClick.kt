@@ -1,0 +1,8 @@
+package com.im.yxt.ui.screen.message
+
+import com.im.yxt.common.network.entity.MessageBean
+
+/**
+ * Do-nothing click handler for join group messages. It ignores the message.
+ */
+private val NoOpJoinGroupMessageClick: (MessageBean) -> Unit = { }

@@ -1,0 +1,14 @@
+package com.im.yxt.ui.screen.message
+
+import com.im.yxt.ui.screen.message.MessageContract.State
+
+    /**
+     * Reducer that only raises needRefresh; every other state field is kept.
+     */
+    data object ReadAnchorReset4 : (State) -> State {
+        override fun invoke(state: State): State {
+            return state.copy(
+                needRefresh = true,
+            )
+        }
+    }

@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message.group
+
+internal object ClearSilentAgain : (GroupSettingContract.State) -> GroupSettingContract.State {
+    /**
+     * Has the same effect as ClearSilent. Every other field is kept.
+     */
+    override fun invoke(state: GroupSettingContract.State): GroupSettingContract.State =
+        state.copy(isSilent = false)
+}

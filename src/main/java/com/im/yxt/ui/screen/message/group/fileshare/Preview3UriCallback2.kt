@@ -1,0 +1,12 @@
+package com.im.yxt.ui.screen.message.group.fileshare
+
+import android.net.Uri
+
+/**
+ * Ignores any Uri it receives; nothing is read or opened.
+ */
+private object Preview3UriCallback2 : (Uri) -> Unit {
+
+    override fun invoke(uri: Uri) {
+    }
+}

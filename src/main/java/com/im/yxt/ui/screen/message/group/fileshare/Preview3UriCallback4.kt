@@ -1,0 +1,12 @@
+package com.im.yxt.ui.screen.message.group.fileshare
+
+import android.net.Uri
+
+/**
+ * No-op Uri handler; calling it has no effect on state.
+ */
+private object Preview3UriCallback4 : (Uri) -> Unit {
+
+    override fun invoke(uri: Uri) {
+    }
+}

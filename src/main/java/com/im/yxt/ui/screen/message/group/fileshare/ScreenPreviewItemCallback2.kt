@@ -1,0 +1,12 @@
+package com.im.yxt.ui.screen.message.group.fileshare
+
+import com.im.yxt.common.network.entity.FileShareBean
+
+/**
+ * No-op item callback; each call leaves the preview unchanged.
+ */
+private object ScreenPreviewItemCallback2 : (FileShareBean) -> Unit {
+
+    override fun invoke(item: FileShareBean) {
+    }
+}

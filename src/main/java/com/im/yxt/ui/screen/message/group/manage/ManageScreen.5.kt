@@ -1,0 +1,37 @@
+package com.im.yxt.ui.screen.message.group.manage
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.im.yxt.widget.dialog.NormalBottomDialog
+
+// Shows the group header bottom dialog and wires its callbacks to the screen's events.
+@Composable
+private fun SetHeaderDialog(
+    state: ManageContract.State,
+    event: (ManageContract.Event) -> Unit
+) {
+
+    // visible is always true, so the dialog shows whenever this is composed. Dismiss and the
+    // content's last callback both send OnSetHeaderDialogDismiss; remember(event) reuses each
+    // lambda until event changes.
+    NormalBottomDialog(
+        visible = true,
+        content = {
+            SetHeaderDialogContent(
+                state,
+                { },
+                remember(event) { { event(it) } },
+                remember(event) { { event(it) } },
+                remember(event) { { event(ManageContract.Event.OnSetHeaderDialogDismiss) } }
+            )
+        },
+        title = "",
+        subtitle = "",
+        cancelable = true,
+        onConfirm = { },
+        onCancel = { },
+        dismiss = remember(event) { { event(ManageContract.Event.OnSetHeaderDialogDismiss) } }
+    )
+
+
+}

@@ -1,0 +1,10 @@
+package com.im.yxt.ui.screen.message.personal.info
+
+/**
+ * Closes the admin dialog; applying it to an already closed state changes nothing.
+ */
+private object HandleEventsSetState12 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+    override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
+        return p1.copy(isShowAdminDialog = false)
+    }
+}

@@ -1,0 +1,10 @@
+package com.im.yxt.ui.screen.message.personal.info
+
+/**
+ * Clears isShowCleMsgDialog; gives the same result as HandleEventsSetState9.
+ */
+private object HandleEventsSetState6 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+    override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
+        return p1.copy(isShowCleMsgDialog = false)
+    }
+}

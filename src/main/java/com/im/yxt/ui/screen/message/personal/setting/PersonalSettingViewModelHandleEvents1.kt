@@ -1,0 +1,11 @@
+package com.im.yxt.ui.screen.message.personal.setting
+
+internal class PersonalSettingViewModelHandleEvents1(
+    private val event: PersonalSettingContract.Event
+) : (PersonalSettingContract.State) -> PersonalSettingContract.State {
+    override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
+        // Precondition: the event must be OnCheckedChangeDND, or this cast throws
+        // ClassCastException when invoked.
+        return state.copy(isDndChecked = (event as PersonalSettingContract.Event.OnCheckedChangeDND).isChecked)
+    }
+}

@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message.personal.setting
+
+internal object PersonalSettingViewModelHandleEvents11 :
+    (PersonalSettingContract.State) -> PersonalSettingContract.State {
+    override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
+        // Sets isCreateSuccess; PersonalSettingViewModelHandleEvents12 clears it again.
+        return state.copy(isCreateSuccess = true)
+    }
+}

@@ -1,0 +1,14 @@
+package com.im.yxt.ui.screen.message.qr.scan
+
+import androidx.compose.runtime.Composable
+
+/**
+ * These top-level values are built once, so every composition reuses the same lambda instances.
+ */
+internal val lambda2: @Composable () -> Unit = {
+  ScanScreenLambda2.invoke()
+}
+
+internal val lambda1: @Composable () -> Unit = {
+  ScanScreenLambda1.invoke()
+}

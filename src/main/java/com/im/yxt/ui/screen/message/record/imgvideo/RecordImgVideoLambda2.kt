@@ -1,0 +1,16 @@
+package com.im.yxt.ui.screen.message.record.imgvideo
+
+import androidx.compose.runtime.Composable
+import com.im.yxt.widget.KNavTitleCustomAppBar
+
+/**
+ * Title bar with search hidden; back pops the stack and the right-side actions are empty.
+ */
+internal val RecordImgVideoLambda2: @Composable () -> Unit = {
+    KNavTitleCustomAppBar(
+        text = "图片与视频",
+        isShowHomeRightSearch = false,
+        onNavBackAction = { RecordImgVideoNavBack.invoke() },
+        customActions = RecordImgVideoScreenLambdas.lambda1,
+    )
+}

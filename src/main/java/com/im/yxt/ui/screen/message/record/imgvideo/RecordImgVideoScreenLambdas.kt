@@ -1,0 +1,19 @@
+package com.im.yxt.ui.screen.message.record.imgvideo
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Shares the three composables as single instances; lambda3 draws each grid cell as an empty
+ * square box.
+ */
+object RecordImgVideoScreenLambdas {
+    internal val lambda1: @Composable () -> Unit =
+        RecordImgVideoLambda1
+
+    internal val lambda2: @Composable () -> Unit =
+        RecordImgVideoLambda2
+
+    internal val lambda3: @Composable LazyGridItemScope.(Int) -> Unit =
+        RecordImgVideoLambda3
+}

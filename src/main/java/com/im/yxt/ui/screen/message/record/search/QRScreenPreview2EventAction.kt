@@ -1,0 +1,9 @@
+package com.im.yxt.ui.screen.message.record.search
+
+/**
+ * Event handler that ignores every event it receives.
+ */
+@Suppress("unused")
+internal object QRScreenPreview2EventAction : Function1<RecordContract.Event, Unit>  {
+    override fun invoke(it: RecordContract.Event) = Unit
+}

@@ -1,0 +1,4 @@
+package com.im.yxt.widget
+
+/** 默认 no-op 无参动作 */
+private val NoOpActionTwo: () -> Unit = {}
