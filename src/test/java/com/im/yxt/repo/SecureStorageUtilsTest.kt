@@ -1,0 +1,29 @@
+package com.im.yxt.repo
+
+import android.content.Context
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SecureStorageUtilsTest {
+
+    @Test
+    fun initTakesOverTheOldAppsLoginOnlyOnce() {
+        val context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+            .putString("token", "old-token").putString("phone", "13800000000").commit()
+
+        SecureStorageUtils.init(context)
+        assertTrue(SecureStorageUtils.hasLegacyData())
+        assertEquals("old-token", SecureStorageUtils.getLegacyToken())
+        assertEquals("13800000000", SecureStorageUtils.getLegacyPhone())
+
+        SecureStorageUtils.init(context)
+        assertFalse(SecureStorageUtils.hasLegacyData())
+    }
+}
