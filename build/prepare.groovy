@@ -67,7 +67,9 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 // 2. sources
 File included = new File(target, 'src-included')
 included.deleteDir()
-def excluded = new File(base, 'build/excluded.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
+// a line is a path, or a path and " # why" for a second copy that stays out
+def excluded = new File(base, 'build/excluded.txt').readLines().collect { it.replaceAll(/\s+#.*/, '').trim() }
+        .findAll { it && !it.startsWith('#') } as Set
 def roots = [new File(base, 'src/main/java'), new File(base, 'stubs/lib')]
 roots.findAll { it.isDirectory() }.each { root ->
     root.eachFileRecurse { File f ->
