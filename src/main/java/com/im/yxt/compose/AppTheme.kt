@@ -3,6 +3,7 @@ package com.im.yxt.compose
 import android.content.res.Configuration
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
@@ -25,17 +26,23 @@ object AppTheme {
         @Composable
         get() = LocalMipmaps.current
 
-    val isLandscape: Boolean
-        /**
-         * Reading LocalConfiguration makes callers recompose on rotation.
-         */
-        @Composable
-        get() = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    /**
+     * Reading LocalConfiguration makes callers recompose on rotation.
+     */
+    @Composable
+    fun isLandscape(): Boolean = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     /**
      * Process-wide observable flag, so composables reading it recompose when it changes.
      */
-    val isDark = mutableStateOf(false)
+    private val dark = mutableStateOf(false)
+
+    fun isDark(): MutableState<Boolean> = dark
+
+    // kin 场景：StatusPage 的按钮改为圆角
+    private val kinScene = mutableStateOf(false)
+
+    fun isKinScene(): MutableState<Boolean> = kinScene
 
     val dimens: KRRes.dimens
         @Composable

@@ -222,7 +222,7 @@ suspend fun PointerInputScope.holdToSpeakGesture(
  *
  * userReleased 为 false 时会检查录音时长是否过短；成功时原样传给回调。
  */
-private suspend fun finalizeRecording(
+internal suspend fun finalizeRecording(
     stopped: AtomicBoolean,
     isLongPress: (Boolean) -> Unit,
     onStopRecordWithPathAndDuration: (File?, Int, Boolean) -> Unit,
@@ -301,4 +301,32 @@ private suspend fun finalizeRecording(
     pcmFilePath.value = null
     wavFilePath.value = null
     startTime.value = 0L
+}
+
+/**
+ * 给 PCM 数据加上 44 字节的 WAV 文件头写入 wavPath；成功返回 true，PCM 文件不存在时返回 false
+ */
+internal fun convertPcmToWav(
+    pcmPath: String,
+    wavPath: String,
+    sampleRate: Int,
+    channels: Int,
+    bitsPerSample: Int
+): Boolean {
+    val pcmFile = File(pcmPath)
+    if (!pcmFile.exists()) return false
+    val dataSize = pcmFile.length().toInt()
+    val byteRate = sampleRate * channels * bitsPerSample / 8
+    val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + dataSize); put("WAVE".toByteArray())
+        put("fmt ".toByteArray()); putInt(16); putShort(1) // PCM
+        putShort(channels.toShort()); putInt(sampleRate); putInt(byteRate)
+        putShort((channels * bitsPerSample / 8).toShort()); putShort(bitsPerSample.toShort())
+        put("data".toByteArray()); putInt(dataSize)
+    }
+    FileOutputStream(wavPath).use { out ->
+        out.write(header.array())
+        pcmFile.inputStream().use { it.copyTo(out) }
+    }
+    return true
 }

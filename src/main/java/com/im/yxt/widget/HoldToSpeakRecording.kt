@@ -41,8 +41,8 @@ suspend inline fun holdToSpeakRecording(
     // can hand a lambda to another call as a value only when it is not inlined. Since this runs
     // inside coroutineScope, it returns only after every child coroutine started in this scope
     // finishes, and a failure in one cancels the others and is rethrown to the caller.
-    holdToSpeakPressScope(
-        inputScope = inputScope,
+    inputScope.holdToSpeakGesture(
+        scope = this,
         longPressed = longPressed,
         onStopRecordWithPathAndDuration = onStopRecordWithPathAndDuration,
         onClick = onClick,

@@ -13,13 +13,13 @@ private suspend fun watchdogJob(
     stopped: AtomicBoolean,
     isRecording: MutableState<Boolean>,
     isLongPress: (Boolean) -> Unit,
-    onStopRecordWithPathAndDuration: (File, Int, Boolean) -> Unit,
+    onStopRecordWithPathAndDuration: (File?, Int, Boolean) -> Unit,
     sampleRate: Int,
     recordingJob: MutableState<Job?>,
     audioRecord: MutableState<AudioRecord?>,
     startTime: MutableState<Long>,
-    pcmFilePath: MutableState<String>,
-    wavFilePath: MutableState<String>,
+    pcmFilePath: MutableState<String?>,
+    wavFilePath: MutableState<String?>,
     released: MutableState<Boolean>
 ) {
     // Waits 50 ms past the long-press timeout so the recording state is settled before it is
@@ -42,7 +42,7 @@ private suspend fun watchdogJob(
             startTime = startTime,
             pcmFilePath = pcmFilePath,
             wavFilePath = wavFilePath,
-            timeout = true
+            userReleased = false
         )
         released.value = true
     }

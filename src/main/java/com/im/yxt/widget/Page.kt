@@ -250,7 +250,7 @@ fun KTitleBarPagePreview() {
     KTitleBarPage(
         topAppBar = {
             KTopAppBar(
-                title = { (modifier)->
+                title = { modifier ->
                     KText(text = "sss", modifier)
                 }
             )
@@ -269,7 +269,7 @@ fun KTitleBarPagePreviewY7() {
     KTitleBarPage(
         topAppBar = {
             KTopAppBar(
-                title = { (modifier)->
+                title = { modifier ->
                     KText(text = "sss", modifier)
                 }
             )

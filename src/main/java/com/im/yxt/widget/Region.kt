@@ -277,13 +277,13 @@ fun KLandLeftRegion(
     // The card is raised only in the light theme. In the dark theme the elevation is 0dp and the
     // gradient below replaces it.
     val elevated = CardDefaults.cardElevation(
-        defaultElevation = if (AppTheme.isDark.value) 0.dp else 6.dp
+        defaultElevation = if (AppTheme.isDark().value) 0.dp else 6.dp
     )
     // A 0dp radius keeps the card edges square.
     val shape = RoundedCornerShape(0.dp)
     // The gradient is drawn by a modifier placed after the size modifiers, so it covers the full
     // width and height given to the card.
-    val backgroundModifier = if (AppTheme.isDark.value) {
+    val backgroundModifier = if (AppTheme.isDark().value) {
         Modifier.background(
             brush = Brush.horizontalGradient(
                 colors = listOf(
@@ -303,12 +303,12 @@ fun KLandLeftRegion(
             .then(backgroundModifier),
         shape = shape,
         colors = CardDefaults.cardColors(
-            containerColor = if (AppTheme.isDark.value) {
+            containerColor = if (AppTheme.isDark().value) {
                 Color.Transparent
             } else {
                 ResourceColor(AppTheme.colors.color_layer_skin())
             },
-            contentColor = if (AppTheme.isDark.value) {
+            contentColor = if (AppTheme.isDark().value) {
                 Color.Transparent
             } else {
                 ResourceColor(AppTheme.colors.color_layer_skin())
@@ -349,10 +349,10 @@ fun KLandLeftFillRegion(
 ) {
     // As in KLandLeftRegion, the elevation is 6dp in the light theme and 0dp in the dark theme.
     val elevated = CardDefaults.cardElevation(
-        defaultElevation = if (AppTheme.isDark.value) 0.dp else 6.dp
+        defaultElevation = if (AppTheme.isDark().value) 0.dp else 6.dp
     )
     val shape = RoundedCornerShape(0.dp)
-    val backgroundModifier = if (AppTheme.isDark.value) {
+    val backgroundModifier = if (AppTheme.isDark().value) {
         Modifier.background(
             brush = Brush.horizontalGradient(
                 colors = listOf(
@@ -369,12 +369,12 @@ fun KLandLeftFillRegion(
             .then(backgroundModifier),
         shape = shape,
         colors = CardDefaults.cardColors(
-            containerColor = if (AppTheme.isDark.value) {
+            containerColor = if (AppTheme.isDark().value) {
                 Color.Transparent
             } else {
                 ResourceColor(AppTheme.colors.color_layer_skin())
             },
-            contentColor = if (AppTheme.isDark.value) {
+            contentColor = if (AppTheme.isDark().value) {
                 Color.Transparent
             } else {
                 ResourceColor(AppTheme.colors.color_layer_skin())
@@ -391,10 +391,10 @@ fun KLandTopNavigationRegion(
     content: @Composable () -> Unit
 ) {
     // The shadow is added only in the light theme; the dark theme gets no shadow at all.
-    val shadowModifier = if (AppTheme.isDark.value) {
+    val shadowModifier = if (AppTheme.isDark().value) {
         Modifier
     } else {
-        val shadowColor = if (AppTheme.isDark.value) {
+        val shadowColor = if (AppTheme.isDark().value) {
             Color.Black
         } else {
             Color(0xE7E7E7)

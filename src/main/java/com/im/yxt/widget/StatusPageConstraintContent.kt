@@ -2,6 +2,7 @@ package com.im.yxt.widget
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
@@ -10,31 +11,19 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.im.yxt.common.extensions.colorResourceSafe
 import com.im.yxt.common.extensions.Color
 import com.im.yxt.compose.AppTheme
 
-import kotlinx.coroutines.channels.Channel
-
 class StatusPageConstraintContent(
-    private val contentTracker: MutableState<Unit>,
-    private val compositionSource: Ref<CompositionSource>,
-    private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Unit>,
-    private val start: MutableState<Any?>,
-    private val end: MutableState<Any?>,
     private val fraction: Float,
     private val imageRes: Int,
     private val msg: String?,
@@ -43,18 +32,7 @@ class StatusPageConstraintContent(
 ) {
     @Composable
     operator fun invoke() {
-        // Writing this state marks the content as recomposed; the measure policy reads it, so
-        // every recomposition also schedules a new measure pass.
-        contentTracker.value = Unit
-        // Only the first composition moves the source off Unknown; later passes leave an already
-        // set value alone.
-        if (compositionSource.value == CompositionSource.Unknown) {
-            compositionSource.value = CompositionSource.Content
-        }
-        // Clears refs and guidelines from the previous composition, so createRefs below starts
-        // from a fresh set each time.
-        scope.reset()
-        with(scope) {
+        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             val (imageRef, textRef, buttonRef) = createRefs()
 
             // Horizontal guideline at a share of the parent height, e.g. 0.3 puts it 30% of the
@@ -105,25 +83,13 @@ class StatusPageConstraintContent(
                 Text(
                     text = msg,
                     fontSize = 14.sp,
-                    color = Color(AppTheme.colors.color_text_disabled_skin()),
+                    color = colorResourceSafe(AppTheme.colors.color_text_disabled_skin()),
                     modifier = Modifier
                         .constrainAs(textRef) {
                             top.linkTo(imageRef.bottom)
                             linkTo(parent.start, parent.end)
                         },
                 )
-            }
-
-            // Resets the scope for every pending update queued on the channel.
-            SideEffect {
-                // tryReceive never suspends and fails once the channel is empty, so this drains
-                // every queued signal inside one SideEffect.
-                do {
-                    val result = channel.tryReceive()
-                    if (result.isSuccess) {
-                        scope.reset()
-                    }
-                } while (result.isSuccess)
             }
         }
     }

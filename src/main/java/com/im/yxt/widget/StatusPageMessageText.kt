@@ -18,7 +18,7 @@ class StatusPageMessageText constructor(
     rowScope: RowScope,
   ) {
     val sp = 14.sp
-    val color = Color(AppTheme.getColors().common_basic_white())
+    val color = Color(AppTheme.colors.common_basic_white())
     // Text is fixed at 14sp in the theme's basic white, whatever colours the surrounding button
     // uses.
     Text(

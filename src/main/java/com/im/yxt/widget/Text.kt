@@ -4,11 +4,13 @@ import androidx.annotation.AttrRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -18,16 +20,53 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.im.yxt.common.extensions.colorResourceSafe
 import com.im.yxt.compose.AppTheme
+
+/**
+ * 按钮样式的文字：color 为底色（透明时用正文颜色，否则用反色文字），点击回调 content
+ */
+@Composable
+fun KText(
+    text: String,
+    modifier: Modifier = Modifier,
+    shape: Shape = RoundedCornerShape(8.dp),
+    padding: Dp = 12.dp,
+    minHeight: Dp = 44.dp,
+    color: Color = Color.Transparent,
+    content: () -> Unit = {},
+) {
+    Box(
+        modifier = modifier
+            .heightIn(min = minHeight)
+            .clip(shape)
+            .background(color)
+            .clickable(onClick = content)
+            .padding(padding),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = text,
+            color = colorResourceSafe(
+                if (color == Color.Transparent) AppTheme.colors.color_text_skin()
+                else AppTheme.colors.color_text_inverse_skin()
+            ),
+            fontSize = 16.sp,
+            textAlign = TextAlign.Center,
+        )
+    }
+}
 
 /**
  * 页面顶部标题

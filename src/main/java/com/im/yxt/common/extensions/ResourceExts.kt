@@ -187,3 +187,20 @@ fun AnimatedImage(painter: Painter, contentDescription: String?, alpha: Float) {
 fun Dimen(id: Int): Dp {
     return dimensionResource(id = id)
 }
+
+// 资源 id 的扩展写法，如 AppTheme.colors.xxx().Color()
+@JvmName("colorOf")
+@Composable
+fun Int.Color(): Color = Color(this)
+
+@JvmName("colorResourceSafeOf")
+@Composable
+fun Int.colorResourceSafe(): Color = colorResourceSafe(this)
+
+@JvmName("painterOf")
+@Composable
+fun Int.Painter(): Painter = Painter(this)
+
+@JvmName("painterResourceSafeOf")
+@Composable
+fun Int.painterResourceSafe(): Painter = painterResourceSafe(this)

@@ -57,7 +57,7 @@ import com.im.yxt.compose.AppTheme
 import kotlinx.coroutines.android.awaitFrame
 
 // 默认动画时长
-private const val DefaultDurationMillis = 250
+internal const val DefaultDurationMillis = 250
 
 /**
  * 获取 Dialog 所在的 Window
@@ -398,7 +398,7 @@ private fun DialogFullScreenNew(
     val isLandscape = AppTheme.isLandscape()
     // This call is made on every recomposition, so the status bar follows each orientation change
     // while the dialog is shown.
-    systemUiController.setStatusBarVisible(!isLandscape)
+    systemUiController.isStatusBarVisible = !isLandscape
 
     val isAnimateLayout = remember { mutableStateOf(false) }
     val isBackPress = remember { mutableStateOf(false) }

@@ -63,7 +63,7 @@ fun BXDatePicker(
       .fillMaxWidth()
       .background(AppTheme.colors.color_layer_tabbar_skin().Color())
       .navigationBarsPadding(),
-    direction = AnyPopDialogProperties(
+    properties = AnyPopDialogProperties(
       direction = DirectionState.BOTTOM,
     ),
     isActiveClose = isActiveClose.value,
@@ -84,7 +84,6 @@ fun BXDatePicker(
           )
           .height(212.dp),
         showDay = true,
-        endDate = 50,
         initialDate = date.value,
         minDate = minDate,
         maxDate = maxDate,

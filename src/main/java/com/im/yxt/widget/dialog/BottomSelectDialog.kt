@@ -65,11 +65,11 @@ fun NormalBottomDialog(
                     topStart = dpValue, topEnd = dpValue
                 )
             ),
-        showDialog = isDialogVisible.value,
+        isActiveClose = isDialogVisible.value,
         usePlatformDefaultWidth = usePlatformDefaultWidth,
-        dialogProperties = anyPopDialogProperties,
+        properties = anyPopDialogProperties,
         isLandscape = isLandscape,
-        onDismissRequest = {
+        onDismiss = {
             isDialogVisible.value = false
             onDismiss.invoke()
         }

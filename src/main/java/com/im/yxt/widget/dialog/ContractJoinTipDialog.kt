@@ -53,13 +53,13 @@ fun ContractJoinTipDialog(
     val ctx = LocalContext.current
     AnyPopDialog(
         modifier = Modifier.requiredWidth(310.dp).requiredHeight(257.dp),
-        active = isDialogVisible.value,
+        isActiveClose = isDialogVisible.value,
         properties = AnyPopDialogProperties(
             dismissOnClickOutside = false,
             dismissOnBackPress = false,
-            directionState = DirectionState.CENTER
+            direction = DirectionState.CENTER
         ),
-        onDismissRequest = {
+        onDismiss = {
             isDialogVisible.value = false
             onDismiss()
         },
@@ -90,7 +90,7 @@ private fun ContractJoinTipDialogContent(
             modifier = Modifier
                 .padding(top = 20.dp)
                 .clip(RoundedCornerShape(10.dp))
-                .background(brush = Brush.verticalGradient(listOf(Color(0xFFDAE5FE), Color.White, Color.White, Color.White, Color.White))),
+                .background(brush = Brush.verticalGradient(listOf(androidx.compose.ui.graphics.Color(0xFFDAE5FE), Color.White, Color.White, Color.White, Color.White))),
         ) {
             // The 40dp top padding clears the part of the icon that hangs into the card.
             Column(

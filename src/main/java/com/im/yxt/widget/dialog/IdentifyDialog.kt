@@ -54,8 +54,8 @@ fun IdentifyDialog(
     // screen.
     AnyPopDialog(
         modifier = modifier,
-        visibleState = isDialogVisible.value,
-        properties = AnyPopDialogProperties(false, false, directionState = DirectionState.CENTER),
+        isActiveClose = isDialogVisible.value,
+        properties = AnyPopDialogProperties(false, false, direction = DirectionState.CENTER),
         onDismiss = {
             isDialogVisible.value = false
             onDismiss.invoke()
@@ -138,6 +138,6 @@ fun IdentifyDialogContent(onIdentify: () -> Unit) {
 @Composable
 fun IdentifyDialogPreview() {
     // Sets the site config before the content is composed in the preview.
-    SiteManager.setBwConfig(BwConfig())
+    SiteManager.bwConfig = BwConfig()
     IdentifyDialogContent(onIdentify = {})
 }

@@ -74,13 +74,13 @@ fun InputDialog(
     // calls onCancel instead.
     AnyPopDialog(
         modifier = getModifier(),
-        visible = isDialogVisible.value,
+        isActiveClose = isDialogVisible.value,
         properties = AnyPopDialogProperties(
-            enableImmersiveMode = !isModel,
+            clipped = !isModel,
             dismissOnClickOutside = !isModel,
-            directionState = DirectionState.CENTER,
+            direction = DirectionState.CENTER,
         ),
-        onDismissRequest = {
+        onDismiss = {
             isDialogVisible.value = false
             onDismiss()
         },
@@ -334,7 +334,7 @@ private fun InputTextField(
 @Composable
 fun InputDialogPreview() {
     // Sets a default BwConfig before the content composes.
-    SiteManager.setBwConfig(BwConfig())
+    SiteManager.bwConfig = BwConfig()
     InputDialogContent(
         title = "温馨提示",
         hint = "修改备注呢",

@@ -52,9 +52,9 @@ fun MessagePushTipDialog(
     // the caller decides whether to close the dialog after those actions.
     AnyPopDialog(
         modifier = Modifier.requiredWidth(310.dp),
-        visible = isDialogVisible.value,
+        isActiveClose = isDialogVisible.value,
         properties = AnyPopDialogProperties(false, false, direction = DirectionState.CENTER),
-        onDismissRequest = {
+        onDismiss = {
             isDialogVisible.value = false
             onDismiss()
         },
@@ -238,7 +238,7 @@ fun MessagePushTipDialogContent(
 fun MessagePushTipDialogPreview() {
     // Installs a default BwConfig before the content is composed, because a preview has no app
     // startup to provide one.
-    SiteManager.setBwConfig(BwConfig())
+    SiteManager.bwConfig = BwConfig()
     MessagePushTipDialogContent(
         onConfirm = {},
         onCancel = {},

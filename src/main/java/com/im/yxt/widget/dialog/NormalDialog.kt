@@ -62,19 +62,18 @@ fun <T : Any?> NormalDialog(
     onDismiss: () -> Unit = {},
 ) {
     val context = LocalContext.current
-    // When isModel is true, tapping outside does not dismiss the dialog and no shadow is drawn.
+    // When isModel is true, tapping outside does not dismiss the dialog.
     // The direction is always CENTER.
     val properties = AnyPopDialogProperties(
-        isClickEmpty2DismissEnabled = !isModel,
-        isShadowEnabled = !isModel,
+        dismissOnClickOutside = !isModel,
         direction = DirectionState.CENTER
     )
     // isDialogVisible is cleared before onDismiss runs, so the caller's callback already sees the
     // closed state.
     AnyPopDialog(
         modifier = getModifier(),
-        isDialogVisible = isDialogVisible.value,
-        popDialogProperties = properties,
+        isActiveClose = isDialogVisible.value,
+        properties = properties,
         onDismiss = {
             isDialogVisible.value = false
             onDismiss()
@@ -286,7 +285,7 @@ fun <T : Any?> NormalDialogContent(
 @Composable
 fun NormalDialogPreview() {
     // A default BwConfig is set on SiteManager before the content is composed.
-    SiteManager.setBwConfig(BwConfig())
+    SiteManager.bwConfig = BwConfig()
     NormalDialogContent(
         title = "温馨提示",
         content = "账号注销后，将会删除账号的全部数据\n无法找回，请谨慎操作",

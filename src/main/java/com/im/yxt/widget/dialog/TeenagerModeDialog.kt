@@ -53,9 +53,9 @@ fun TeenagerModeDialog(
             .requiredWidth(310.dp)
             .requiredHeight(219.dp)
             .background(colorResourceSafe(AppTheme.colors.color_layer_popup_skin()), RoundedCornerShape(12.dp)),
-        show = isDialogVisible.value,
+        isActiveClose = isDialogVisible.value,
         properties = AnyPopDialogProperties(false, false, direction = DirectionState.CENTER),
-        onDismissRequest = {
+        onDismiss = {
             isDialogVisible.value = false
             onDismiss()
         },

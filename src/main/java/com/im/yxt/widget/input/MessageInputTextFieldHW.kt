@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.sp
 
 import com.hjq.toast.Toaster
 import com.im.yxt.common.extensions.Color
+import com.im.yxt.common.extensions.colorResourceSafe
 import com.im.yxt.compose.AppTheme
 
 /**
@@ -53,12 +54,12 @@ fun MessageInputTextFieldHW(
     onSend: () -> Unit,
     emojiList: List<PuaEmoji>,
     placeholder: String = "",
-    bgColor: Color = Color(
+    bgColor: Color = colorResourceSafe(
         AppTheme.colors.color_layer_skin()
     ),
-    textColor: Color = Color(AppTheme.colors.color_text_skin()),
-    cursorColor: Color = Color(AppTheme.colors.color_text_primary_skin()),
-    placeholderColor: Color = Color(AppTheme.colors.color_text_weak_skin()),
+    textColor: Color = colorResourceSafe(AppTheme.colors.color_text_skin()),
+    cursorColor: Color = colorResourceSafe(AppTheme.colors.color_text_primary_skin()),
+    placeholderColor: Color = colorResourceSafe(AppTheme.colors.color_text_weak_skin()),
     singleLine: Boolean = true,
     maxLines: Int = if (singleLine) 1 else 5,
     onFocusChanged: ((Boolean) -> Unit)? = null

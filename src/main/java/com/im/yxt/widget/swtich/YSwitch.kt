@@ -28,9 +28,9 @@ fun YSwitch(
     // Colors are read from AppTheme on every composition, so a theme or skin change recolors the
     // switch.
     val themeColors = AppTheme.colors
-    val colorBlue = Color(themeColors.color_text_primary_skin)
-    val colorBg = Color(themeColors.color_layer_toggle_skin)
-    val colorWhite = Color(themeColors.color_text_inverse_skin)
+    val colorBlue = Color(themeColors.color_text_primary_skin())
+    val colorBg = Color(themeColors.color_layer_toggle_skin())
+    val colorWhite = Color(themeColors.color_text_inverse_skin())
 
     // Sizes pass through unchanged; the defaults leave a 2dp gap around the 20dp thumb in the 24dp
     // track: (24 - 20) / 2.
@@ -39,9 +39,9 @@ fun YSwitch(
         height = height,
         checked = checked,
         onCheckedChange = onCheckedChange,
-        colorBlue = colorBlue,
-        colorBg = colorBg,
-        colorWhite = colorWhite,
+        checkedTrackColor = colorBlue,
+        uncheckedTrackColor = colorBg,
+        checkedThumbColor = colorWhite,
         cornerSize = cornerSize,
         thumbSize = thumbSize,
     )

@@ -64,7 +64,7 @@ class StatusLayoutEmptyLandContent(
 
             Image(
                 painter = Painter(
-                    if (AppTheme.isDark.value) {
+                    if (AppTheme.isDark().value) {
                         status?.value?.emptyImgResIdNight ?: AppTheme.mipmap.def_nobetrecord_night()
                     } else {
                         status?.value?.emptyImgResId ?: AppTheme.mipmap.def_nobetrecord()

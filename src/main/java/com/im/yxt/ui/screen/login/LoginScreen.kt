@@ -36,7 +36,7 @@ import com.im.yxt.common.extensions.colorResourceSafe
 import com.im.yxt.common.extensions.onAntiShakeClick
 import com.im.yxt.common.extensions.painterResourceSafe
 import com.im.yxt.compose.AppTheme
-import com.im.yxt.ui.theme.yShapes
+import com.im.yxt.ui.theme.YShapes
 import com.im.yxt.widget.KOutlinedTextField
 
 import kotlinx.coroutines.flow.Flow
@@ -109,7 +109,7 @@ fun LoginPhoneTextField(
         ),
         label = { Text(text = label, color = Color(0xFFAFB0B2), fontSize = 16.sp) },
         leadingIcon = leadingIcon,
-        shape = yShapes.large,
+        shape = YShapes.large,
         colors = OutlinedTextFieldDefaults.colors(
             unfocusedTextColor = Color.White,
             focusedTextColor = Color.White,
@@ -190,7 +190,7 @@ fun LoginPasswordTextField(
             }
         },
         visualTransformation = if (passwordHidden) PasswordVisualTransformation() else VisualTransformation.None,
-        shape = yShapes.large,
+        shape = YShapes.large,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         colors = OutlinedTextFieldDefaults.colors(
             unfocusedTextColor = Color.White,

@@ -73,15 +73,14 @@ fun PermissionTipDialog(
         modifier = Modifier
             .fillMaxWidth()
             .requiredHeight(height.dp),
-        state = state.value,
+        isActiveClose = state.value,
         onDismiss = {
             state.value = false
             onDismiss()
         },
         properties = AnyPopDialogProperties(
-            animation = true,
             dismissOnBackPress = true,
-            directionState = DirectionState.TOP
+            direction = DirectionState.TOP
         )
     ) {
         PermissionTipContent(

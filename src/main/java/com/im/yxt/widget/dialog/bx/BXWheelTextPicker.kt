@@ -111,9 +111,9 @@ fun BXWheelAddressTextPicker(
     repeats: Int = 100,
     onScrollFinished: (snappedIndex: Int) -> Int? = { null }
 ) {
-    // The rendering and arguments match BXWheelTextPicker; only the picker differs. texts must
-    // still hold one entry for every index in 0 until count.
-    BXAddressWheelPicker(
+    // The rendering, arguments and picker match BXWheelTextPicker. texts must still hold one
+    // entry for every index in 0 until count.
+    BXWheelPicker(
         modifier = modifier,
         startIndex = startIndex,
         count = texts.size,

@@ -9,7 +9,7 @@ internal val ForgetScreenSkeletonLambda2: @Composable () -> Unit = {
     KNavTitleCustomAppBar(
         title = "忘记密码",
         onBack =ForgetScreenSkeletonBackLambda,
-        menu = ComposableSingletonsForgetScreenSkeletonKt.lambda1,
+        actions = ComposableSingletonsForgetScreenSkeletonKt.lambda1,
 
         )
 }

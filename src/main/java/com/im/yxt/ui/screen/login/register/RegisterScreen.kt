@@ -63,7 +63,7 @@ import com.im.yxt.common.extensions.Painter
 import com.im.yxt.common.network.entity.CaptchaBean
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
-import com.im.yxt.ui.theme.yShapes
+import com.im.yxt.ui.theme.YShapes
 import com.im.yxt.widget.KOutlinedTextField
 import com.im.yxt.widget.dialog.NormalBottomDialog
 import kotlinx.coroutines.flow.Flow
@@ -424,7 +424,7 @@ fun PhoneCodeTextField(
                 }
             ),
             singleLine = true,
-            shape = yShapes.large,
+            shape = YShapes.large,
             colors = OutlinedTextFieldDefaults.colors(
                 focusedTextColor = Color.White,
                 unfocusedTextColor = Color.White,

@@ -13,10 +13,10 @@ internal val `lambda-1`: @Composable () -> Unit = {
 internal val `lambda-2`: @Composable () -> Unit = {
     KNavTitleCustomAppBar(
         title = "新朋友申请",
-        shadow = false,
+        showDivider = false,
         onBack = {
             NavigationFragmentUtils.findNavController()?.popBackStack()
         },
-        back = `lambda-1`
+        actions = `lambda-1`
     )
 }

@@ -30,9 +30,9 @@ internal fun ForwardTopBar(
 ) {
     // Both the left and right slots read state.isMulMode, so one state change swaps them together.
     KNavTitleCustomAppBar(
-        tittle = "转发",
+        title = "转发",
         showDivider = false,
-        onNavigationClick = {
+        onBack = {
             navigateBack()
         },
         navigationIcon = {
@@ -72,7 +72,7 @@ internal fun ForwardTopBar(
                 }
             }
         },
-        rightActions = {
+        actions = {
             Box(
                 contentAlignment = Alignment.Center,
                 modifier = Modifier

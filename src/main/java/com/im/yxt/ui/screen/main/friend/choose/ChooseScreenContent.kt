@@ -34,7 +34,7 @@ internal class ChooseScreenContent(
         KNavTitleCustomAppBar(
             title = "选择联系人",
             showDivider = false,
-            backClick = { },
+            onBack = { },
             actions = {
                 if(state.type != ChooseUtils.ChooseType.SHARE_BUSINESS_CARD.type)
                 Box(
@@ -64,7 +64,7 @@ internal class ChooseScreenContent(
                     )
                 }
             },
-            centerActions = {
+            navigationIcon = {
                 // Cancel in multi-select mode, back arrow otherwise
                 if(state.isMulMode && state.type != ChooseUtils.ChooseType.INVITE_FRIENDS_INTO_GROUP.type){
                     // Inviting friends into a group keeps the back arrow even in multi-select, so

@@ -8,10 +8,10 @@ import com.im.yxt.widget.KNavTitleCustomAppBar
 fun MyUserInfoTopBar() {
     // Back is ignored when no nav controller is found.
     KNavTitleCustomAppBar(
-        navTitle = "个人信息",
+        title = "个人信息",
         onBack = {
             NavigationFragmentUtils.findNavController()?.popBackStack()
         },
-        onMoreClick = {},
+        actions = {},
     )
 }

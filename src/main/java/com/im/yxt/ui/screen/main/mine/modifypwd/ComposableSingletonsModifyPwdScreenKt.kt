@@ -16,11 +16,11 @@ object ComposableSingletonsModifyPwdScreenKt {
         KNavTitleCustomAppBar(
             title = "",
             showDivider = false,
-            onBackClick = {
+            onBack = {
                 val navController = NavigationFragmentUtils.findNavController()
                 navController?.popBackStack()
             },
-            leftActionContent = lambda_1,
+            actions = lambda_1,
         )
     }
 }

@@ -7,11 +7,11 @@ import com.im.yxt.widget.KNavTitleCustomAppBar
 // Top bar of the privacy settings screen; back pops the navigation stack.
 val privacySetAppBar: @Composable () -> Unit = {
     KNavTitleCustomAppBar(
-        centerTitle = "隐私设置",
-        showLine = false,
-        onBackClick = {
+        title = "隐私设置",
+        showDivider = false,
+        onBack = {
             NavigationFragmentUtils.findNavController()?.popBackStack()
         },
-        onActionClick = {},
+        actions = {},
     )
 }

@@ -10,9 +10,9 @@ import com.im.yxt.widget.KNavTitleCustomAppBar
 internal val relationTopAppBar: @Composable () -> Unit = {
     KNavTitleCustomAppBar(
         title = "",
-        isBack = true,
+        canBack = true,
         showDivider = false,
-        left = {
+        onBack = {
             NavigationFragmentUtils.findNavController()?.popBackStack()
         }
     ) {

@@ -5,7 +5,7 @@ import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.widget.KNavTitleCustomAppBar
 
 object ComposableSingletonsTeenagerScreenKt {
-    // 标题栏的空白标题内容
+    // 标题栏右侧的空白内容
     internal val lambda_1: @Composable () -> Unit = {}
 
     /**
@@ -15,11 +15,10 @@ object ComposableSingletonsTeenagerScreenKt {
     internal val lambda_2: @Composable () -> Unit = {
         KNavTitleCustomAppBar(
             title = "",
-            isDisplayService = false,
-            actionBack = {
+            onBack = {
                 NavigationFragmentUtils.findNavController()?.popBackStack()
             },
-            titleContent = lambda_1
+            actions = lambda_1
         )
     }
 }

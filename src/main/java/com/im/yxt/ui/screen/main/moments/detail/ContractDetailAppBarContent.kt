@@ -22,9 +22,8 @@ internal class ContractDetailAppBarContent(private val event: (ContractDetailCon
         // changes, not on every recomposition.
         KNavTitleCustomAppBar(
             title = "话题详情",
-            showRight = false,
-            backClick = remember(event) { ContractDetailBackClick(event = event) },
-            trailingDropDownPopMenu = {}
+            onBack = remember(event) { ContractDetailBackClick(event = event) },
+            actions = {}
         )
     }
 }

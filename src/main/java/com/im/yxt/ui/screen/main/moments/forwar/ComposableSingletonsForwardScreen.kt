@@ -11,8 +11,7 @@ import com.im.yxt.widget.KNavTitleCustomAppBar
 internal val lambda2: @Composable () -> Unit = {
     KNavTitleCustomAppBar(
         title = "转发话题",
-        showSubmit = false,
-        backClick = { NavigationFragmentUtils.findNavController()?.popBackStack() },
-        clickSubmit = { }
+        onBack = { NavigationFragmentUtils.findNavController()?.popBackStack() },
+        actions = { }
     )
 }

@@ -30,12 +30,11 @@ object `ComposableSingletons$PublishScreenKt` {
         // nothing. The custom content slot stays empty through lambda_1.
         KNavTitleCustomAppBar(
             title = "发布的话题",
-            showMenu = false,
-            onBackPressed = {
+            onBack = {
                 val topNavController = NavigationFragmentUtils.findNavController()
                 topNavController?.popBackStack()
             },
-            content = lambda_1
+            actions = lambda_1
         )
     } as @Composable () -> Unit
 

@@ -11,7 +11,7 @@ val lambda2: @Composable () -> Unit = {
     KNavTitleCustomAppBar(
         title = "群资料",
         canBack = false,
-        onClickBack = {
+        onBack = {
             NavigationFragmentUtils.findNavController()?.popBackStack()
         }
     ) {}

@@ -8,12 +8,12 @@ import com.im.yxt.widget.KNavTitleCustomAppBar
 fun ManageScreenTopBar() {
     // Back tap pops the nav stack, and does nothing when no nav controller is found.
     KNavTitleCustomAppBar(
-        titleContent = "群组管理",
+        title = "群组管理",
         showDivider = false,
-        navigationOnclick = {
+        onBack = {
             NavigationFragmentUtils.findNavController()?.popBackStack()
         },
-        actionContent = {
+        actions = {
         }
     )
 }

@@ -14,7 +14,7 @@ import com.im.yxt.widget.KNavTitleCustomAppBar
 
 object `ComposableSingletons$PersonInfoScreenKt` {
   /**
-   * Empty content, so the title bar's start slot renders nothing.
+   * Empty content, so the title bar's action slot renders nothing.
    */
   internal var lambda_1: @Composable () -> Unit = {
   }
@@ -23,11 +23,11 @@ object `ComposableSingletons$PersonInfoScreenKt` {
   internal var lambda_2: @Composable () -> Unit = {
     KNavTitleCustomAppBar(
       title = "",
-      showBottomLine = false,
-      onBackClick = {
+      showDivider = false,
+      onBack = {
         NavigationFragmentUtils.findNavController()?.popBackStack()
       },
-      startContent = lambda_1,
+      actions = lambda_1,
     )
   }
 

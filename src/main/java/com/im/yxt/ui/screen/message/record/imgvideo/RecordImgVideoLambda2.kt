@@ -8,9 +8,8 @@ import com.im.yxt.widget.KNavTitleCustomAppBar
  */
 internal val RecordImgVideoLambda2: @Composable () -> Unit = {
     KNavTitleCustomAppBar(
-        text = "图片与视频",
-        isShowHomeRightSearch = false,
-        onNavBackAction = { RecordImgVideoNavBack.invoke() },
-        customActions = RecordImgVideoScreenLambdas.lambda1,
+        title = "图片与视频",
+        onBack = { RecordImgVideoNavBack.invoke() },
+        actions = RecordImgVideoScreenLambdas.lambda1,
     )
 }

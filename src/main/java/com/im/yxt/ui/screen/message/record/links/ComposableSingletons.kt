@@ -18,7 +18,7 @@ internal object ComposableSingletons {
         KNavTitleCustomAppBar(
             title = "链接",
             showDivider = false,
-            onBackClick = {
+            onBack = {
                 NavigationFragmentUtils.findNavController()?.popBackStack()
             },
             actions = lambda1,

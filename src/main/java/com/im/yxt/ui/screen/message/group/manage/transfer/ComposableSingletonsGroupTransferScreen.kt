@@ -15,10 +15,10 @@ internal val lambda2: @Composable (() -> Unit) = @Composable {
     // nothing.
     KNavTitleCustomAppBar(
         title = "选择新群主",
-        onBackClick = {
+        onBack = {
             NavigationFragmentUtils.findNavController()?.popBackStack()
         },
-        trailingIcon = lambda1,
+        actions = lambda1,
     )
 }
 
