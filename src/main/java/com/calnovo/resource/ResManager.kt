@@ -18,12 +18,12 @@ object ResManager {
         // Only the first call marks inited; later calls just sync the flag and log only when the
         // value changes.
         if (!inited) {
-            KRRes.isDark = isDark
+            KRRes.mIsDark = isDark
             inited = true
             if (log) Log.i(TAG, "init: dark=$isDark")
         } else {
-            if (KRRes.isDark != isDark) {
-                KRRes.isDark = isDark
+            if (KRRes.mIsDark != isDark) {
+                KRRes.mIsDark = isDark
                 if (log) Log.i(TAG, "sync dark: $isDark")
             }
         }
@@ -41,17 +41,17 @@ object ResManager {
      * This does not set inited, so a later first init call overwrites the value set here.
      */
     fun setDark(isDark: Boolean) {
-        if (KRRes.isDark != isDark) {
-            KRRes.isDark = isDark
+        if (KRRes.mIsDark != isDark) {
+            KRRes.mIsDark = isDark
             Log.d(TAG, "setDark: $isDark")
         }
     }
 
-    fun isDark(): Boolean = KRRes.isDark
+    fun isDark(): Boolean = KRRes.mIsDark
 
     fun toggleDark(): Boolean {
-        val newV = !KRRes.isDark
-        KRRes.isDark = newV
+        val newV = !KRRes.mIsDark
+        KRRes.mIsDark = newV
         Log.d(TAG, "toggleDark -> $newV")
         return newV
     }
