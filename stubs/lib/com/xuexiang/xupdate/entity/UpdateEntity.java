@@ -1,0 +1,56 @@
+// A small stand-in for the XUpdate library (com.xuexiang.xupdate), written from the app's calls, not
+// the library's code: what the parser found (the setters chain, as CustomUpdateParser calls them).
+package com.xuexiang.xupdate.entity;
+
+public class UpdateEntity {
+    private boolean hasUpdate;
+    private boolean force;
+    private String versionName;
+    private String updateContent;
+    private String downloadUrl;
+
+    public boolean isHasUpdate() {
+        return hasUpdate;
+    }
+
+    public UpdateEntity setHasUpdate(boolean hasUpdate) {
+        this.hasUpdate = hasUpdate;
+        return this;
+    }
+
+    public boolean isForce() {
+        return force;
+    }
+
+    public UpdateEntity setForce(boolean force) {
+        this.force = force;
+        return this;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public UpdateEntity setVersionName(String versionName) {
+        this.versionName = versionName;
+        return this;
+    }
+
+    public String getUpdateContent() {
+        return updateContent;
+    }
+
+    public UpdateEntity setUpdateContent(String updateContent) {
+        this.updateContent = updateContent;
+        return this;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public UpdateEntity setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+        return this;
+    }
+}
