@@ -195,6 +195,70 @@ object RouterConst {
             val contractDetailRoute = ContractDetailRoute()
         }
 
+        /**
+         * One object per destination that MainScreenRouter registers. Each onRouterXxxScreen
+         * handler is an extension declared in router/register beside the class that shows that
+         * destination's composable, so these names stand here without the screens.
+         */
+        object ScreenRoute {
+            object StartScreenRoute
+            object SplashScreenRoute
+            object ChatListScreenRoute
+            object FriendScreenRoute
+            object ContractScreenRoute
+            object MineScreenRoute
+            object MainScreenRoute
+            object LoginScreenRoute
+            object SettingScreenRoute
+            object GroupMemberScreenRoute
+            object QRScreenRoute
+            object ScanScreenRoute
+            object GroupListScreenRoute
+            object ApplyFriendListScreenRoute
+            object ApplyGroupListScreenRoute
+            object CollectScreenRoute
+            object ChooseMemScreenRoute
+            object IntroductionScreenRoute
+            object InputScreenRoute
+            object AddFriendRoute
+            object SearchScreenRoute
+            object FriendFilterScreenRoute
+            object RecordMessageRoute
+            object RecordImgAndVideoRoute
+            object RecordFileRoute
+            object RecordLinkRoute
+            object ManageGroupRoute
+            object MuteRoute
+            object ManageRoute
+            object GroupFileShareRoute
+            object ReportRoute
+            object PersonalSettingRoute
+            object MyUserInfoRoute
+            object FeedBackRoute
+            object RegisterRoute
+            object WebViewRoute
+            object ForgetPwdRoute
+            object ModifyPwdRoute
+            object PrivacySetRoute
+            object BlackListRoute
+            object TeenagerRoute
+            object TeenagerPwdRoute
+            object VerifyRoute
+            object IdentifyRoute
+            object SysRoute
+            object SysDetailRoute
+            object NoticeRoute
+            object FileScreenRoute
+            object PreviewScreenRoute
+            object RelationScreenRoute
+            object GroupTransferRoute
+            object ContractSettingRoute
+            object ContractSignRoute
+            object ContractPublishRoute
+            object ContractForwardRoute
+            object ContractDetailRoute
+        }
+
     }
 
 }

@@ -1,5 +1,6 @@
 package com.im.yxt.router
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NamedNavArgument
 
@@ -9,14 +10,16 @@ fun jointSingleNavArgs(route: String, key: String): String {
 
 /**
  * Adds one "/value" per argument in list order, matching the rule's placeholder order. A missing
- * key uses the default, else the text "null": [id, name] with only id=5 gives "route/5/null".
+ * key, or an empty text (a path segment cannot be empty), uses the default, else the text "null":
+ * [id, name] with only id=5 gives "route/5/null". Values are URI-encoded, as the destination
+ * decodes them, so a "/" or "%" in a name stays in its own segment.
  */
 fun jointNavArgs(route: String, sort: List<NamedNavArgument>, argsMap: Bundle): String {
     val builder = StringBuilder()
     sort.forEach { argument ->
-        val value = argsMap[argument.name]?.toString()
+        val value = argsMap[argument.name]?.toString()?.ifEmpty { null }
             ?: argument.argument.defaultValue ?: "null"
-        builder.append("/$value")
+        builder.append("/${Uri.encode(value.toString())}")
     }
     return "$route$builder"
 }

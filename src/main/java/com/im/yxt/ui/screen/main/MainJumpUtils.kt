@@ -622,7 +622,7 @@ object MainJumpUtils {
     // 通用搜索：跳转到搜索页
     fun gotoSearchScreen(type: Int) {
         NavigationFragmentUtils.findNavController()?.navigate(
-            RouterConst.MainSite.RoutCompose.SearchRoute.routeWithArgs(
+            RouterConst.MainSite.RoutCompose.searchRoute.routeWithArgs(
                 bundleOf(
                     "type" to type
                 )
@@ -632,7 +632,7 @@ object MainJumpUtils {
 
     fun gotoFriendFilterScreen(type: Int) {
         NavigationFragmentUtils.findNavController()?.navigate(
-            RouterConst.MainSite.RoutCompose.FriendFilterRoute.routeWithArgs(
+            RouterConst.MainSite.RoutCompose.friendFilterRoute.routeWithArgs(
                 bundleOf(
                     "type" to type
                 )
