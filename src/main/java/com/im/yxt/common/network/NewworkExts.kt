@@ -124,9 +124,17 @@ suspend fun <T> Flow<T>.subscribe(
     }
 }
 
+/** 不以 Flow 为接收者的写法，同 [Flow.subscribe]。 */
+@JvmName("subscribeFlow")
+suspend fun <T> subscribe(
+    flow: Flow<T>,
+    onSuccess: (suspend (T) -> Unit)? = null,
+    onError: (suspend (Throwable) -> Unit)? = null,
+) = flow.subscribe(onSuccess, onError)
+
 fun getAppError(it:Throwable):String{
     val errot = (it as? AppError)?.let { it1 ->
-        toReadableMessage(it1)
+        it1.toReadableMessage()
     }
     // The readable AppError text comes first, then the throwable's message, then a fixed text.
     return errot ?: it.message ?: "请求失败，请稍后重试"
@@ -134,3 +142,10 @@ fun getAppError(it:Throwable):String{
 fun printAppError(it:Throwable){
     Timber.e(getAppError(it))
 }
+
+// 扩展写法，同 getAppError(it) / printAppError(it)
+@JvmName("appErrorText")
+fun Throwable.getAppError(): String = getAppError(this)
+val Throwable.appError: String @JvmName("appErrorOf") get() = getAppError(this)
+@JvmName("printAppErrorOf")
+fun Throwable.printAppError() = printAppError(this)

@@ -23,7 +23,7 @@ object ToasterUtil {
         if (context is Application) {
             Toaster.init(context)
         } else {
-            Toaster.init(getApplication())
+            Toaster.init(application)
         }
 
         Toaster.setGravity(

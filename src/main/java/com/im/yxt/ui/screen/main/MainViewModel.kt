@@ -330,7 +330,7 @@ class MainViewModel(
     private fun fetchReadCount() {
         launch("fetchReadCount") {
             authRepo.getApplyNotReadCount().subscribe(
-                onNext = { count ->
+                onSuccess = { count ->
                     setState { copy(applyNotReadCount = count) }
                 },
                 onError = { Timber.e("fetchReadCount failed: $it") },
@@ -355,7 +355,7 @@ class MainViewModel(
             // On a new day the countdown restarts from the full daily limit. On the same day it
             // resumes from the saved remaining seconds. A stored value of 0 or below switches
             // straight to the off state without starting a countdown.
-            if (teenagerDay != DateUtil.getCurrentDay()) {
+            if (teenagerDay != DateUtil.currentDay) {
                 initTeenagerCountdownAndStart()
             } else {
                 val teenagerTime = localDataSource.getTeenagerTotalTime()
@@ -373,7 +373,7 @@ class MainViewModel(
     private suspend fun initTeenagerCountdownAndStart() {
         // The day is stored before the time, so a restart later the same day takes the resume
         // branch in setTeenagerMode.
-        localDataSource.saveTeenagerDay(DateUtil.getCurrentDay())
+        localDataSource.saveTeenagerDay(DateUtil.currentDay)
         localDataSource.saveTeenagerTotalTime(TeenagerUtils.TEENAGER_DAILY_LIMIT_SECONDS)
         launchSendCodeCountDown(TeenagerUtils.TEENAGER_DAILY_LIMIT_SECONDS)
     }
@@ -428,7 +428,7 @@ class MainViewModel(
                 return@launch
             }
             userInfoRepo.getPersonInfoSelf().subscribe(
-                onNext = { userInfo ->
+                onSuccess = { userInfo ->
                     setState { copy(userInfo = userInfo) }
                 },
                 onError = { Timber.e("setIdentify failed: $it") },
@@ -457,7 +457,7 @@ class MainViewModel(
                 cid = 1,
             )
             authRepo.jpushCache(cacheReq).subscribe(
-                onNext = { Timber.d("jpushCache success") },
+                onSuccess = { Timber.d("jpushCache success") },
                 onError = { Timber.e("jpushCache failed: $it") },
             )
         }
@@ -469,7 +469,7 @@ class MainViewModel(
     private fun initArea() {
         launch("initArea") {
             authRepo.areaTree().subscribe(
-                onNext = { Timber.d("initArea success") },
+                onSuccess = { Timber.d("initArea success") },
                 onError = { Timber.e("initArea failed: $it") },
             )
         }
@@ -551,7 +551,7 @@ class MainViewModel(
     private fun fetchMyUserInfo() {
         launch("fetchMyUserInfo") {
             userInfoRepo.getPersonInfoSelf().subscribe(
-                onNext = { userInfo ->
+                onSuccess = { userInfo ->
                     setState { copy(userInfo = userInfo) }
                 },
                 onError = { Timber.e("fetchMyUserInfo failed: $it") },

@@ -36,7 +36,7 @@ internal class AddCollectBlock constructor(
         subscribe(
             flow = flow,
             onSuccess = AddCollectSuccess().invoke(),
-            onFailure = AddCollectFailure().invoke()
+            onError = AddCollectFailure().invoke()
         )
     }
 }

@@ -279,68 +279,6 @@ object MessageUtils {
         return curZdt.toLocalDate() != preZdt.toLocalDate()
     }
 
-    fun formatChatTime(timestamp: Long): String {
-        // 今天和昨天的日期
-        val today = ZonedDateTime.ofInstant(
-            java.time.Instant.ofEpochMilli(System.currentTimeMillis()),
-            ZoneId.systemDefault()
-        ).toLocalDate()
-        val messageDate = ZonedDateTime.ofInstant(
-            java.time.Instant.ofEpochMilli(timestamp),
-            ZoneId.systemDefault()
-        ).toLocalDate()
-
-        // Timestamps in the future match neither today nor yesterday and get the full date.
-        return when (messageDate) {
-            today -> {
-                // 当天：00:00
-                val calendar = Calendar.getInstance().apply { timeInMillis = timestamp }
-                String.format(
-                    "%02d:%02d",
-                    calendar.get(Calendar.HOUR_OF_DAY),
-                    calendar.get(Calendar.MINUTE)
-                )
-            }
-
-            today.minusDays(1) -> {
-                // 昨天：昨天 00:00
-                val calendar = Calendar.getInstance().apply { timeInMillis = timestamp }
-                String.format(
-                    "昨天 %02d:%02d",
-                    calendar.get(Calendar.HOUR_OF_DAY),
-                    calendar.get(Calendar.MINUTE)
-                )
-            }
-
-            else -> {
-                // 更早：yyyy-MM-dd 00:00（带完整日期）
-                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-                sdf.format(Date(timestamp))
-            }
-        }
-    }
-
-    /**
-     * 时间格式化
-     */
-    fun formatMessageTime(timestamp: Long): String {
-        val today = ZonedDateTime.ofInstant(
-            Instant.ofEpochMilli(System.currentTimeMillis()),
-            ZoneId.systemDefault()
-        ).toLocalDate()
-        val messageDate = ZonedDateTime.ofInstant(
-            Instant.ofEpochMilli(timestamp),
-            ZoneId.systemDefault()
-        ).toLocalDate()
-
-        // 同一年显示月月-日日 00:00，不同年显示带年份的日期
-        return if (messageDate.year == today.year) {
-            SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(Date(timestamp))
-        } else {
-            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(timestamp))
-        }
-    }
-
     /**
      * 获取群撤回的列表
      */

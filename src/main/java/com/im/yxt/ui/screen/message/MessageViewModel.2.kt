@@ -4,7 +4,7 @@ import com.hjq.toast.Toaster
 import com.im.yxt.architecture.base.BaseViewModel
 import com.im.yxt.common.network.entity.GroupMemberBean
 import com.im.yxt.common.network.entity.MessageBean
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.repo.message.LocalMessageRepository
 import com.im.yxt.socket.TcpService
 import com.im.yxt.ui.screen.main.MainJumpUtils
@@ -365,7 +365,7 @@ class MessageViewModel : BaseViewModel<MessageContract.Event, MessageContract.St
         }
 
         // 发送消息 发包
-        TcpService.sendMessages(getApplication(), message)
+        TcpService.sendMessages(application, message)
         setEffect { MessageContract.Effect.ScrollToBottomEffect }
     }
 

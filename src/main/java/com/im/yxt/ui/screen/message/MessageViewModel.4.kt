@@ -39,7 +39,7 @@ class MessageViewModel(
     private fun fetchGroupMembers() {
         launch("fetchGroupMembers") {
             groupRepo.getGroupMemberFlow(peerId).subscribe(
-                onNext = { members -> setState { copy(groupMembers = members) } },
+                onSuccess = { members -> setState { copy(groupMembers = members) } },
                 onError = { }
             )
         }
@@ -49,7 +49,7 @@ class MessageViewModel(
         launch("fetchGroupMemBer") {
             // The returned member is appended to the current list, not merged by userId.
             groupRepo.getGroupMember(peerId,msg.senderId).subscribe(
-                onNext = { member -> setState { copy(groupMembers = groupMembers + member) } },
+                onSuccess = { member -> setState { copy(groupMembers = groupMembers + member) } },
                 onError = { }
             )
         }
@@ -77,7 +77,7 @@ class MessageViewModel(
     private fun fetchGroupApplyCount() {
         launch("fetchGroupApplyCount") {
             authRepo.getGroupApplyNotReadCount(peerId).subscribe(
-                onNext = { count -> setState { copy(groupApplyCount = count) } },
+                onSuccess = { count -> setState { copy(groupApplyCount = count) } },
                 onError = { }
             )
         }
@@ -86,7 +86,7 @@ class MessageViewModel(
     private fun loadLocalMyUserInfo() {
         launch("loadLocalMyUserInfo") {
             localUserSource.getUserInfo().subscribe(
-                onNext = { info -> setState { copy(myUserInfo = info) } },
+                onSuccess = { info -> setState { copy(myUserInfo = info) } },
                 onError = { }
             )
         }
@@ -96,7 +96,7 @@ class MessageViewModel(
         launch("fetchMyUserInfo") {
             // Writes the same myUserInfo field as the local load, so the later emission wins.
             userInfoRepo.getPersonInfoSelf().subscribe(
-                onNext = { info -> setState { copy(myUserInfo = info) } },
+                onSuccess = { info -> setState { copy(myUserInfo = info) } },
                 onError = { }
             )
         }
@@ -117,7 +117,7 @@ class MessageViewModel(
             // value.
             val userId = DataCenter.loginInfo?.userId ?: return@launch
             friendRepo.getFriendsFlow(userId).subscribe(
-                onNext = { friends -> setState { copy(friends = friends) } },
+                onSuccess = { friends -> setState { copy(friends = friends) } },
                 onError = { }
             )
         }

@@ -11,7 +11,7 @@ import com.im.yxt.common.network.entity.FriendBean
 import com.im.yxt.common.network.entity.GroupMemberBean
 import com.im.yxt.common.network.entity.MessageBean
 import com.im.yxt.common.network.subscribe
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.repo.auth.IAuthRepository
 import com.im.yxt.repo.friend.IFriendRepository
 import com.im.yxt.socket.TcpService
@@ -101,7 +101,7 @@ class MessageViewModel(
                 sendTo = peerId,
                 tmpMsgId = ""
             )
-            TcpService.sendMessages(getApplication(), sendMsg)
+            TcpService.sendMessages(application, sendMsg)
         }
     }
 
@@ -235,7 +235,7 @@ class MessageViewModel(
      */
     private fun doBusinessCard(msg: MessageBean) {
         launch("doBusinessCard") {
-            TcpService.sendMessages(getApplication(), msg)
+            TcpService.sendMessages(application, msg)
         }
     }
     /**

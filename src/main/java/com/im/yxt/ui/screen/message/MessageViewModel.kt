@@ -4,7 +4,7 @@ import com.im.yxt.architecture.base.BaseViewModel
 import com.im.yxt.bus.ActiveChatState
 import com.im.yxt.bus.CommonEvent
 import com.im.yxt.bus.CommonEventBus
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.jpush.NotificationHelper
 import com.im.yxt.repo.auth.AuthLocalDataSource
@@ -143,7 +143,7 @@ class MessageViewModel(
     private fun clearConversationNotifications(chatType: Int, peerId: Long) {
         // A failure while clearing notifications is only logged, so opening the chat goes on.
         try {
-            NotificationHelper.clearNotificationsByConversation(getApplication(), chatType, peerId)
+            NotificationHelper.clearNotificationsByConversation(application, chatType, peerId)
             Timber.d("clearConversationNotifications: chatType=$chatType, peerId=$peerId")
         } catch (e: Exception) {
             Timber.e(e, "clearConversationNotifications failed")

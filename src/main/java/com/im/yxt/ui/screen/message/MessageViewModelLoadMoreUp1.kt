@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.socket.TcpService
 
 private suspend fun pullOlderMessages(
@@ -11,7 +11,7 @@ private suspend fun pullOlderMessages(
 ) {
     // Requests up to pageSize messages older than minShown, the oldest id shown.
     TcpService.pullMessages(
-        context = getApplication(),
+        context = application,
         chatType = chatType,
         peerId = peerId,
         fromMsgId = 0L,

@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 import com.hjq.toast.Toaster
 import com.im.yxt.common.network.entity.ContentBean
 import com.im.yxt.common.network.entity.MessageBean
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.socket.TcpService
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -105,7 +105,7 @@ suspend fun MessageViewModel.reSendMediaFileUpload(
                         list[idx] = updatedMsg
                     }
                     // 上传完成 触发消息发送
-                    TcpService.sendMessages(getApplication(), updatedMsg)
+                    TcpService.sendMessages(application, updatedMsg)
                     viewState.value.uploadProgress.remove(mid)
                     // Cancelling here ends collection of the upload flow once the message has been
                     // handed to TcpService.

@@ -1,7 +1,7 @@
 package com.im.yxt.ui.screen.message
 
 import com.im.yxt.common.network.entity.MessageBean
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.socket.TcpService
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ internal suspend fun MessageViewModel.writeProgressAndSend(
         buildNewContentJson(currentContent)
     }
     val newMessageBean = updateMsgWithNewContentJson(msg, newContentBean)
-    TcpService.sendMessages(getApplication(), newMessageBean)
+    TcpService.sendMessages(application, newMessageBean)
 
     // Upload finished: drop its progress entry
     viewState.value.uploadProgress.remove(mid)

@@ -70,7 +70,7 @@ class StartViewModel(
                         MainJumpUtils.gotoMainScreen()
                     }
                 },
-                onFailure = { throwable: Throwable ->
+                onError = { throwable: Throwable ->
                     MainJumpUtils.gotoLoginScreen()
                     printAppError(throwable)
                 }
@@ -148,7 +148,7 @@ class StartViewModel(
                         MainJumpUtils.gotoMainScreen()
                     }
                 },
-                onFailure  = { e ->
+                onError  = { e ->
                     timber.log.Timber.w("老项目 token 验证失败：${e.message}")
                     DataCenter.setLoginInfo(null)
                     MainJumpUtils.gotoLoginScreen(false)

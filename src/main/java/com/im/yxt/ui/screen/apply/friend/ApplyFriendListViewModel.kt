@@ -111,12 +111,12 @@ class ApplyFriendListViewModel(private val authRepo: IAuthRepository) :
         launch("reviewApply_${item.id}") {
             // On success the list is reloaded from page 1, replacing the loaded pages, and
             // ApplyReadChange is emitted.
-            subscribe(authRepo.reviewApply(ReviewApplyReq(item.id, status)), success = {
+            subscribe(authRepo.reviewApply(ReviewApplyReq(item.id, status)), onSuccess = {
                 processingIds.remove(item.id)
                 currentPage = 1
                 fetchApplyList()
                 CommonEventBus.tryEmit(CommonEvent.ApplyReadChange)
-            }, error = {
+            }, onError = {
                 processingIds.remove(item.id)
                 Timber.e("操作进群或者通过好友申请失败： ${it.getAppError()}")
             })
@@ -129,9 +129,9 @@ class ApplyFriendListViewModel(private val authRepo: IAuthRepository) :
      */
     private fun applyRead() {
         launch("applyRead") {
-            subscribe(authRepo.applyRead(), success = {
+            subscribe(authRepo.applyRead(), onSuccess = {
 
-            }, error = {
+            }, onError = {
 
             })
         }
@@ -155,7 +155,7 @@ class ApplyFriendListViewModel(private val authRepo: IAuthRepository) :
             // 好友申请时此参数为自己
             val groupId = if (type == 0) viewState.value.myUserId else viewState.value.groupInfo.id
 
-            subscribe(authRepo.getApplyList(currentPage,pageSize,userId,groupId,type), success = { info ->
+            subscribe(authRepo.getApplyList(currentPage,pageSize,userId,groupId,type), onSuccess = { info ->
                 isCanLoadMore = viewState.value.currentList.size <= info.total
                 val newList = mutableListOf<ApplyBean>()
                 if (currentPage > 1) {
@@ -173,7 +173,7 @@ class ApplyFriendListViewModel(private val authRepo: IAuthRepository) :
                         currentList = newList
                     )
                 }
-            }, error = {
+            }, onError = {
 
             })
         }

@@ -117,7 +117,7 @@ class GroupListViewModel constructor(
         // "fetchGroupList" key used by the list load.
         launch("fetchGroupList$type") {
             groupRepo.getGroupList(type).subscribe(
-                onNext = { list ->
+                onSuccess = { list ->
                     setState {
                         val tabs = this.tabs.map {
                             if (it.type == type) {
@@ -145,7 +145,7 @@ class GroupListViewModel constructor(
         launch("fetchGroupList") {
             groupRepo.getGroupList(type)
                 .subscribe(
-                    onNext = { list ->
+                    onSuccess = { list ->
                         setState {
                             val tabs = this.tabs.map {
                                 if (it.type == type) {
@@ -177,7 +177,7 @@ class GroupListViewModel constructor(
         val keyword = viewState.value.searchKeyWords
         launch("findGroup") {
             groupRepo.findGroup(keyword).subscribe(
-                onNext = {
+                onSuccess = {
                     setState {
                         copy(
                             status = if (it.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
@@ -195,7 +195,7 @@ class GroupListViewModel constructor(
     private fun createGroup(name: String, desc: String) {
         launch("createGroup") {
             groupRepo.createGroup(CreateGroupReq(name, desc)).subscribe(
-                onNext = {
+                onSuccess = {
                     val item = selTab()
                     if(item!=null&&item.type==1){
                         fetchGroupList(1)

@@ -170,11 +170,11 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
         val requestRegister = authRepo.register(
             RegisterReq(accountNumber, mobile, verificationCode, password, inviteCode)
         )
-        requestRegister.subscribe(success = {
+        requestRegister.subscribe(onSuccess = {
             setState { copy(isLoading = false) }
             Toaster.show("注册成功")
             MainJumpUtils.popBackStack()
-        }, error = {
+        }, onError = {
             Timber.e("注册失败： ${it.getAppError()}")
             setState { copy(isLoading = false) }
         })
@@ -192,9 +192,9 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
     }
 
     private suspend fun performCaptchaGet() {
-        authRepo.captchaGet().subscribe(success = {
+        authRepo.captchaGet().subscribe(onSuccess = {
             setState { copy(captcha = it, isShowDialogCaptcha = true) }
-        }, error = {
+        }, onError = {
             Timber.e("发送验证码失败： ${it.getAppError()}")
         })
     }
@@ -218,11 +218,11 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
                     SMSType.REGISTER.type
                 )
             ).subscribe(
-                success = {
+                onSuccess = {
                     setState { copy(isShowDialogCaptcha = false, captcha = null) }
                     launchSendCodeCountDown()
 
-                }, error = {
+                }, onError = {
                     captchaGet()
                     Timber.e("发送验证码失败： ${it.getAppError()}")
                 }
@@ -275,11 +275,11 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
         }
         val tenantName = SiteManager.bwConfig.server?.tenantName ?: ""
         authRepo.getTenantByNameFlow(tenantName).subscribe(
-            success = { tenantInfo ->
+            onSuccess = { tenantInfo ->
                 DataCenter.setTenantInfo(tenantInfo)
                 onSuccess()
             },
-            error = {
+            onError = {
                 Timber.e("获取租户信息失败: ${it.message}")
                 it.printAppError()
                 Toaster.show("获取租户信息失败，请稍后重试")

@@ -79,7 +79,7 @@ class MineViewModel(
     private fun loadLocalMyUserInfo() {
         launch("loadLocalMyUserInfo") {
             val flow = localUserSource.getUserInfo()
-            subscribe(flow, onNext = { userInfo ->
+            subscribe(flow, onSuccess = { userInfo ->
                 userInfo?.run {
                     setState {
                         copy(userInfo = userInfo)
@@ -94,7 +94,7 @@ class MineViewModel(
     private fun fetchMyUserInfo() {
         launch("fetchMyUserInfo") {
             val flow = userInfoRepo.getPersonInfoSelf()
-            subscribe(flow, onNext = { userInfo ->
+            subscribe(flow, onSuccess = { userInfo ->
                 setState {
                     copy(userInfo = userInfo)
                 }

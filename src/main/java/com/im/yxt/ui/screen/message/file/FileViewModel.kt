@@ -11,7 +11,7 @@ import com.hjq.toast.Toaster
 import com.im.yxt.architecture.base.BaseViewModel
 import com.im.yxt.common.network.entity.ContentBean
 import com.im.yxt.common.network.entity.MessageBean
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.repo.message.LocalMessageRepository
 import com.im.yxt.ui.screen.main.MainJumpUtils
 import com.im.yxt.ui.screen.message.MessageUtils
@@ -61,7 +61,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
                     !DownLoadFileUtils.isVideoPath(previewPath)
 
             setState { copy(isShowPreviewSupportTip = isShowPreviewSupportTip) }
-            val context = getApplication()
+            val context = application
             val downloadFileName = MessageUtils.getDownloadFileName(it.messageId, fileBean)
             val cacheFile =
                 File(context.cacheDir, downloadFileName)
@@ -138,7 +138,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
         val file = ContentBean.toFileBean(msg.content)
         val downloadFileName = MessageUtils.getDownloadFileName(msg.messageId, file)
         val directory =
-            getApplication().cacheDir
+            application.cacheDir
 
         // If the cache directory cannot be created, the download is not started and a toast is
         // shown.
@@ -226,7 +226,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
      */
     private fun stopDownloadFile(msg: MessageBean){
 
-        val downLoadId = MessageUtils.getDownloadId(getApplication(),msg.messageId,ContentBean.toFileBean(
+        val downLoadId = MessageUtils.getDownloadId(application,msg.messageId,ContentBean.toFileBean(
             msg.content))
 
         // Ê£ÄÊü•‰∏ãËΩΩÁä∂ÊÄÅ
@@ -240,7 +240,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
      */
     private fun resumeDownloadFile(msg: MessageBean) {
 
-        val downLoadId = MessageUtils.getDownloadId(getApplication(),msg.messageId,ContentBean.toFileBean(
+        val downLoadId = MessageUtils.getDownloadId(application,msg.messageId,ContentBean.toFileBean(
             msg.content))
 
         // Ê£ÄÊü•‰∏ãËΩΩÁä∂ÊÄÅ
@@ -253,7 +253,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
      * ‰ΩøÁî®Á≥ªÁªüÁ®ãÂ∫èÊâìÂºÄÊñá‰ª∂
      */
     private fun openFileWithExternalApp(msg: MessageBean) {
-        val context = getApplication()
+        val context = application
         val file = ContentBean.toFileBean(msg.content)
         val downloadFileName = MessageUtils.getDownloadFileName(msg.messageId, file)
         val cacheFile =

@@ -14,7 +14,7 @@ import com.im.yxt.common.extensions.orZero
 import com.im.yxt.common.network.entity.ContentBean
 import com.im.yxt.common.network.entity.MessageBean
 import com.im.yxt.common.utils.NavigationFragmentUtils
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.message.MessageUtils
@@ -105,7 +105,7 @@ fun PreviewScreenContentVideo(
 
     val downloadFileName =
         MessageUtils.getDownloadFileName(state.msg?.messageId.orZero(), fileBean)
-    val cacheFile = File(getApplication().cacheDir, downloadFileName)
+    val cacheFile = File(application.cacheDir, downloadFileName)
 
     // A file already downloaded to cacheDir under this name plays locally; otherwise realUrl is
     // streamed.

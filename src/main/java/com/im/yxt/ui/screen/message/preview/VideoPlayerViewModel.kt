@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class VideoPlayerViewModel : ViewModel() {
     /**
      * Application context, so the player can live as long as the ViewModel.
      */
-    val ctx: Application = getApplication()
+    val ctx: Application = application
 
     /**
      * Built on first use. onCleared reads it, so clearing without playback still builds one.

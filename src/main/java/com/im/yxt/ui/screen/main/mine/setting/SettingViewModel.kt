@@ -162,7 +162,7 @@ class SettingViewModel(
                     TcpService.disconnectAndStop(YYDSApplication.instance)
                     MainJumpUtils.backToLoginAndClearStack()
                 },
-                onFailure = {
+                onError = {
                     AppDatabaseProvider.close(DataCenter.loginInfo?.userId.orEmpty())
                     localDataSource.saveLoginUserInfo(LoginRsp())
                     DataCenter.loginInfo = null
@@ -189,7 +189,7 @@ class SettingViewModel(
                         }
                     }
                 },
-                onFailure = {
+                onError = {
                     Timber.e("清除所有消息失败： ${it.appError}")
                 }
             )
@@ -206,7 +206,7 @@ class SettingViewModel(
                 onSuccess = {
                     logout()
                 },
-                onFailure = {
+                onError = {
                     Timber.e("注销用户失败： ${it.appError}")
                 }
             )

@@ -180,7 +180,7 @@ class ContractDetailViewModel (
 
             val onStartFlow = contractRepo.followContract(req)
             onStartFlow.subscribe(
-                onData = {
+                onSuccess = {
                     // 参与成功后，重新获取契约数据
                     refreshContractData(contractId)
 
@@ -228,7 +228,7 @@ class ContractDetailViewModel (
 
             val onStartFlow = contractRepo.toggleContractLike(req)
             onStartFlow.subscribe(
-                onData = { _ ->
+                onSuccess = { _ ->
                     refreshContractData(contractId)
                 },
                 onError = { err ->
@@ -250,7 +250,7 @@ class ContractDetailViewModel (
         launch("refreshContractData") {
             val onStartFlow = contractRepo.getContract(contractId)
             onStartFlow.subscribe(
-                onData = { contractBean ->
+                onSuccess = { contractBean ->
                     // 更新当前 ContractBean
                     currentContractBean = contractBean
                     val item = convertToDetailItem(contractBean)
@@ -301,7 +301,7 @@ class ContractDetailViewModel (
             )
             val onStartFlow = contractRepo.addContractToBlackList(req)
             onStartFlow.subscribe(
-                onData = { _ ->
+                onSuccess = { _ ->
                     Toaster.show("已拉黑该话题")
                 },
                 onError = { err ->

@@ -2,7 +2,7 @@ package com.im.yxt.ui.screen.main.moments.publish
 
 import android.net.Uri
 
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.ui.screen.message.MessageUtils
 
 import java.io.File
@@ -13,5 +13,5 @@ import java.io.File
 private suspend fun uploadMediaFile(
     uri: Uri,
 ): File {
-    return MessageUtils.uriToFile(getApplication(), uri = uri)
+    return MessageUtils.uriToFile(application, uri = uri)
 }

@@ -12,7 +12,7 @@ import com.im.yxt.common.network.subscribe
 import com.im.yxt.common.network.entity.ContentBean
 import com.im.yxt.common.network.entity.GroupPermissionReq
 import com.im.yxt.common.utils.NavigationFragmentUtils
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.repo.auth.IAuthRepository
 import com.im.yxt.repo.chat.LocalChatRepository
 import com.im.yxt.repo.group.IGroupRepository
@@ -128,7 +128,7 @@ class ManageViewModel(
             // Turning the uri into a file runs on IO; the upload then starts on Main, where the
             // loading state is set.
             withContext(Dispatchers.IO) {
-                val file = MessageUtils.uriToFile(getApplication(), uri)
+                val file = MessageUtils.uriToFile(application, uri)
                 withContext(Dispatchers.Main) {
                     // Duration is 0 because a group avatar has no length.
                     updateImageVoiceVideoFile(file, type, 0)

@@ -89,7 +89,7 @@ class NoticeViewModel(private val groupRepo: IGroupRepository) :
                         content = viewState.value.input
                     )
                 ),
-                onNext = {
+                onSuccess = {
                     CommonEventBus.tryEmit(CommonEvent.GetGroupInfo)
                     Toaster.show("发布公告成功")
                     MainJumpUtils.popBackStack()
@@ -104,7 +104,7 @@ class NoticeViewModel(private val groupRepo: IGroupRepository) :
         launch("readNotice") {
             subscribe(
                 groupRepo.noticeReaded(viewState.value.groupInfo.id),
-                onNext = {
+                onSuccess = {
                     CommonEventBus.tryEmit(CommonEvent.GetGroupInfo)
                 },
                 onError = {
@@ -119,7 +119,7 @@ class NoticeViewModel(private val groupRepo: IGroupRepository) :
                 groupRepo.noticeDelete(
                     viewState.value.groupInfo.groupNoticeId.orZero()
                 ),
-                onNext = {
+                onSuccess = {
                     CommonEventBus.tryEmit(CommonEvent.GetGroupInfo)
                     Toaster.show("删除公告成功")
                     MainJumpUtils.popBackStack()

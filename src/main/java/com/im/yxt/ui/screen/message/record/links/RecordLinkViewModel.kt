@@ -8,7 +8,7 @@ import com.im.yxt.bus.MessageEvent
 import com.im.yxt.bus.MessageEventBus
 import com.im.yxt.common.network.entity.MessageBean
 import com.im.yxt.common.ui.statuslayout.LayoutStatus
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.repo.message.LocalMessageRepository
 import com.im.yxt.ui.screen.main.MainJumpUtils
 import com.im.yxt.ui.screen.main.chat.ChatsContract
@@ -77,7 +77,7 @@ class RecordLinkViewModel(private val localMsgRepo: LocalMessageRepository) :Bas
      }else if (event is RecordLinkContract.Event.ItemCLick){
        MainJumpUtils.gotoFileScreen(0,event.msg)
      }else if(event is RecordLinkContract.Event.CopyEvent){
-        MessageUtils.copyToClipboard(getApplication(),event.content)
+        MessageUtils.copyToClipboard(application,event.content)
      }
     }
 

@@ -173,7 +173,7 @@ class ContractJoinViewModel(
                         )
                     }
                 },
-                onFailure = {
+                onError = {
                     // 没有数据,
                     setState {
                         // A failure stops both indicators and leaves the current list as it was.

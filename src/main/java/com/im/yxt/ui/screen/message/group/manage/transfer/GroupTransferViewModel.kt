@@ -90,8 +90,8 @@ class GroupTransferViewModel(
     private fun loadLocalGroupMembers() {
         launch("loadLocalGroupMembers") {
             subscribe(
-                source = localDataRepo.observeMembers(groupId),
-                onNext = { list ->
+                flow = localDataRepo.observeMembers(groupId),
+                onSuccess = { list ->
                     withContext(Dispatchers.IO) {
                         val memList = filterGroupMembers(list)
                         val manList = filterGroupManager(list)
@@ -120,8 +120,8 @@ class GroupTransferViewModel(
     private fun fetchGroupMembers() {
         launch("fetchGroupMembers") {
             subscribe(
-                source = groupRepo.getGroupMemberFlow(groupId),
-                onNext = { list ->
+                flow = groupRepo.getGroupMemberFlow(groupId),
+                onSuccess = { list ->
                     withContext(Dispatchers.IO) {
                         val memList = filterGroupMembers(list)
                         val manList = filterGroupManager(list)
@@ -176,8 +176,8 @@ class GroupTransferViewModel(
             // The loading flag is cleared on both success and error.
             setState { copy(showLoadingDialog = true) }
             subscribe(
-                source = groupRepo.groupTransfer(GroupTransferReq(groupId = data.groupId, newLeaderId = data.userId)),
-                onNext = {
+                flow = groupRepo.groupTransfer(GroupTransferReq(groupId = data.groupId, newLeaderId = data.userId)),
+                onSuccess = {
                     setState { copy(showLoadingDialog = false) }
                     val action = CommonEvent.GroupTransfer
                     CommonEventBus.tryEmit(action)
