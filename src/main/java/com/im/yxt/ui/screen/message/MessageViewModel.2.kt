@@ -54,7 +54,7 @@ class MessageViewModel : BaseViewModel<MessageContract.Event, MessageContract.St
             }
 
             is MessageContract.Event.ShowEmojiAndStickerBar -> {
-                launch(taskId = "ShowEmojiAndStickerBar") {
+                launch(tag = "ShowEmojiAndStickerBar") {
                     withContext(Dispatchers.IO) {
                     }
                     withContext(Dispatchers.Main) {
@@ -66,7 +66,7 @@ class MessageViewModel : BaseViewModel<MessageContract.Event, MessageContract.St
             }
 
             is MessageContract.Event.SwitchShowBottomMoreBar -> {
-                launch(taskId = "SwitchShowBottomMoreBar") {
+                launch(tag = "SwitchShowBottomMoreBar") {
                     setEffect { MessageContract.Effect.HideInputKeyboard }
                     setState { reduceWhenSwitchBottomMoreBar() }
                     // This scroll passes a 500 ms animDelay, unlike the plain scrollToBottom calls

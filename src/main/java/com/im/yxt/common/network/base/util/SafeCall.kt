@@ -50,4 +50,6 @@ suspend fun <T> apiCallWithRetry(
         delay(delayMs)
         attempt++
     }
+    // 循环只经 return@withContext 结束；这一行让 lambda 的类型成为 ApiResult<T>。
+    @Suppress("UNREACHABLE_CODE") error("unreachable")
 }

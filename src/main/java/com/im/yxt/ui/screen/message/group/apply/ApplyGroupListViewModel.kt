@@ -88,7 +88,7 @@ class ApplyGroupListViewModel(
         }
         processingIds.add(item.id)
         launch(
-            action = "reviewApply_${item.id}"
+            tag = "reviewApply_${item.id}"
         ) {
             // Status 1 accepts and 2 refuses. On success the list reloads from page 1, which
             // replaces the current items, and ApplyGroupChange is emitted.
@@ -114,7 +114,7 @@ class ApplyGroupListViewModel(
         }
 
         launch(
-            action = "fetchApplyList"
+            tag = "fetchApplyList"
         ) {
             val groupId = viewState.value.groupInfo.id
             authRepo.getApplyList(
@@ -155,7 +155,7 @@ class ApplyGroupListViewModel(
 
     private fun applyGroupRead() {
         launch(
-            action = "applyGroupRead"
+            tag = "applyGroupRead"
         ) {
             val groupId = viewState.value.groupInfo.id
             // Marks the group's applications as read. On success, RefreshData is emitted.
