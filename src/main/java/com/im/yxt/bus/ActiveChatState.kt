@@ -35,6 +35,6 @@ object ActiveChatState {
         // This returns false while the app is in the background, even if a chat is still entered.
         return this.chatType == chatType
                 && this.peerId == peerId
-                && !AppLifecycleObserver.isInBackground()
+                && !AppLifecycleObserver.isInBackground
     }
 }

@@ -28,7 +28,7 @@ object DataCenter {
     // **************** 便捷访问属性 ****************
 
     val myUserId: Long
-        get() = toLongSF(loginInfo?.userId)
+        get() = loginInfo?.userId.toLongSF()
 
     /**
      * Falls back to "1" when no tenant is loaded.
@@ -45,4 +45,11 @@ object DataCenter {
 
     val dynamicSocketUrl: String?
         get() = tenantInfo?.socketsite?.takeIf { it.isNotBlank() }
+
+    /** 清理当前用户的业务数据（强制下线时） */
+    fun clear() {
+        loginInfo = null
+        myUserInfo = null
+        tenantInfo = null
+    }
 }

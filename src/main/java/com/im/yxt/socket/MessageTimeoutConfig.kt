@@ -1,6 +1,6 @@
 package com.im.yxt.socket
 
-private object MessageTimeoutConfig {
+internal object MessageTimeoutConfig {
     const val TEXT_TIMEOUT_MS = 5_000L
     const val MEDIA_ACK_TIMEOUT_MS = 8_000L
 

@@ -68,7 +68,7 @@ class TcpService : Service(), CommandHandler {
 
         /** 当前连接是否已建立 */
         val isSocketConnected: Boolean
-            get() = instance?.tcp?.isConnected() ?: false
+            get() = instance?.tcp?.isConnected ?: false
 
         /** 当前连接状态 */
         val connectionState: TcpState
@@ -79,7 +79,7 @@ class TcpService : Service(), CommandHandler {
             // Does nothing while the service is not running.
             val svc = instance ?: return
             val manager = svc.tcp
-            if (!manager.isConnected()) {
+            if (!manager.isConnected) {
                 timber.log.Timber.i("[TcpService] ensureConnected: socket not connected, triggering forceReconnect")
                 manager.forceReconnect()
             }
@@ -113,7 +113,7 @@ class TcpService : Service(), CommandHandler {
             val intent = Intent(ctx, TcpService::class.java).apply { action = ACTION_CONNECT }
             try {
                 // 后台时不启动服务
-                if (!AppLifecycleObserver.isInBackground()) {
+                if (!AppLifecycleObserver.isInBackground) {
                     // Starting a foreground service while the app is in the background can be
                     // refused by the system. It is skipped here, and any exception from the start
                     // is logged instead of thrown.
@@ -279,10 +279,10 @@ class TcpService : Service(), CommandHandler {
     private val taskCtx = ConcurrentHashMap<Long, Pair<Int, Long>>()
 
     // 消息发送超时管理：nonce -> (timeoutJob, chatType, receiverId)
-    private val pendingTimeouts = ConcurrentHashMap<Long, Triple<Job, Int, Long>>()
+    internal val pendingTimeouts = ConcurrentHashMap<Long, Triple<Job, Int, Long>>()
 
     // 本地消息仓库（懒加载）
-    private val localMsgRepo: LocalMessageRepository by inject { parametersOf(getUserIdStr()) }
+    internal val localMsgRepo: LocalMessageRepository by inject { parametersOf(getUserIdStr()) }
 
 
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -307,10 +307,9 @@ class TcpService : Service(), CommandHandler {
         val timeoutJob = scope.launch {
             startMessageTimeoutJob(
                 timeoutMs = timeoutMs,
-                context = this@TcpService,
                 nonce = nonce,
                 chatType = chatType,
-                receiverId = receiverId
+                peerId = receiverId
             )
         }
         // The job is stored under its nonce so that onMessageAck, onUndo or a later call for the
@@ -333,35 +332,26 @@ class TcpService : Service(), CommandHandler {
 
     /** 当前登录用户Id，未登录时为空串 */
     private fun getUserIdStr(): String =
-        DataCenter.getLoginInfo()?.userId?.toString() ?: ""
+        DataCenter.loginInfo?.userId?.toString() ?: ""
 
     /* ---------- Socket ---------- */
-    private val credProvider = object : CredProvider {
-        // Reads 0 while no user is logged in. The tenant also falls back to 0.
-        override val userId: Long
-            get() = getUserIdStr().toLongOrNull() ?: 0L
-        override val tenantId: Int
-            get() = DataCenter.getLoginInfo()?.tenantId ?: 0
-        override val client: Int
-            get() = DataCenter.getClientType()
-    }
+    internal val credProvider: CredProvider = TcpServiceCredProvider()
     /**
      * Created on first use. The URL comes from the dynamic socket URL, then the site config, else
      * an empty string. Heartbeat is every 15 s and the connect timeout is 10 s.
      */
-    private val tcp by lazy {
-        val dynamicSocketUrl = DataCenter.getDynamicSocketUrl()
-            ?: SiteManager.getBwConfig().server?.socketUrl
+    internal val tcp by lazy {
+        val dynamicSocketUrl = DataCenter.dynamicSocketUrl
+            ?: SiteManager.bwConfig.server?.socketUrl
             ?: ""
         TcpSocketManager(
             config = TcpConfig.fromSocketUrl(
                 dynamicSocketUrl,
-                heartbeatIntervalMs = 15000L,
-                connectTimeoutMs = 10000L
-            ),
+                hbIntervalMs = 15000L
+            ).copy(connectTimeoutMs = 10000),
             scope  = scope,
             handler = this,
-            creds   = credProvider
+            cred    = credProvider
         )
     }
 
@@ -387,11 +377,11 @@ class TcpService : Service(), CommandHandler {
         // 1) 创建并注册网络监听器：网络可用时触发强制重连
         networkMonitor = NetworkMonitor(
             context = this,
-            onNetworkAvailable = {
+            onAvailable = {
               timber.log.Timber.i("[TcpService] Network available -> forceReconnect()")
                 tcp.forceReconnect()
             },
-            onNetworkLost = { }
+            onLost = TcpServiceNetworkLostLogger
         ).also { it.register() }
 
         // 2) 建立连接
@@ -420,13 +410,13 @@ class TcpService : Service(), CommandHandler {
                 // connected, it is persisted, sent and then timed by its nonce.
                 val bytes = intent.getByteArrayExtra(EXTRA_DATA) ?: return START_STICKY
                 val messageBase = MessageBase.parseFrom(bytes)
-                if (!tcp.isConnected()) {
+                if (!tcp.isConnected) {
                     // socket未连接 > 待发送队列
-                    scope.launch { queueOfflineMessage(messageBase, this@TcpService) }
+                    scope.launch { queueOfflineMessage(messageBase) }
 
                 } else {
                     // 写入数据库
-                    scope.launch { persistSentMessage(messageBase, this@TcpService) }
+                    scope.launch { persistSentMessage(messageBase) }
                     val sendMessageBytes = ProtoSender.sendMessage(
                         credProvider.userId, credProvider.tenantId, credProvider.client, messageBase
                     )
@@ -494,7 +484,7 @@ class TcpService : Service(), CommandHandler {
     private fun buildNotif(text: String): Notification =
         NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(com.calnovo.resource.R.mipmap.app_logo_round)
-            .setContentTitle(SiteManager.getBwConfig().appName)
+            .setContentTitle(SiteManager.bwConfig.appName)
             .setContentText(text)
             .setOngoing(true)
             .build()
@@ -570,7 +560,7 @@ class TcpService : Service(), CommandHandler {
 
         sendingList.forEach { message ->
             // 检查连接状态，如果断开则停止发送
-            if (!tcp.isConnected()) {
+            if (!tcp.isConnected) {
                 timber.log.Timber.w("[TcpService] 连接断开，停止发送队列")
                 return
             }
@@ -633,7 +623,7 @@ class TcpService : Service(), CommandHandler {
 
         // 完整存database
         scope.launch {
-            handleIncomingMessage(messageBean, this@TcpService, msg)
+            handleIncomingMessage(messageBean, msg)
         }
     }
 
@@ -650,7 +640,7 @@ class TcpService : Service(), CommandHandler {
 
         // 完整存database
         scope.launch {
-            handleMessageAck(messageBeanBase, this@TcpService, msg)
+            handleMessageAck(messageBeanBase, msg)
         }
     }
 
@@ -667,7 +657,7 @@ class TcpService : Service(), CommandHandler {
 
         // 完整存database
         scope.launch {
-            handleUndo(messageBeanBase, undo, this@TcpService)
+            handleUndo(messageBeanBase, undo)
         }
     }
 
@@ -738,11 +728,11 @@ class TcpService : Service(), CommandHandler {
 
         scope.launch {
             this@TcpService.handleMessagesResult(
-                msgs = sorted,
+                list = sorted,
                 ctxChatType = ctxChatType,
-                ctxReceiverId = ctxReceiverId,
-                oldestId = oldestId,
-                result = res
+                ctxPeerId = ctxReceiverId,
+                beginId = oldestId,
+                res = res
             )
         }
 
@@ -795,7 +785,7 @@ class TcpService : Service(), CommandHandler {
     /**
      * 消息撤回时清理对应的通知
      */
-    private fun clearNotificationForRecalledMessage(messageBean: MessageBean) {
+    internal fun clearNotificationForRecalledMessage(messageBean: MessageBean) {
         try {
             // 直接通过messageId清理精确的单条通知
             // 这样可以确保撤回的具体消息的通知被移除，而不会影响同一会话中的其他消息通知
@@ -812,7 +802,7 @@ class TcpService : Service(), CommandHandler {
     /**
      * 批量清理撤回消息的通知
      */
-    private fun clearNotificationsForRecalledMessages(messageIds: List<Long>) {
+    internal fun clearNotificationsForRecalledMessages(messageIds: List<Long>) {
         try {
             // 逐条清理指定messageId的通知
             messageIds.forEach { messageId ->

@@ -5,7 +5,7 @@ import com.im.yxt.bus.MessageEventBus
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
-internal suspend fun TcpService.awaitMessageTimeout(timeoutMs: Long, nonce: Long, chatType: Int, peerId: Long) {
+internal suspend fun TcpService.startMessageTimeoutJob(timeoutMs: Long, nonce: Long, chatType: Int, peerId: Long) {
     delay(timeoutMs)
     // Whoever removes the nonce first wins; if it was already removed, no timeout is logged or
     // emitted.

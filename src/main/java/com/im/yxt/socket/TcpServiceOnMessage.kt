@@ -18,7 +18,7 @@ import timber.log.Timber
  * The ACK is sent last. Any exception while storing or emitting skips it, and the error is only
  * logged.
  */
-internal suspend fun TcpService.onMessage(bean: MessageBean, msg: MessageBaseOuterClass.MessageBase) {
+internal suspend fun TcpService.handleIncomingMessage(bean: MessageBean, msg: MessageBaseOuterClass.MessageBase) {
     try {
         // The first matching branch wins. Types 10, 24, 96 and 98 are checked before the SYSTEM
         // chat type, so a system-chat message of those types takes its own branch.
@@ -80,11 +80,11 @@ internal suspend fun TcpService.onMessage(bean: MessageBean, msg: MessageBaseOut
 
         // Runs after every branch, including the no-op one for types 80 to 82. It notifies only
         // while backgrounded, for others' messages of core chat types.
-        if (AppLifecycleObserver.isInBackground()
+        if (AppLifecycleObserver.isInBackground
             && bean.senderId != credProvider.userId
             && MsgType.CHAT_CORE.contains(bean.messageType)) {
             NotificationHelper.showMessageNotification(
-                this@onMessage,
+                this@handleIncomingMessage,
                 bean.chatType,
                 bean.peerId,
                 bean.messageId,

@@ -7,7 +7,7 @@ import com.im.yxt.common.extensions.orZero
 import com.im.yxt.common.network.entity.MessageBean
 import timber.log.Timber
 
-internal suspend fun TcpService.onMessageAck(bean: MessageBean, msg: MessageBaseOuterClass.MessageBase) {
+internal suspend fun TcpService.handleMessageAck(bean: MessageBean, msg: MessageBaseOuterClass.MessageBase) {
     try {
         if (bean.messageType == 10) {
             val all = localMsgRepo.getAllMerged(listOf(bean))

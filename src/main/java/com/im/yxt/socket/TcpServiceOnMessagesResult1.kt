@@ -12,7 +12,7 @@ import timber.log.Timber
  * Stores a page of history locally, then emits HistoryLoaded tagged with the caller's route
  * context and anchor, not with the messages' own chatType and peerId.
  */
-internal suspend fun TcpService.onMessagesResult1(
+internal suspend fun TcpService.handleMessagesResult(
     list: List<MessageBean>,
     ctxChatType: Int, // ← 传入当前路由上下文
     ctxPeerId: Long,  // ← 传入当前路由上下文 peerId

@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Queues the message locally with status 0. The log identifies it by nonce.
  */
-private suspend fun TcpService.onStartCommand1(req: MessageBaseOuterClass.MessageBase) {
+internal suspend fun TcpService.queueOfflineMessage(req: MessageBaseOuterClass.MessageBase) {
     val myImId = credProvider.userId
     val entity = MessageBean_FromProto(req, myImId).copy(status = 0)
     localMsgRepo.upsertAll(listOf(entity))

@@ -4,9 +4,9 @@ import com.im.yxt.MessageBaseOuterClass
 import com.im.yxt.common.network.entity.MessageBean_FromProto
 
 /**
- * Same local insert as onStartCommand1, but with status -1 and no log.
+ * Same local insert as queueOfflineMessage, but with status -1 and no log.
  */
-private suspend fun TcpService.onStartCommand2(req: MessageBaseOuterClass.MessageBase) {
+internal suspend fun TcpService.persistSentMessage(req: MessageBaseOuterClass.MessageBase) {
     val myImId = credProvider.userId
     val entity = MessageBean_FromProto(req, myImId).copy(status = -1)
     localMsgRepo.upsertAll(listOf(entity))

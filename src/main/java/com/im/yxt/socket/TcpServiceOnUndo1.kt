@@ -11,7 +11,7 @@ import timber.log.Timber
 /**
  * Builds a notice for the undone message, stores both, then emits Undo followed by Incoming.
  */
-private suspend fun TcpService.onUndo1(
+internal suspend fun TcpService.handleUndo(
     bean: MessageBean,
     undo: UndoMessageBaseOuterClass.UndoMessageBase
 ) {

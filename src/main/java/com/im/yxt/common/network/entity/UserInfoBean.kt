@@ -122,9 +122,9 @@ data class UserInfoBean(
     }
 
     fun getDisplayName(): String {
-        return norm(alias)
-            ?: norm(nickname)
-            ?: norm(name)
+        return alias.norm()
+            ?: nickname.norm()
+            ?: name.norm()
             ?: "未命名"
     }
 

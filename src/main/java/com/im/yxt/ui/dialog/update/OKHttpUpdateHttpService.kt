@@ -29,7 +29,7 @@ class OKHttpUpdateHttpService : IUpdateHttpService {
             .writeTimeout(15, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
             .addInterceptor(
-                HeadersInterceptor("2.3.3") { DataCenter.getLoginInfo()?.accessToken ?: "" }
+                HeadersInterceptor("2.3.3") { DataCenter.loginInfo?.accessToken ?: "" }
             )
             .build()
     }

@@ -34,7 +34,7 @@ object MainJumpUtils {
      * next 1000 ms.
      */
     var lastExecuteClickBack = 0L
-    var ForcedOffline = false
+    var forcedOffline = false
 
     // 最近一次触发 gotoMessageScreen 的时间戳
     @Volatile

@@ -73,7 +73,7 @@ object MessageUtils {
 
     val getUserIdLong: Long
         get() {
-            val loginInfo = DataCenter.getLoginInfo()
+            val loginInfo = DataCenter.loginInfo
             return loginInfo?.userId.toLongSF()
         }
 
@@ -229,7 +229,7 @@ object MessageUtils {
      */
     fun getMessageStatusByNoNetwork(chatType: Int, status: Int): Int {
         val hasNetwork = NetworkUtils.isAvailable(application)
-        val isSocketConnected = TcpService.isSocketConnected()
+        val isSocketConnected = TcpService.isSocketConnected
         // Status is 4 whenever the network or the socket is down. When both are up, HELPER chats
         // always get 1 and other chats keep the caller's status.
         return if (hasNetwork && isSocketConnected) {

@@ -343,7 +343,7 @@ class MessageViewModel @Inject constructor(
         // Messages with a status above 1 return here before any receipt is sent.
         if (msg.status > 1) return
         // While the app is in the background, nothing is marked as read.
-        if (AppLifecycleObserver.isInBackground()) return
+        if (AppLifecycleObserver.isInBackground) return
         // The task name includes messageId, so each message gets its own named launch.
         launch("readMessage_${msg.messageId}") {
             val readMessage = MessageUtils.buildReadMessage(

@@ -80,7 +80,7 @@ class MessageViewModel(
         serverMessageId = _serverMessageId
         serverMessageSeq = _serverMessageSeq
         searchMessageId = _searchMessageId
-        val userInfo = DataCenter.getLoginInfo()
+        val userInfo = DataCenter.loginInfo
         // A missing login record or a non-numeric userId leaves the id as 0.
         _myUserId = userInfo?.userId?.toLongOrNull() ?: 0L
         setState {
@@ -89,7 +89,7 @@ class MessageViewModel(
                 peerId = _peerId,
                 chatType = _chatType,
                 chatName = _chatName,
-                shortCodeMap = DataCenter.getShortCodeMap(),
+                shortCodeMap = DataCenter.shortCodeMap,
                 searchResultNavigateToMessageId = _searchMessageId,
             )
         }

@@ -56,7 +56,7 @@ class StartViewModel(
 
                     } else {
                         // ── 登录成功后的完整设置 ──────────────────────
-                        DataCenter.setLoginInfo(loginInfo)
+                        DataCenter.loginInfo = loginInfo
                         // This post-login sequence matches the one in tryLegacyTokenLogin; change
                         // both together.
                         loadKoinModules(listOf(mainSiteKoinModule))
@@ -109,22 +109,22 @@ class StartViewModel(
             )
             // Every failure path below resets this to null, so a rejected legacy token is never
             // left set as the active login.
-            DataCenter.setLoginInfo(tempLoginInfo)
+            DataCenter.loginInfo = tempLoginInfo
 
             subscribe(
                 flow = authRepo.getPersonInfoSelfFlow(),
                 onSuccess  = { userInfo ->
                     if (userInfo == null || userInfo.id <= 0L) {
                         timber.log.Timber.w("老项目 token 验证失败：用户信息无效")
-                        DataCenter.setLoginInfo(null)
+                        DataCenter.loginInfo = null
                         MainJumpUtils.gotoLoginScreen(false)
                     } else {
                         timber.log.Timber.i("老项目 token 验证成功，用户ID: ${userInfo.id}")
                         // The copy keeps the legacy access token and only swaps in the
                         // server-returned id, so the "0" userId is never saved.
                         val validLoginInfo = tempLoginInfo.copy(userId = userInfo.id.toString())
-                        DataCenter.setLoginInfo(validLoginInfo)
-                        DataCenter.setMyUserInfo(userInfo)
+                        DataCenter.loginInfo = validLoginInfo
+                        DataCenter.myUserInfo = userInfo
 
                         // 保存到本地供下次使用
                         localDataSource.saveLoginUserInfo(validLoginInfo)
@@ -150,7 +150,7 @@ class StartViewModel(
                 },
                 onFailure  = { e ->
                     timber.log.Timber.w("老项目 token 验证失败：${e.message}")
-                    DataCenter.setLoginInfo(null)
+                    DataCenter.loginInfo = null
                     MainJumpUtils.gotoLoginScreen(false)
                 }
             )
@@ -159,7 +159,7 @@ class StartViewModel(
             // This catches exceptions thrown outside the flow, such as while building or
             // subscribing. Errors emitted by the flow go to onFailure instead.
             timber.log.Timber.e(e, "使用老项目 token 登录时发生异常")
-            DataCenter.setLoginInfo(null)
+            DataCenter.loginInfo = null
             MainJumpUtils.gotoLoginScreen(false)
         }
     }

@@ -42,7 +42,7 @@ class HeadersInterceptor(
 
         // 按需注入鉴权头
         if (!skipAuth) {
-            builder.header("tenant-id", DataCenter.getTenantId())
+            builder.header("tenant-id", DataCenter.tenantId)
 
             // 注入 Authorization（当提供者返回非空 token）
             tokenProvider()?.let { token ->

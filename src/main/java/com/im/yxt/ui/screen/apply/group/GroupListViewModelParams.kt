@@ -6,7 +6,7 @@ import org.koin.core.parameter.parametersOf
 
 internal object GroupListViewModelParams: () -> ParametersHolder {
     override fun invoke(): ParametersHolder {
-        val userId = DataCenter.getLoginInfo()?.userId
+        val userId = DataCenter.loginInfo?.userId
         // Without login info or a userId, an empty string is passed, never null.
         return parametersOf(userId ?: "")
     }

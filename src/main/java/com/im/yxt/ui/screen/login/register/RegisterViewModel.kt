@@ -35,7 +35,7 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
         // Clears any cached tenant so that ensureY1TenantInfo fetches it again on the Y1 platform.
         // The isInint guard means this happens only on the first initData call, so it is not
         // repeated on recomposition.
-        DataCenter.setTenantInfo(null)
+        DataCenter.tenantInfo = null
         setState {
             copy(title = SiteManager.bwConfig.appName ?: "")
         }
@@ -269,14 +269,14 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
             onSuccess()
             return
         }
-        if (DataCenter.getTenantInfo() != null) {
+        if (DataCenter.tenantInfo != null) {
             onSuccess()
             return
         }
         val tenantName = SiteManager.bwConfig.server?.tenantName ?: ""
         authRepo.getTenantByNameFlow(tenantName).subscribe(
             success = { tenantInfo ->
-                DataCenter.setTenantInfo(tenantInfo)
+                DataCenter.tenantInfo = tenantInfo
                 onSuccess()
             },
             error = {

@@ -7,6 +7,6 @@ import com.im.yxt.datacenter.DataCenter
  */
 private object ShortCodesLoaded : (ChatsContract.State) -> ChatsContract.State {
     override fun invoke(oldState: ChatsContract.State): ChatsContract.State {
-        return oldState.copy(shortCodeMap = DataCenter.getShortCodeMap())
+        return oldState.copy(shortCodeMap = DataCenter.shortCodeMap)
     }
 }

@@ -28,7 +28,7 @@ class FriendFilterViewModel(
         isInit = true
 
         // Falls back to an empty string when no one is logged in.
-        uid = DataCenter.getLoginInfo()?.userId ?: ""
+        uid = DataCenter.loginInfo?.userId ?: ""
 
         // Show cached friends first, then refresh them from the network
         loadLocalFriends()
@@ -95,7 +95,7 @@ class FriendFilterViewModel(
     private fun fetchFriends() {
         launch("fetchFriends") {
             // Without a logged-in user id the network fetch is skipped silently.
-            val loginInfo = DataCenter.getLoginInfo() ?: return@launch
+            val loginInfo = DataCenter.loginInfo ?: return@launch
             val userId = loginInfo.userId ?: return@launch
             friendRepo.getFriendsFlow(userId).subscribe({ friends ->
                 setState { copy(friendList = friends) }

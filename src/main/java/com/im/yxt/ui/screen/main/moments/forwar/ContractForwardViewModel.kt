@@ -76,7 +76,7 @@ class ContractForwardViewModel(
 
         launch("forwardContract") {
             val params = ForwardContractReq(
-                DataCenter.getMyUserId(),
+                DataCenter.myUserId,
                 state.content,
                 itemId
             )

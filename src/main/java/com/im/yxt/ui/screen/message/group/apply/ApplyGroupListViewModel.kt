@@ -35,7 +35,7 @@ class ApplyGroupListViewModel(
         // Runs only once per ViewModel. Later calls do nothing, even with a different _type.
         if (isInint) return
         isInint = true
-        val uid = DataCenter.getMyUserId()
+        val uid = DataCenter.myUserId
 
         // 使用 setState 触发 UI 更新
         setState {

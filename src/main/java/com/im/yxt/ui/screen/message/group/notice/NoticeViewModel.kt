@@ -32,7 +32,7 @@ class NoticeViewModel(private val groupRepo: IGroupRepository) :
         val groupInfo = GroupUtils.groupInfo
         val isGroupManager = GroupUtils.isGroupManager(
             groupInfo,
-            DataCenter.getMyUserId().toString()
+            DataCenter.myUserId.toString()
         )
         // A blank notice falls back to groupNotice content, and then to an empty string, so input
         // is never null.

@@ -107,7 +107,7 @@ class ScanViewModel(
 
     private fun createApplyGroup(remark: String) {
         launch("createApplyGroup") {
-            val userId = DataCenter.getLoginInfo()?.userId.toLongSF()
+            val userId = DataCenter.loginInfo?.userId.toLongSF()
             // groupInfo is only filled by a successful fetchGroupInfo, which is also what opens
             // the dialog whose confirm leads here, so the id belongs to the scanned group.
             val groupId = viewState.value.groupInfo.id

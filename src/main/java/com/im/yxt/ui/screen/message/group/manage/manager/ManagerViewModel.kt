@@ -66,7 +66,7 @@ class ManagerViewModel(
         isInint = true;
         this.peerId = peerId
         // Falls back to 0 when there is no login info or the id is not numeric.
-        this._myUserId = DataCenter.getLoginInfo()?.userId?.toLongOrNull() ?: 0
+        this._myUserId = DataCenter.loginInfo?.userId?.toLongOrNull() ?: 0
         setState { copy(groupInfo = GroupUtils.groupInfo, myUserId = this@ManagerViewModel._myUserId) }
 
         observeEvents()

@@ -33,7 +33,7 @@ class GroupTransferViewModel(
 
     fun initData(_groupId: Long) {
         groupId = _groupId
-        uid = DataCenter.getLoginInfo()?.userId ?: ""
+        uid = DataCenter.loginInfo?.userId ?: ""
         // The local cache is observed first so stored members can show before the network reply
         // arrives. Both streams set the same fields, so the latest emission wins.
         loadLocalGroupMembers()
