@@ -36,8 +36,7 @@ class GsonUtils() {
      * 功能描述: 获取Gson对象
      * @return Gson: Gson对象
      */
-    fun getGson(): Gson {
-        // gson is set only inside get(), so calling this before any get() throws.
-        return gson
-    }
+    val gson: Gson
+        // gson is set only inside get(), so reading this before any get() throws.
+        get() = Companion.gson
 }

@@ -453,8 +453,8 @@ class MainViewModel(
             }
             val cacheReq = JpushCacheReq(
                 userId = DataCenter.myUserId,
-                pushId = registrationId,
-                cid = 1,
+                token = registrationId,
+                type = 1,
             )
             authRepo.jpushCache(cacheReq).subscribe(
                 onNext = { Timber.d("jpushCache success") },
