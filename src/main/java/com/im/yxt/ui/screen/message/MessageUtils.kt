@@ -73,7 +73,7 @@ object MessageUtils {
 
     val getUserIdLong: Long
         get() {
-            val loginInfo = DataCenter.getLoginInfo()
+            val loginInfo = DataCenter.loginInfo
             return loginInfo?.userId.toLongSF()
         }
 
@@ -229,7 +229,7 @@ object MessageUtils {
      */
     fun getMessageStatusByNoNetwork(chatType: Int, status: Int): Int {
         val hasNetwork = NetworkUtils.isAvailable(application)
-        val isSocketConnected = TcpService.isSocketConnected()
+        val isSocketConnected = TcpService.isSocketConnected
         // Status is 4 whenever the network or the socket is down. When both are up, HELPER chats
         // always get 1 and other chats keep the caller's status.
         return if (hasNetwork && isSocketConnected) {
@@ -277,68 +277,6 @@ object MessageUtils {
         // Crossing midnight in the device zone shows the time even under 10 minutes, for example
         // 23:58 followed by 00:03.
         return curZdt.toLocalDate() != preZdt.toLocalDate()
-    }
-
-    fun formatChatTime(timestamp: Long): String {
-        // 今天和昨天的日期
-        val today = ZonedDateTime.ofInstant(
-            java.time.Instant.ofEpochMilli(System.currentTimeMillis()),
-            ZoneId.systemDefault()
-        ).toLocalDate()
-        val messageDate = ZonedDateTime.ofInstant(
-            java.time.Instant.ofEpochMilli(timestamp),
-            ZoneId.systemDefault()
-        ).toLocalDate()
-
-        // Timestamps in the future match neither today nor yesterday and get the full date.
-        return when (messageDate) {
-            today -> {
-                // 当天：00:00
-                val calendar = Calendar.getInstance().apply { timeInMillis = timestamp }
-                String.format(
-                    "%02d:%02d",
-                    calendar.get(Calendar.HOUR_OF_DAY),
-                    calendar.get(Calendar.MINUTE)
-                )
-            }
-
-            today.minusDays(1) -> {
-                // 昨天：昨天 00:00
-                val calendar = Calendar.getInstance().apply { timeInMillis = timestamp }
-                String.format(
-                    "昨天 %02d:%02d",
-                    calendar.get(Calendar.HOUR_OF_DAY),
-                    calendar.get(Calendar.MINUTE)
-                )
-            }
-
-            else -> {
-                // 更早：yyyy-MM-dd 00:00（带完整日期）
-                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-                sdf.format(Date(timestamp))
-            }
-        }
-    }
-
-    /**
-     * 时间格式化
-     */
-    fun formatMessageTime(timestamp: Long): String {
-        val today = ZonedDateTime.ofInstant(
-            Instant.ofEpochMilli(System.currentTimeMillis()),
-            ZoneId.systemDefault()
-        ).toLocalDate()
-        val messageDate = ZonedDateTime.ofInstant(
-            Instant.ofEpochMilli(timestamp),
-            ZoneId.systemDefault()
-        ).toLocalDate()
-
-        // 同一年显示月月-日日 00:00，不同年显示带年份的日期
-        return if (messageDate.year == today.year) {
-            SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(Date(timestamp))
-        } else {
-            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(timestamp))
-        }
     }
 
     /**

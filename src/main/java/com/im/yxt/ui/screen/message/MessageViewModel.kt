@@ -4,7 +4,7 @@ import com.im.yxt.architecture.base.BaseViewModel
 import com.im.yxt.bus.ActiveChatState
 import com.im.yxt.bus.CommonEvent
 import com.im.yxt.bus.CommonEventBus
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.jpush.NotificationHelper
 import com.im.yxt.repo.auth.AuthLocalDataSource
@@ -80,7 +80,7 @@ class MessageViewModel(
         serverMessageId = _serverMessageId
         serverMessageSeq = _serverMessageSeq
         searchMessageId = _searchMessageId
-        val userInfo = DataCenter.getLoginInfo()
+        val userInfo = DataCenter.loginInfo
         // A missing login record or a non-numeric userId leaves the id as 0.
         _myUserId = userInfo?.userId?.toLongOrNull() ?: 0L
         setState {
@@ -89,7 +89,7 @@ class MessageViewModel(
                 peerId = _peerId,
                 chatType = _chatType,
                 chatName = _chatName,
-                shortCodeMap = DataCenter.getShortCodeMap(),
+                shortCodeMap = DataCenter.shortCodeMap,
                 searchResultNavigateToMessageId = _searchMessageId,
             )
         }
@@ -143,7 +143,7 @@ class MessageViewModel(
     private fun clearConversationNotifications(chatType: Int, peerId: Long) {
         // A failure while clearing notifications is only logged, so opening the chat goes on.
         try {
-            NotificationHelper.clearNotificationsByConversation(getApplication(), chatType, peerId)
+            NotificationHelper.clearNotificationsByConversation(application, chatType, peerId)
             Timber.d("clearConversationNotifications: chatType=$chatType, peerId=$peerId")
         } catch (e: Exception) {
             Timber.e(e, "clearConversationNotifications failed")

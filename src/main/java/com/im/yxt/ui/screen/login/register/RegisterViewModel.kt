@@ -35,7 +35,7 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
         // Clears any cached tenant so that ensureY1TenantInfo fetches it again on the Y1 platform.
         // The isInint guard means this happens only on the first initData call, so it is not
         // repeated on recomposition.
-        DataCenter.setTenantInfo(null)
+        DataCenter.tenantInfo = null
         setState {
             copy(title = SiteManager.bwConfig.appName ?: "")
         }
@@ -170,11 +170,11 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
         val requestRegister = authRepo.register(
             RegisterReq(accountNumber, mobile, verificationCode, password, inviteCode)
         )
-        requestRegister.subscribe(success = {
+        requestRegister.subscribe(onSuccess = {
             setState { copy(isLoading = false) }
             Toaster.show("注册成功")
             MainJumpUtils.popBackStack()
-        }, error = {
+        }, onError = {
             Timber.e("注册失败： ${it.getAppError()}")
             setState { copy(isLoading = false) }
         })
@@ -192,9 +192,9 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
     }
 
     private suspend fun performCaptchaGet() {
-        authRepo.captchaGet().subscribe(success = {
+        authRepo.captchaGet().subscribe(onSuccess = {
             setState { copy(captcha = it, isShowDialogCaptcha = true) }
-        }, error = {
+        }, onError = {
             Timber.e("发送验证码失败： ${it.getAppError()}")
         })
     }
@@ -218,11 +218,11 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
                     SMSType.REGISTER.type
                 )
             ).subscribe(
-                success = {
+                onSuccess = {
                     setState { copy(isShowDialogCaptcha = false, captcha = null) }
                     launchSendCodeCountDown()
 
-                }, error = {
+                }, onError = {
                     captchaGet()
                     Timber.e("发送验证码失败： ${it.getAppError()}")
                 }
@@ -269,17 +269,17 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
             onSuccess()
             return
         }
-        if (DataCenter.getTenantInfo() != null) {
+        if (DataCenter.tenantInfo != null) {
             onSuccess()
             return
         }
         val tenantName = SiteManager.bwConfig.server?.tenantName ?: ""
         authRepo.getTenantByNameFlow(tenantName).subscribe(
-            success = { tenantInfo ->
-                DataCenter.setTenantInfo(tenantInfo)
+            onSuccess = { tenantInfo ->
+                DataCenter.tenantInfo = tenantInfo
                 onSuccess()
             },
-            error = {
+            onError = {
                 Timber.e("获取租户信息失败: ${it.message}")
                 it.printAppError()
                 Toaster.show("获取租户信息失败，请稍后重试")

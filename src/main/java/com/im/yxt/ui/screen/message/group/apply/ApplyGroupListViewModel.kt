@@ -35,7 +35,7 @@ class ApplyGroupListViewModel(
         // Runs only once per ViewModel. Later calls do nothing, even with a different _type.
         if (isInint) return
         isInint = true
-        val uid = DataCenter.getMyUserId()
+        val uid = DataCenter.myUserId
 
         // 使用 setState 触发 UI 更新
         setState {
@@ -88,7 +88,7 @@ class ApplyGroupListViewModel(
         }
         processingIds.add(item.id)
         launch(
-            action = "reviewApply_${item.id}"
+            tag = "reviewApply_${item.id}"
         ) {
             // Status 1 accepts and 2 refuses. On success the list reloads from page 1, which
             // replaces the current items, and ApplyGroupChange is emitted.
@@ -114,7 +114,7 @@ class ApplyGroupListViewModel(
         }
 
         launch(
-            action = "fetchApplyList"
+            tag = "fetchApplyList"
         ) {
             val groupId = viewState.value.groupInfo.id
             authRepo.getApplyList(
@@ -155,7 +155,7 @@ class ApplyGroupListViewModel(
 
     private fun applyGroupRead() {
         launch(
-            action = "applyGroupRead"
+            tag = "applyGroupRead"
         ) {
             val groupId = viewState.value.groupInfo.id
             // Marks the group's applications as read. On success, RefreshData is emitted.
