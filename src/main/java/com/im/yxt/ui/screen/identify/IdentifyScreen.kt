@@ -67,9 +67,9 @@ fun IdentifyScreen(controller: NavHostController, navBackStackEntry: NavBackStac
 @Composable
 private fun ScreenSkeleton(state: IdentifyContract.State, onEvent: (IdentifyContract.Event) -> Unit , effectFlow: Flow<IdentifyContract.Effect>?) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart){
-        KBackground(color = Color(AppTheme.colors.color_background_skin())){
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())){
             Box(modifier = Modifier.fillMaxSize() , contentAlignment = Alignment.TopStart){
-                KTitleBarPage(onClick = {} , backgroundColor = Color(AppTheme.colors.color_background_skin())) {
+                KTitleBarPage(topAppBar = {} , backgroundColor = Color(AppTheme.colors.color_background_skin())) {
                     ScreenContent(state, onEvent , effectFlow)
                 }
             }

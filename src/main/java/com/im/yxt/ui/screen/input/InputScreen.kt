@@ -104,10 +104,10 @@ private fun ScreenSkeleton(
     state: State, event: (Event) -> Unit, effectFlow: Flow<Effect>?
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
-        KBackground(color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize()) {
                 KTitleBarPage(
-                    titleBar = {
+                    topAppBar = {
                         KTitleAuto(
                             leftType = LEFT_RETURN,
                             leftMsg = state.typeText,
@@ -124,7 +124,7 @@ private fun ScreenSkeleton(
                                 event(Event.SingleType.OnClick)
                             })
                     },
-                    titleColor = Color(AppTheme.colors.color_background_skin()),
+                    backgroundColor = Color(AppTheme.colors.color_background_skin()),
                     content = {
                         ScreenContent(state = state, event = event, effectFlow = effectFlow)
                     },

@@ -67,7 +67,7 @@ private fun StartScreenSkeleton(viewState: StartContract.State,
         mutableStateOf(viewState.showPrivacyDialog)
     }
     KBackground(
-        color = Color(com.calnovo.resource.R.color.color_layer),
+        backgroundColor = Color(com.calnovo.resource.R.color.color_layer),
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             Image(

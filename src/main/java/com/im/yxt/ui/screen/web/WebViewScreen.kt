@@ -60,13 +60,13 @@ private fun WebViewScreenSkeleton(
     effect: Flow<WebViewContract.Effect>? = null,
 ) {
     KBackground(
-        color = AppTheme.colors.color_background_skin().Color()
+        backgroundColor = AppTheme.colors.color_background_skin().Color()
     ) {
-        KTitleBarPage(title = {
+        KTitleBarPage(topAppBar = {
             KNavTitleCustomAppBar(title = state.title, showDivider = false, onBack = {
                 NavigationFragmentUtils.findNavController()?.popBackStack()
             }) {}
-        }, color = AppTheme.colors.color_background_skin().Color(), content = {
+        }, backgroundColor = AppTheme.colors.color_background_skin().Color(), content = {
             ScreenContent(state, event)
         })
     }

@@ -81,15 +81,15 @@ private fun ScreenSkeleton(
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         KBackground(
-            bgColor = Color(AppTheme.colors.color_background_skin()),
+            backgroundColor = Color(AppTheme.colors.color_background_skin()),
             content = {
                 Box(modifier = Modifier.fillMaxSize()) {
                     //绘制topbar
                     KTitleBarPage(
-                        topAction = {
+                        topAppBar = {
                             Text(text = state.title)
                         },
-                        bgColor = Color(
+                        backgroundColor = Color(
                             AppTheme.colors.color_background_skin()
                         )
                     ) {

@@ -82,13 +82,13 @@ private fun ScreenSkeleton(
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         KBackground(
-            bgColor = Color(AppTheme.colors.color_background_skin())
+            backgroundColor = Color(AppTheme.colors.color_background_skin())
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 KTitleBarPage(
-                    titleBar = { ScreenTitleBar(onEvent) },
-                    containerColor = Color(AppTheme.colors.color_background_skin()),
-                    pageContent = { ScreenContent(state, onEvent, effectFlow) }
+                    topAppBar = { ScreenTitleBar(onEvent) },
+                    backgroundColor = Color(AppTheme.colors.color_background_skin()),
+                    content = { ScreenContent(state, onEvent, effectFlow) }
                 )
             }
         }

@@ -56,9 +56,9 @@ fun ForgetScreenSkeleton(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 // 标题栏
                 KTitleBarPage(
-                    titleBar = { Text(text = "忘记密码") },
-                    titleBarBgColor = Color(AppTheme.colors.color_background_secondary50_skin()),
-                    titleBarContent = { ScreenContent(state, event, flow) }
+                    topAppBar = { Text(text = "忘记密码") },
+                    backgroundColor = Color(AppTheme.colors.color_background_secondary50_skin()),
+                    content = { ScreenContent(state, event, flow) }
                 )
             }
         }

@@ -64,7 +64,7 @@ fun RegisterScreenSkeleton(
     // 布局最外层
     Box(modifier = Modifier.fillMaxSize()) {
         KBackground(
-            color = Color(AppTheme.colors.color_background_skin)
+            backgroundColor = Color(AppTheme.colors.color_background_skin)
         ) { Box(
            modifier = Modifier
                .fillMaxSize()

@@ -54,7 +54,7 @@ private fun ScreenSkeleton(
         KBackground(Color(AppTheme.colors.color_background_skin())) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 KTitleBarPage(
-                    appTopTitle = {
+                    topAppBar = {
                     },
                     backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {

@@ -87,7 +87,7 @@ private fun ContractScreenSkeleton(
         modifier = Modifier.fillMaxSize()
     ) {
         KBackground(
-            color = AppTheme.colors.color_background_secondary50_skin.Color(),
+            backgroundColor = AppTheme.colors.color_background_secondary50_skin.Color(),
             content = {
                 Box(
                     modifier = Modifier

@@ -58,7 +58,7 @@ private fun ScreenSkeleton(
                 modifier = Modifier
                     .fillMaxSize(), contentAlignment = Alignment.TopStart
             ) {
-                KTitleBarPage(titleContent = { }, backgroundColor = Color(AppTheme.colors.color_background_skin())) {
+                KTitleBarPage(topAppBar = { }, backgroundColor = Color(AppTheme.colors.color_background_skin())) {
                     CollectContent(state = state, event = event, effectFlow = effectFlow)
                 }
             }

@@ -65,14 +65,14 @@ private fun FileScreenSkeleton(
     effectFlow: Flow<FileContract.Effect>?
 ) {
     KBackground(
-        color = Color(AppTheme.colors.color_background_skin())
+        backgroundColor = Color(AppTheme.colors.color_background_skin())
     ) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
             KTitleBarPage(
-                titleText = { KTitleText() },
+                topAppBar = { KTitleText() },
                 backgroundColor = Color(AppTheme.colors.color_background_skin())
             ) {
                 FileScreenContent(

@@ -125,8 +125,8 @@ private fun ScreenSkeleton(
             Box(Modifier
                 .fillMaxSize()) {
                 KTitleBarPage(
-                    backgroundColorDay = Color(AppTheme.colors.color_background_skin()),
-                    titleBarActionsContent = {
+                    backgroundColor = Color(AppTheme.colors.color_background_skin()),
+                    topAppBar = {
                         Box(modifier = Modifier
                             .padding(start = 2.dp, top = 5.dp, bottom = 5.dp, end = 22.dp)
                             .width(69.dp)
@@ -165,7 +165,7 @@ private fun ScreenSkeleton(
                             }
                         }
                     },
-                    onMidActionAllInvoke = {
+                    content = {
                         ScreenContent(state = state, event = event, effect)
                     }
                 )

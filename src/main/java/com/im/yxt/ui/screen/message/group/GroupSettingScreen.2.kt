@@ -35,10 +35,10 @@ private fun GroupScreenSkeleton(
     ) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             KTitleBarPage(
-                titleBarActions = {
+                topAppBar = {
                     GroupScreenTitleBarActions(navController, viewState, onEvent)
                 },
-                titleBarColor = Color(AppTheme.colors.color_background_skin()
+                backgroundColor = Color(AppTheme.colors.color_background_skin()
                 ),
                 content = {
                     GroupScreenTitleBarContent(viewState, onEvent, effects)

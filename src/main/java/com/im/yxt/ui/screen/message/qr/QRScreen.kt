@@ -132,7 +132,7 @@ private fun QRScreenSkeleton(
                 contentAlignment = Alignment.TopStart
             ) {
                 KTitleBarPage(
-                    titleContent = {
+                    topAppBar = {
                         Text(text = state.title)
                     },
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),

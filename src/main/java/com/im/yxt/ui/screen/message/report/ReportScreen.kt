@@ -63,10 +63,10 @@ private fun ScreenSkeleton(
             .fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        KBackground(color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart){
                 KTitleBarPage(
-                    title = {},
+                    topAppBar = {},
                     backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(state, onEvent, flow)

@@ -107,7 +107,7 @@ private fun ScreenSkeleton(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 KTitleBarPage(
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
-                    title = { KTitleNormal("系统消息") },
+                    topAppBar = { KTitleNormal("系统消息") },
                 ) {
                     ScreenContent(
                         state = state,

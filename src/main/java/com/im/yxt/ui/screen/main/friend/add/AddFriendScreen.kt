@@ -66,7 +66,7 @@ private fun ScreenSkeleton(state: AddFriendContract.State, onEvent: (AddFriendCo
         KBackground(Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 KTitleBarPage(
-                    titleBar = { },
+                    topAppBar = { },
                     backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(state, onEvent, effectFlow)

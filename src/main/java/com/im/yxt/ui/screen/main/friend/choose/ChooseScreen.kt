@@ -108,12 +108,12 @@ private fun ScreenSkeleton(
     ) {
         //背景
         KBackground(
-            skin = Color(AppTheme.colors.color_background_skin()),
+            backgroundColor = Color(AppTheme.colors.color_background_skin()),
         ) {
             KTitleBarPage(
-                titleBarContent = { titleBarContent(state, onEvent) },
-                containerColor = Color(AppTheme.colors.color_background_skin()),
-                bodyContent = { ScreenContent(state, onEvent, effectFlow) },
+                topAppBar = { titleBarContent(state, onEvent) },
+                backgroundColor = Color(AppTheme.colors.color_background_skin()),
+                content = { ScreenContent(state, onEvent, effectFlow) },
             )
         }
     }

@@ -87,7 +87,7 @@ private fun ScreenSkeleton(
     event: (FriendFilterContract.Event) -> Unit,
     @Suppress("UNUSED_PARAMETER") effectFlow: Flow<FriendFilterContract.Effect>?,
 ) {
-    KBackground(color = AppTheme.colors.color_background_skin().Color()) {
+    KBackground(backgroundColor = AppTheme.colors.color_background_skin().Color()) {
         Box(
             modifier = Modifier
                 .fillMaxSize()

@@ -97,7 +97,7 @@ private fun ScreenSkeleton(
     // The outer Box lets the bottom dialog draw over the whole title page rather than inside its
     // content area.
     Box(modifier = Modifier.fillMaxSize()) {
-        KBackground(color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -105,8 +105,8 @@ private fun ScreenSkeleton(
                     .navigationBarsPadding()
             ) {
                 KTitleBarPage(
-                    title = {
-                    }, backgrondColor = Color(AppTheme.colors.color_background_skin())
+                    topAppBar = {
+                    }, backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(state, eventHandler, effectFlow)
                 }

@@ -103,7 +103,7 @@ private fun ScreenSkeleton(
                 contentAlignment = Alignment.TopStart
             ) {
                 KTitleBarPage(
-                    title = {
+                    topAppBar = {
                         Text(text = "黑名单")
                     },
                     backgroundColor = Color(AppTheme.colors.color_background_skin),

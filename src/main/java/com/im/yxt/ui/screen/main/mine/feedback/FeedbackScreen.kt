@@ -124,7 +124,7 @@ private fun ScreenSkeleton(
         ) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 KTitleBarPage(
-                    title = {
+                    topAppBar = {
                         Text(
                             text = "意见反馈",
                             fontWeight = FontWeight.Medium,

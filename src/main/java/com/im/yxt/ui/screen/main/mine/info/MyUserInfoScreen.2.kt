@@ -31,14 +31,14 @@ private fun ScreenSkeleton(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        KBackground(background_color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
             ) {
                 // The title bar uses the same skin background color as the page.
                 KTitleBarPage(
-                    title = { Text(stringResource(R.string.personal_center_mine)) },
+                    topAppBar = { Text(stringResource(R.string.personal_center_mine)) },
                     backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     titleBarContent(state, onEvent, effectFlow)

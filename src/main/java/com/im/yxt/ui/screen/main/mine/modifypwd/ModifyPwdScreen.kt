@@ -83,12 +83,12 @@ private fun ScreenSkeleton(
     effectFlow: Flow<ModifyPwdContract.Effect>?,
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-        KBackground(color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 // The title bar slot is left empty. The page heading is drawn inside the content
                 // instead.
                 KTitleBarPage(
-                    titleBar = {},
+                    topAppBar = {},
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
                 ) {
                     ScreenContent(

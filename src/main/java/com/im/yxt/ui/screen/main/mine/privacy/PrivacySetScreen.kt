@@ -66,11 +66,11 @@ private fun ScreenSkeleton(
     effect: Flow<PrivacySetContract.Effect>?
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-        KBackground(color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 KTitleBarPage(
-                    title = { Text(text = "隐私设置") },
-                    color = Color(AppTheme.colors.color_background_skin())
+                    topAppBar = { Text(text = "隐私设置") },
+                    backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(state, onEvent, effect)
                 }

@@ -75,8 +75,8 @@ private fun RelationSkeleton(
             ) {
 
                 KTitleBarPage(
-                    title = { PreviewKPageTitleBar() },
-                    containerColor = Color(AppTheme.colors.color_background_secondary10_skin()),
+                    topAppBar = { PreviewKPageTitleBar() },
+                    backgroundColor = Color(AppTheme.colors.color_background_secondary10_skin()),
                     content = { paddingValues ->
                         RelateContent(state, onEvent)
                     },

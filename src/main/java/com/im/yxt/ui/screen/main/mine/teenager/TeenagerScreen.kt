@@ -61,11 +61,11 @@ private fun ScreenSkeleton(
     effectFlow: Flow<TeenagerContract.Effect>?
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
-        KBackground(color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize()) {
                 KTitleBarPage(
-                    title = { Text(text = "青少年模式") },
-                    color = Color(AppTheme.colors.color_background_skin())
+                    topAppBar = { Text(text = "青少年模式") },
+                    backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(state, event, effectFlow)
                 }

@@ -97,7 +97,7 @@ private fun ScreenSkeleton(
         modifier = Modifier.fillMaxSize(),
     ) {
         KBackground(
-            bg = AppTheme.colors.color_background_secondary50_skin().Color()
+            backgroundColor = AppTheme.colors.color_background_secondary50_skin().Color()
         ) {
             Box(
                 modifier = Modifier.fillMaxSize().navigationBarsPadding()

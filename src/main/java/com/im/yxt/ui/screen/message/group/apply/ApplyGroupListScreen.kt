@@ -99,7 +99,7 @@ private fun ScreenSkeleton(
             content = {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                     KTitleBarPage(
-                        navTitleBar = {
+                        topAppBar = {
                             // Title bar: tapping it goes back
                             Box(
                                 modifier = Modifier.fillMaxWidth().clickableAntiShake {

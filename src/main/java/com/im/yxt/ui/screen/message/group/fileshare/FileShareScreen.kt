@@ -113,7 +113,7 @@ private fun ScreenSkeleton(
         KBackground(Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize()) {// 普通标题栏
                 KTitleBarPage(
-                    title = {
+                    topAppBar = {
                         // 标题栏入口：记录位置并打开上传弹窗
                         Box(
                             modifier = Modifier
@@ -127,7 +127,7 @@ private fun ScreenSkeleton(
                                     isTopPopupVisible.value = true
                                 }
                         )
-                    }, color = Color(AppTheme.colors.color_background_skin())
+                    }, backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(
                         state = state,

@@ -71,14 +71,14 @@ private fun ScreenSkeleton(
         contentAlignment = Alignment.TopStart
     ) {
         KBackground(
-            backgroundImg = AppTheme.colors.color_background_skin().Color()
+            backgroundColor = AppTheme.colors.color_background_skin().Color()
         ) {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
             ) {
                 KTitleBarPage(
-                    title = {},
+                    topAppBar = {},
                     backgroundColor = AppTheme.colors.color_background_skin().Color()
                 ) {
                     //视图区域

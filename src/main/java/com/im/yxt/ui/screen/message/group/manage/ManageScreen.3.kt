@@ -28,8 +28,8 @@ private fun ScreenSkeleton(
         KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(Modifier.fillMaxSize()) {
                 KTitleBarPage(
-                    title = { TitleBarTitle() },
-                    titleBgColor = Color(AppTheme.colors.color_background_skin())
+                    topAppBar = { TitleBarTitle() },
+                    backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     TitleBarContent(
                         state = state,

@@ -86,7 +86,7 @@ private fun GroupMemberSkeleton(
             // The content area supplies equal 80dp spacers on both sides, so the group name stays
             // centred whatever the width of the bar icons.
             KTitleBarPage(
-                rightIcon = {
+                topAppBar = {
                     val controller = LocalNavController.current
                     IconButton(
                         onClick = {

@@ -78,11 +78,11 @@ private fun ScreenSkeleton(
             //内容
             Box(modifier = Modifier.fillMaxSize()) {
                 KTitleBarPage(
-                    centerAreaCompose = {
+                    topAppBar = {
                         //标题栏
                         Box(modifier = Modifier.fillMaxSize())
                     },
-                    backTitleColor = Color(AppTheme.colors.color_background_skin())
+                    backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(state, event, effectFlow)
                 }

@@ -125,14 +125,14 @@ private fun GroupPersonInfoScreenSkeleton(
         contentAlignment = Alignment.TopStart,
     ) {
         // 背景
-        KBackground(color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart,
             ) {
                 KTitleBarPage(
-                    title = {},
-                    color = Color(AppTheme.colors.color_background_skin()),
+                    topAppBar = {},
+                    backgroundColor = Color(AppTheme.colors.color_background_skin()),
                 ) {
                     GroupPersonInfoScreenContent(
                         state = state,

@@ -104,11 +104,11 @@ private fun ScreenSkeleton(
                 // The title bar and body share the skin background, so the bar blends into the
                 // page.
                 KTitleBarPage(
-                    titleBar = {
+                    topAppBar = {
                         screenSkeletonTitleBar(controller)
                     },
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
-                    buildContent = {
+                    content = {
                         ScreenContent(state, setEvent, effectFlow)
                     }
                 )

@@ -107,7 +107,7 @@ private fun ScanScreenSkeleton(
                 modifier = Modifier.fillMaxSize()
             ) {
                 KTitleBarPage(
-                    title = {},
+                    topAppBar = {},
                     backgroundColor = AppTheme.colors.color_background_skin().Color()
                 ) {
                     QRScreenContent(

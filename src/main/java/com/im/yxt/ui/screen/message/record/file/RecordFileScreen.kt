@@ -113,7 +113,7 @@ private fun ScreenSkeleton(
             backgroundColor = AppTheme.colors.color_background_skin().Color(),
         ) {
             KTitleBarPage(
-                titleBar = {
+                topAppBar = {
 
                 },
                 backgroundColor = AppTheme.colors.color_background_skin().Color(),

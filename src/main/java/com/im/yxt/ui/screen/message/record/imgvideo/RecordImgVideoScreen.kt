@@ -107,7 +107,7 @@ private fun ScreenSkeleton(
                     .fillMaxSize()
             ) {
                 KTitleBarPage(
-                    titleBar = {
+                    topAppBar = {
                         KTitleBar(TitleListener(centerText = "图片和视频"))
                     },
                     backgroundColor = AppTheme.colors.color_background_skin().Color(),

@@ -96,15 +96,15 @@ private fun ScreenSkeleton(
         contentAlignment = Alignment.TopStart
     ) {
         KBackground(
-            baseColor = Color(AppTheme.colors.color_background_skin())
+            backgroundColor = Color(AppTheme.colors.color_background_skin())
         ) {
             KTitleBarPage(
-                titleBarView = {
+                topAppBar = {
                     KTitleBar(
                         containerColor = androidx.compose.ui.graphics.Color.White,
                     )
                 },
-                pageContainerColor = Color(AppTheme.colors.color_background_secondary50_skin()),
+                backgroundColor = Color(AppTheme.colors.color_background_secondary50_skin()),
             ) {
                 ScreenContent(state,event,effect)
             }

@@ -93,7 +93,7 @@ private fun ScreenSkeleton(
     effectFlow: Flow<RecordContract.Effect>?,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
-        KBackground(color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()

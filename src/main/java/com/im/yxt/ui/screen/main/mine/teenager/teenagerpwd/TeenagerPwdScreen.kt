@@ -86,8 +86,8 @@ private fun ScreenSkeleton(
         KBackground(Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 KTitleBarPage(
-                    titleContent = {},
-                    titleBackground = Color(AppTheme.colors.color_background_skin())
+                    topAppBar = {},
+                    backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(state, event, effect)
                 }

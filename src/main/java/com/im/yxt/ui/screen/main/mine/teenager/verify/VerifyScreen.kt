@@ -77,7 +77,7 @@ private fun ScreenSkeleton(
         KBackground(Color(AppTheme.colors.color_background_skin())) {
             Box(Modifier.fillMaxSize()) {
                 KTitleBarPage(
-                    title = { Text("验证") },
+                    topAppBar = { Text("验证") },
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
                 ) {
                     ScreenContent(state, onEvent, flow)

@@ -80,8 +80,8 @@ private fun ScreenSkeleton(
                 contentAlignment = Alignment.TopStart
             ) {
                 KTitleBarPage(
-                    title = { },
-                    containerColor = Color(AppTheme.colors.color_background_skin()),
+                    topAppBar = { },
+                    backgroundColor = Color(AppTheme.colors.color_background_skin()),
                 ) { ScreenContent(state, event, effectFlow) }
             }
         }

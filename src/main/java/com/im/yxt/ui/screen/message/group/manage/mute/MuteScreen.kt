@@ -84,7 +84,7 @@ private fun ScreenSkeleton(
         ) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 KTitleBarPage(
-                    easyBar = {
+                    topAppBar = {
 
                     },
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),

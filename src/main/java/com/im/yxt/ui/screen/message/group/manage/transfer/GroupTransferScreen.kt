@@ -79,7 +79,7 @@ private fun ScreenSkeleton(
         contentAlignment = Alignment.TopStart,
     ) {
         KBackground(
-            color = Color(AppTheme.colors.color_background_skin()),
+            backgroundColor = Color(AppTheme.colors.color_background_skin()),
             content = {
                 Box(
                     modifier = Modifier.fillMaxSize(),
@@ -87,7 +87,7 @@ private fun ScreenSkeleton(
                 ) {
                     KTitleBarPage(
                         backgroundColor = Color(AppTheme.colors.color_background_skin()),
-                        title = {
+                        topAppBar = {
 
                         },
                         content = {

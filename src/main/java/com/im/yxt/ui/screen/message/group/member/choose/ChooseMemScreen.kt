@@ -111,11 +111,11 @@ private fun ScreenSkeleton(
     })
 
     Box(modifier = Modifier.fillMaxSize()) {
-        KBackground(color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize()) {
                 KTitleBarPage(
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
-                    bar = {
+                    topAppBar = {
                         if (state.isMulMode) {
                             // The count is appended only when something is selected. For example,
                             // 3 selected ids give "<complete> (3)". With none selected, the button
