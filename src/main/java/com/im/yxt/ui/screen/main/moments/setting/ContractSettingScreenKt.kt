@@ -283,12 +283,10 @@ fun ValidTimeDialogContent(
             size = DpSize(128.dp, 128.dp),
             texts = list,
             rowCount = 3,
-            textStyle = MaterialTheme.typography.titleMedium,
+            style = MaterialTheme.typography.titleMedium,
             selectorProperties = BXWheelPickerDefaults.selectorProperties(
                 enabled = false
             ),
-            userScrollEnabled = true,
-            itemSpace = 50,
         ) {
             // Records the wheel's current position. The lambda's last expression hands the same
             // index back to the picker.
@@ -381,12 +379,10 @@ fun ContractPersonNumContent(
             size = DpSize(128.dp, 128.dp),
             texts = list,
             rowCount = 3,
-            textStyle = MaterialTheme.typography.titleMedium,
+            style = MaterialTheme.typography.titleMedium,
             selectorProperties = BXWheelPickerDefaults.selectorProperties(
                 enabled = false
             ),
-            userScrollEnabled = true,
-            itemSpace = 50,
         ) {
             chooseIndex = it
             it
