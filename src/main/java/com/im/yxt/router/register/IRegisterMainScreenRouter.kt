@@ -78,6 +78,11 @@ interface IRegisterMainScreenRouter {
     fun registerLoginScreen(builder: NavGraphBuilder, navHostController: NavHostController)
 
     /**
+     * 聊天消息
+     */
+    fun registerMessageScreen(builder: NavGraphBuilder, navHostController: NavHostController)
+
+    /**
      * 搜索页
      */
     fun registerSearchScreen(builder: NavGraphBuilder, navHostController: NavHostController)

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.input.InputScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Content for the input destination; the controller given at construction is used for every
@@ -26,4 +28,13 @@ class InputScreenContent(
             navBackStackEntry = entry,
         )
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.InputScreenRoute.onRouterInputScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    InputScreenContent(navHostController)(scope, entry)
 }

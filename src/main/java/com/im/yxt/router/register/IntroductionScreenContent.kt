@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.group.introduction.IntroductionScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Content for the group introduction destination, bound to a single NavHostController fixed at
@@ -22,8 +24,17 @@ class IntroductionScreenContent(
     ) {
         // Passes the entry itself rather than values read from it.
         IntroductionScreen(
-            navHostController = navHostController,
+            controller = navHostController,
             navBackStackEntry = entry,
         )
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.IntroductionScreenRoute.onRouterIntroductionScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    IntroductionScreenContent(navHostController)(scope, entry)
 }

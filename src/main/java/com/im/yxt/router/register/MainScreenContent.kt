@@ -8,6 +8,7 @@ import androidx.navigation.NavHostController
 import com.im.yxt.router.RouterConst
 import com.im.yxt.router.screen.MainScreenRoute
 import com.im.yxt.ui.screen.main.MainScreen
+import com.im.yxt.widget.LocalNavDestination
 
 class MainScreenContent(
     private val navHostController: NavHostController,
@@ -22,8 +23,17 @@ class MainScreenContent(
         // with that route's declaration. Only showPageIndex reaches MainScreen.
         val args: MainScreenRoute.Args = RouterConst.MainSite.RoutCompose.mainScreenRoute.args(entry.arguments)
         MainScreen(
-            navHostController = navHostController,
+            controller = navHostController,
             showPageIndex = args.showPageIndex,
         )
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.MainScreenRoute.onRouterMainScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenContent(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.mine.feedback.FeedbackScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 反馈
@@ -19,4 +21,13 @@ internal class MainScreenRouterFeedBackScreen(private val navHostController: Nav
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
         FeedbackScreen(navHostController = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.FeedBackRoute.onRouterFeedBackScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterFeedBackScreen(navHostController)(scope, entry)
 }

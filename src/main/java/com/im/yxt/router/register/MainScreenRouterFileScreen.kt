@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.file.FileScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 我的文件
@@ -17,6 +19,15 @@ internal class MainScreenRouterFileScreen(private val navHostController: NavHost
      */
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
-        FileScreen(navHostController = navHostController, navBackStackEntry = entry)
+        FileScreen(controller = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.FileScreenRoute.onRouterFileScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterFileScreen(navHostController)(scope, entry)
 }

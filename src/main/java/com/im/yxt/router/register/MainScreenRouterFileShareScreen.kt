@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.group.fileshare.FileShareScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 文件共享
@@ -19,4 +21,13 @@ internal class MainScreenRouterFileShareScreen(private val navHostController: Na
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
         FileShareScreen(navHostController = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.GroupFileShareRoute.onRouterGroupFileShareScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterFileShareScreen(navHostController)(scope, entry)
 }

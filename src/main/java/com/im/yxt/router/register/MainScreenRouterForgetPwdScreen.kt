@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.login.forget.ForgetPwdScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 忘记密码
@@ -17,6 +19,15 @@ internal class MainScreenRouterForgetPwdScreen(private val navHostController: Na
      */
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
-        ForgetPwdScreen(navHostController = navHostController, navBackStackEntry = entry)
+        ForgetPwdScreen(controller = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.ForgetPwdRoute.onRouterForgetPwdScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterForgetPwdScreen(navHostController)(scope, entry)
 }

@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.forward.ForwardScreen
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 转发
@@ -19,4 +20,10 @@ internal class MainScreenRouterForwardScreen(private val navHostController: NavH
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
         ForwardScreen(navHostController = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun ForwardScreen(args: RouteNavArgs<*>, navHostController: NavHostController) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterForwardScreen(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.friend.filter.FriendFilterScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 好友搜索
@@ -19,4 +21,13 @@ internal class MainScreenRouterFriendFilterScreen(private val navHostController:
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
         FriendFilterScreen(navHostController = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.FriendFilterScreenRoute.onRouterFriendFilterScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterFriendFilterScreen(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.friend.FriendScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 通讯录
@@ -15,6 +17,14 @@ internal class MainScreenRouterFriendScreen(private val navHostController: NavHo
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
         // Only the controller is passed here; this screen receives no back stack entry, unlike the
         // other routes.
-        FriendScreen(navHostController = navHostController)
+        FriendScreen(navController = navHostController)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.FriendScreenRoute.onRouterFriendScreen(
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterFriendScreen(navHostController)(scope, entry)
 }

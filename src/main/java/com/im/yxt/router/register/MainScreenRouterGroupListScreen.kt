@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.apply.group.GroupListScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 群聊列表
@@ -19,4 +21,13 @@ internal class MainScreenRouterGroupListScreen(private val navHostController: Na
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
         GroupListScreen(navHostController = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.GroupListScreenRoute.onRouterGroupListScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterGroupListScreen(navHostController)(scope, entry)
 }

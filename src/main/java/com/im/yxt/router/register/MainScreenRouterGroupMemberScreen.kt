@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.group.member.GroupMemberScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 群聊成员列表
@@ -19,4 +21,13 @@ internal class MainScreenRouterGroupMemberScreen(private val navHostController: 
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
         GroupMemberScreen(navHostController = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.GroupMemberScreenRoute.onRouterGroupMemberScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterGroupMemberScreen(navHostController)(scope, entry)
 }

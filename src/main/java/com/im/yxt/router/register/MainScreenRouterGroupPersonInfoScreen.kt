@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.personal.info.PersonInfoScreen
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 群聊成员详情
@@ -17,6 +18,12 @@ internal class MainScreenRouterGroupPersonInfoScreen(private val navHostControll
      */
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
-        PersonInfoScreen(navHostController = navHostController, navBackStackEntry = entry)
+        PersonInfoScreen(controller = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun GroupPersonInfoScreen(args: RouteNavArgs<*>, navHostController: NavHostController) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterGroupPersonInfoScreen(navHostController)(scope, entry)
 }

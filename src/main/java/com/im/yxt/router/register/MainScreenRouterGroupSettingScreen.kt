@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.group.GroupSettingScreen
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 群聊聊天设置
@@ -17,6 +18,12 @@ internal class MainScreenRouterGroupSettingScreen(private val navHostController:
      */
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
-        GroupSettingScreen(navHostController = navHostController, navBackStackEntry = entry)
+        GroupSettingScreen(controller = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun GroupSettingScreen(args: RouteNavArgs<*>, navHostController: NavHostController) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterGroupSettingScreen(navHostController)(scope, entry)
 }

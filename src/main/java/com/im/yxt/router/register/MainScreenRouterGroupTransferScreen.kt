@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.group.manage.transfer.GroupTransferScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 转让群主
@@ -17,6 +19,15 @@ internal class MainScreenRouterGroupTransferScreen(private val navHostController
      */
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry){
-        GroupTransferScreen(navHostController = navHostController, navBackStackEntry = entry)
+        GroupTransferScreen(controller = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.GroupTransferRoute.onRouterGroupTransferScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterGroupTransferScreen(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.identify.IdentifyScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * 认证
@@ -20,6 +22,15 @@ internal class MainScreenRouterIdentifyScreen(private val navHostController: Nav
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        IdentifyScreen(navHostController = navHostController, navBackStackEntry = entry)
+        IdentifyScreen(controller = navHostController, navBackStackEntry = entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.IdentifyRoute.onRouterIdentifyScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterIdentifyScreen(navHostController)(scope, entry)
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.message.preview.PreviewScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Binds the Preview route to PreviewScreen, passing the shared controller along with the entry
@@ -21,4 +23,13 @@ class MainScreenRouterRegisterPreviewScreen(
     ) {
         PreviewScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.PreviewScreenRoute.onRouterPreviewScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterRegisterPreviewScreen(navHostController)(scope, entry)
 }

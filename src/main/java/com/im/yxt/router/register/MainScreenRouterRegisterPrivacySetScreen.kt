@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.main.mine.privacy.PrivacySetScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Binds the PrivacySet route to PrivacySetScreen, passing the shared controller and the back-stack
@@ -21,4 +23,13 @@ class MainScreenRouterRegisterPrivacySetScreen(
     ) {
         PrivacySetScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.PrivacySetRoute.onRouterPrivacySetScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterRegisterPrivacySetScreen(navHostController)(scope, entry)
 }

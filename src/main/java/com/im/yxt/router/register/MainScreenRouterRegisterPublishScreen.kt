@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.main.moments.publish.PublishScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 class MainScreenRouterRegisterPublishScreen(
     private val navHostController: NavHostController
@@ -19,4 +21,13 @@ class MainScreenRouterRegisterPublishScreen(
         // arguments from here.
         PublishScreen(navHostController)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.ContractPublishRoute.onRouterContractPublishScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterRegisterPublishScreen(navHostController)(scope, entry)
 }

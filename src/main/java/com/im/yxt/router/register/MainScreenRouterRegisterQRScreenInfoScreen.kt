@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.message.qr.QRScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 class MainScreenRouterRegisterQRScreenInfoScreen(
     private val navHostController: NavHostController
@@ -20,4 +22,13 @@ class MainScreenRouterRegisterQRScreenInfoScreen(
         QRScreen(navHostController, entry)
 
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.QRScreenRoute.onRouterQRScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterRegisterQRScreenInfoScreen(navHostController)(scope, entry)
 }

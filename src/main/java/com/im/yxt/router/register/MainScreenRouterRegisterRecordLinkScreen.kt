@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.message.record.links.RecordLinkScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Binds the RecordLink route to RecordLinkScreen, passing the shared controller and the back-stack
@@ -21,4 +23,13 @@ class MainScreenRouterRegisterRecordLinkScreen(
     ) {
         RecordLinkScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.RecordLinkRoute.onRouterRecordLinkScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterRegisterRecordLinkScreen(navHostController)(scope, entry)
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.message.record.search.RecordScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Binds the Record route to RecordScreen, passing the shared controller and the back-stack entry
@@ -21,4 +23,13 @@ class MainScreenRouterRegisterRecordScreen(
     ) {
         RecordScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.RecordMessageRoute.onRouterRecordMessageScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterRegisterRecordScreen(navHostController)(scope, entry)
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.login.register.RegisterScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Binds the Register route to RegisterScreen, passing the shared controller and the entry, which
@@ -21,4 +23,13 @@ class MainScreenRouterRegisterRegisterScreen(
     ) {
         RegisterScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.RegisterRoute.onRouterRegisterScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterRegisterRegisterScreen(navHostController)(scope, entry)
 }

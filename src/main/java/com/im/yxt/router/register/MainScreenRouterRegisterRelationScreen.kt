@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.main.mine.relation.RelationScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 class MainScreenRouterRegisterRelationScreen(
     private val navHostController: NavHostController
@@ -19,4 +21,12 @@ class MainScreenRouterRegisterRelationScreen(
         // the back-stack entry.
         RelationScreen(navHostController)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.RelationScreenRoute.onRouterRelationScreen(
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterRegisterRelationScreen(navHostController)(scope, entry)
 }

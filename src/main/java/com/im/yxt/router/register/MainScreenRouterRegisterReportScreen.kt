@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.message.report.ReportScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Binds the Report route to ReportScreen, passing the shared controller and the entry that carries
@@ -21,4 +23,13 @@ class MainScreenRouterRegisterReportScreen(
     ) {
         ReportScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.ReportRoute.onRouterReportScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterRegisterReportScreen(navHostController)(scope, entry)
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.main.friend.search.SearchScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Binds the Search route to SearchScreen, passing the shared controller and the back-stack entry
@@ -21,4 +23,13 @@ class MainScreenRouterRegisterSearchScreen(
     ) {
         SearchScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.SearchScreenRoute.onRouterSearchScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MainScreenRouterRegisterSearchScreen(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.group.manage.ManageScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Content for the group manage destination; one controller instance serves every render.
@@ -21,8 +23,17 @@ class ManageScreenContent(
     ) {
         // The entry goes through unchanged, without argument extraction at this level.
         ManageScreen(
-            navHostController = navHostController,
+            controller = navHostController,
             navBackStackEntry = entry,
         )
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.ManageGroupRoute.onRouterManageGroupScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    ManageScreenContent(navHostController)(scope, entry)
 }

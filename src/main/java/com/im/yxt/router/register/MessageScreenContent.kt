@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.MessageScreen
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Content for the message destination; the controller supplied at construction is reused on each
@@ -26,4 +27,10 @@ class MessageScreenContent(
             navBackStackEntry = entry,
         )
     }
+}
+
+@Composable
+internal fun MessageScreen(args: RouteNavArgs<*>, navHostController: NavHostController) {
+    val (scope, entry) = LocalNavDestination.current
+    MessageScreenContent(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.mine.MineScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Content for the mine destination, bound to one NavHostController.
@@ -21,7 +23,15 @@ class MineScreenContent(
     ) {
         // Only the controller is passed; MineScreen receives nothing from the entry here.
         MineScreen(
-            navHostController = navHostController,
+            controller = navHostController,
         )
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.MineScreenRoute.onRouterMineScreen(
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MineScreenContent(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.mine.modifypwd.ModifyPwdScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Content for the password change destination; the controller is fixed at construction.
@@ -21,8 +23,17 @@ class ModifyPwdScreenContent(
     ) {
         // The entry is forwarded whole, with no arguments read here.
         ModifyPwdScreen(
-            navHostController = navHostController,
+            controller = navHostController,
             navBackStackEntry = entry,
         )
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.ModifyPwdRoute.onRouterModifyPwdScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    ModifyPwdScreenContent(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.group.manage.mute.MuteScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Content for the group mute destination, holding one controller for every render.
@@ -21,8 +23,17 @@ class MuteScreenContent(
     ) {
         // Passes the entry unchanged rather than values taken from it.
         MuteScreen(
-            navHostController = navHostController,
+            controller = navHostController,
             navBackStackEntry = entry,
         )
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.MuteRoute.onRouterMuteScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MuteScreenContent(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.mine.info.MyUserInfoScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Content for the user info destination under mine; the controller is set at construction.
@@ -21,8 +23,17 @@ class MyUserInfoScreenContent(
     ) {
         // The entry is forwarded as is, unparsed.
         MyUserInfoScreen(
-            navHostController = navHostController,
+            controller = navHostController,
             navBackStackEntry = entry,
         )
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.MyUserInfoRoute.onRouterMyUserInfoScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    MyUserInfoScreenContent(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.group.notice.NoticeScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Content for the group notice destination, bound to one NavHostController for all renders.
@@ -21,8 +23,17 @@ class NoticeScreenContent(
     ) {
         // Hands the entry over whole, with no argument extraction here.
         NoticeScreen(
-            navHostController = navHostController,
+            controller = navHostController,
             navBackStackEntry = entry,
         )
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.NoticeRoute.onRouterNoticeScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    NoticeScreenContent(navHostController)(scope, entry)
 }

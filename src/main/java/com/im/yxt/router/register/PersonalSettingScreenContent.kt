@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.personal.setting.PersonalSettingScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 /**
  * Content for the personal chat settings destination; one controller instance, fixed at
@@ -26,4 +28,13 @@ class PersonalSettingScreenContent(
             navBackStackEntry = entry,
         )
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.PersonalSettingRoute.onRouterPersonalSettingScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    PersonalSettingScreenContent(navHostController)(scope, entry)
 }

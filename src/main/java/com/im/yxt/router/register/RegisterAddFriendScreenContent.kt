@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.friend.add.AddFriendScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 internal class RegisterAddFriendScreenContent(
     private val navHostController: NavHostController
@@ -19,4 +21,13 @@ internal class RegisterAddFriendScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         AddFriendScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.AddFriendRoute.onRouterAddFriendScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    RegisterAddFriendScreenContent(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.apply.friend.ApplyFriendListScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 internal class RegisterApplyFriendListScreenContent(
     private val navHostController: NavHostController
@@ -19,4 +21,13 @@ internal class RegisterApplyFriendListScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ApplyFriendListScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.ApplyFriendListScreenRoute.onRouterApplyFriendListScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    RegisterApplyFriendListScreenContent(navHostController)(scope, entry)
 }

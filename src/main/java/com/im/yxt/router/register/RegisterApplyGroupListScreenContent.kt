@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.message.group.apply.ApplyGroupListScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 internal class RegisterApplyGroupListScreenContent(
     private val navHostController: NavHostController
@@ -19,4 +21,13 @@ internal class RegisterApplyGroupListScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ApplyGroupListScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.ApplyGroupListScreenRoute.onRouterApplyGroupListScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    RegisterApplyGroupListScreenContent(navHostController)(scope, entry)
 }

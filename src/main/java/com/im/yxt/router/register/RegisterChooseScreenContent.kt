@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.friend.choose.ChooseScreen
+import com.im.yxt.widget.LocalNavDestination
 
 internal class RegisterChooseScreenContent(
     private val navHostController: NavHostController
@@ -19,4 +20,10 @@ internal class RegisterChooseScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ChooseScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun ChooseScreen(args: RouteNavArgs<*>, navHostController: NavHostController) {
+    val (scope, entry) = LocalNavDestination.current
+    RegisterChooseScreenContent(navHostController)(scope, entry)
 }

@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.moments.detail.ContractDetailScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 internal class RegisterContractDetailScreenContent(
     private val navHostController: NavHostController
@@ -20,4 +22,13 @@ internal class RegisterContractDetailScreenContent(
         // Second parameter keeps its default value
         ContractDetailScreen(navHostController)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.ContractDetailRoute.onRouterContractDetailScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    RegisterContractDetailScreenContent(navHostController)(scope, entry)
 }

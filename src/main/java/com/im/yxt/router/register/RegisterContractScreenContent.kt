@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.moments.ContractScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 internal class RegisterContractScreenContent(
     private val navHostController: NavHostController
@@ -19,4 +21,12 @@ internal class RegisterContractScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ContractScreen(navHostController)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.ContractScreenRoute.onRouterContractScreen(
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    RegisterContractScreenContent(navHostController)(scope, entry)
 }

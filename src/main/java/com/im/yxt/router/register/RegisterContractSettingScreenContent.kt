@@ -6,6 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.im.yxt.ui.screen.main.moments.setting.ContractSettingScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 internal class RegisterContractSettingScreenContent(
     private val navHostController: NavHostController
@@ -19,4 +21,13 @@ internal class RegisterContractSettingScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ContractSettingScreen(navHostController)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.ContractSettingRoute.onRouterContractSettingRouteScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    RegisterContractSettingScreenContent(navHostController)(scope, entry)
 }

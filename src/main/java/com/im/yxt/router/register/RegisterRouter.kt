@@ -172,3 +172,10 @@ fun getMainScreenRouter(): MainScreenRouter {
 fun getMainDialogRouter(): MainDialogRouter {
     return MainDialogRouter()
 }
+
+/**
+ * The forms that Navigation() calls inside its NavHost builder.
+ */
+fun NavGraphBuilder.registerStartRouter(navController: NavHostController) = registerStartRouter(this, navController)
+
+fun NavGraphBuilder.registerDialogRouter(navController: NavHostController) = registerDialogRouter(this, navController)

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.SplashScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 private class RegisterSplashScreenLambda(private val navHostController: NavHostController) {
     /**
@@ -14,4 +16,12 @@ private class RegisterSplashScreenLambda(private val navHostController: NavHostC
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         SplashScreen(navHostController)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.SplashScreenRoute.onRouterSplashScreen(
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    RegisterSplashScreenLambda(navHostController)(scope, entry)
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.start.StartScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 private class RegisterStartScreenLambda(private val navHostController: NavHostController) {
     /**
@@ -14,4 +16,12 @@ private class RegisterStartScreenLambda(private val navHostController: NavHostCo
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         StartScreen(navHostController)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.StartScreenRoute.onRouterStartScreen(
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    RegisterStartScreenLambda(navHostController)(scope, entry)
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.ui.screen.main.mine.teenager.TeenagerScreen
+import com.im.yxt.router.RouterConst
+import com.im.yxt.widget.LocalNavDestination
 
 private class RegisterTeenagerScreenLambda(private val navHostController: NavHostController) {
     /**
@@ -14,4 +16,13 @@ private class RegisterTeenagerScreenLambda(private val navHostController: NavHos
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         TeenagerScreen(navHostController, entry)
     }
+}
+
+@Composable
+internal fun RouterConst.MainSite.ScreenRoute.TeenagerRoute.onRouterTeenagerScreen(
+    args: RouteNavArgs<*>,
+    navHostController: NavHostController,
+) {
+    val (scope, entry) = LocalNavDestination.current
+    RegisterTeenagerScreenLambda(navHostController)(scope, entry)
 }
