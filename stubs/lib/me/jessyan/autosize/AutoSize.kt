@@ -1,8 +1,7 @@
 // A small stand-in for AndroidAutoSize (me.jessyan.autosize), written from the app's calls, not the
 // library's code: sets an activity's density so that the screen's width holds the design's width
-// in dp (density = widthPixels / designWidthInDp). InitProvider (in the manifest, where the library
-// would merge its own) adapts each activity as it is created: a CustomAdapt one by its own size,
-// any other by AutoSizeConfig.
+// in dp (density = widthPixels / designWidthInDp). AutoSizeInitializer (androidx.startup) adapts
+// each activity as it is created: a CustomAdapt one by its own size, any other by AutoSizeConfig.
 package me.jessyan.autosize
 
 import android.app.Activity
