@@ -12,6 +12,7 @@ class Backend {
         r.messages(this)
         r.contracts(this)
     })
+    val tcp = TcpHub(store)
     val started = now()
     var httpPort = 0
         private set
@@ -21,12 +22,13 @@ class Backend {
     /** Starts both sides (0 = any free port) and returns (httpPort, tcpPort). */
     fun start(httpPort: Int = 0, tcpPort: Int = 0): Pair<Int, Int> {
         this.httpPort = http.start(httpPort)
-        this.tcpPort = tcpPort
+        this.tcpPort = tcp.start(tcpPort)
         return this.httpPort to this.tcpPort
     }
 
     fun stop() {
         http.stop()
+        tcp.stop()
     }
 }
 

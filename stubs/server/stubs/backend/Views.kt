@@ -21,14 +21,10 @@ fun Store.userView(u: User, viewer: Long): Map<String, Any?> = linkedMapOf(
 /** The friend bean: the user's profile plus what the viewer keeps about them. */
 fun Store.friendView(u: User, viewer: Long): Map<String, Any?> {
     val link = friends[viewer]?.get(u.id)
-    val block = blocked(viewer, u.id)
-    val letter = (link?.alias?.ifEmpty { null } ?: u.nickname).firstOrNull()?.uppercaseChar()
     return userView(u, viewer) + linkedMapOf(
-        "friendId" to u.id.toString(), "userId" to u.id, "userAccount" to u.account,
-        "remarkName" to (link?.alias ?: ""), "top" to (link?.top ?: false), "isTop" to (link?.top ?: false),
-        "isDnd" to (link?.dnd ?: false), "dnd" to (link?.dnd ?: false), "isBlockUser" to block, "blockUser" to block,
-        "deleted" to (link == null), "friendDel" to (link == null),
-        "firstLetter" to if (letter != null && letter in 'A'..'Z') letter.toString() else "#"
+        "friendId" to u.id.toString(), "userId" to u.id, "userAccount" to u.account, "isTop" to (link?.top ?: false),
+        "isDnd" to (link?.dnd ?: false), "isBlockUser" to blocked(viewer, u.id), "isMutual" to isFriend(u.id, viewer),
+        "deleted" to (link == null)
     )
 }
 
