@@ -9,10 +9,14 @@ import java.io.ByteArrayOutputStream
 import java.util.Base64
 import java.util.UUID
 import javax.imageio.ImageIO
-import kotlin.random.Random
+import java.util.concurrent.ThreadLocalRandom
 
 /** The version the update check is told of: the app's own, so it offers no update. */
 const val LATEST_VERSION = "2.3.3"
+
+// java.util's random, not kotlin.random: in a plain JVM the latter reads android.os.Build (on the
+// test class path), and a failed Build init there breaks the Robolectric tests that follow
+fun digits(n: Int) = (1..n).map { ThreadLocalRandom.current().nextInt(10) }.joinToString("")
 
 // 7-segment digits (bits a..g), drawn pixel by pixel so no font is needed
 private val SEGMENTS = intArrayOf(0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F)
@@ -41,7 +45,7 @@ fun loginRsp(s: Store, u: User): Map<String, Any?> {
 fun Routes.auth(b: Backend) {
     val s = b.store
     get("app-api/member/captcha/get", open = true) {
-        val answer = (1..4).map { Random.nextInt(10) }.joinToString("")
+        val answer = digits(4)
         val key = UUID.randomUUID().toString()
         s.captchas[key] = answer
         s.log("captcha $key: answer $answer")
@@ -54,7 +58,7 @@ fun Routes.auth(b: Backend) {
         val registered = s.users.values.any { !it.destroyed && it.mobile == mobile }
         if (scene == 2 && registered) fail("该手机号已注册")
         if (scene != 2 && !registered) fail("该手机号未注册")
-        val code = (1..6).map { Random.nextInt(10) }.joinToString("")
+        val code = digits(6)
         s.smsCodes["$mobile/$scene"] = code
         s.log("SMS to $mobile (scene $scene): code $code")
         true
