@@ -316,7 +316,7 @@ class Store {
         pending[uid]?.removeIf { it.id == id && it.type == type }
     }
 
-    /** Marks a conversation read for [uid]; returns whether anything was unread. */
+    /** Marks a conversation read for [uid]. */
     fun markRead(uid: Long, chatType: Int, peer: Long) {
         convs[uid]?.get("$chatType:$peer")?.apply { unread = 0; atMe = false }
     }

@@ -165,7 +165,8 @@ class TcpHub(private val store: Store) {
 
         /** begin=0,end=0: the latest; begin>0: newer than begin; end>0: older than end. */
         private fun pull(req: MessagesReq) {
-            val all = store.historyOf(uid, req.chatType, if (req.chatType == Chat.HELPER) uid else req.receiverId)
+            val member = req.chatType != Chat.GROUP || store.groups[req.receiverId]?.members?.containsKey(uid) == true
+            val all = if (!member) emptyList() else store.historyOf(uid, req.chatType, if (req.chatType == Chat.HELPER) uid else req.receiverId)
             val count = if (req.count > 0) req.count else 30
             val list = when {
                 req.beginMessageId > 0 -> all.filter { it.id > req.beginMessageId && (req.endMessageId <= 0 || it.id < req.endMessageId) }.take(count)
