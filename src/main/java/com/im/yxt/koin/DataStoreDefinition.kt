@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  * Delegates to DataStoreManager, so that definition must also be registered.
  */
 internal val DataStoreDefinition: Scope.(ParametersHolder) -> DataStore<Preferences> = {
-    get<DataStoreManager>().dataStore
+    get<DataStoreManager>().getDataStore()
 }

@@ -54,13 +54,13 @@ class AuthLocalDataSource(
 
     suspend fun saveLoginUserInfo(rsp: LoginRsp) {
         // The secure write runs on the IO dispatcher.
-        withContext(Dispatchers.IO) { SecureStorageUtils.secureStorage.putString(LOGIN_INFO, JsonUtils.toJson(rsp)) }
+        withContext(Dispatchers.IO) { SecureStorageUtils.getSecureStorage().putString(LOGIN_INFO, JsonUtils.toJson(rsp)) }
     }
 
     // Secure storage first, falling back to the plain DataStore value
     suspend fun getLoginInfo(): Flow<LoginRsp> {
         val prefs = dataStore.data.first()
-        val secureStr = SecureStorageUtils.secureStorage.getString(LOGIN_INFO, "")
+        val secureStr = SecureStorageUtils.getSecureStorage().getString(LOGIN_INFO, "")
         // An empty secure value falls back to the plain DataStore entry under the same key name.
         // This class only writes the secure copy, so the DataStore entry is only ever read here.
         val jsonStr = secureStr.ifEmpty { prefs[stringPreferencesKey(LOGIN_INFO)].orEmpty() }
@@ -71,29 +71,24 @@ class AuthLocalDataSource(
         return flow {
             // A null parse result yields this placeholder, so collectors always receive exactly
             // one non-null value.
-            emit(info ?: LoginRsp(
-                token = "", userId = DataCenter.myUserId, tenantId = "0", role = "",
-                authorization = null, systemConfig = null
-            ))
+            emit(info ?: LoginRsp(accessToken = "", userId = DataCenter.myUserId.toString()))
         }
     }
 
     suspend fun saveUserInfo(bean: UserInfoBean) {
-        withContext(Dispatchers.IO) { SecureStorageUtils.secureStorage.putString(USER_INFO, JsonUtils.toJson(bean)) }
+        withContext(Dispatchers.IO) { SecureStorageUtils.getSecureStorage().putString(USER_INFO, JsonUtils.toJson(bean)) }
     }
 
     // Secure storage first, falling back to the plain DataStore value
     suspend fun getUserInfo(): Flow<UserInfoBean> {
         val prefs = dataStore.data.first()
-        val secureStr = SecureStorageUtils.secureStorage.getString(USER_INFO, "")
+        val secureStr = SecureStorageUtils.getSecureStorage().getString(USER_INFO, "")
         val jsonStr = secureStr.ifEmpty { prefs[stringPreferencesKey(USER_INFO)].orEmpty() }
         val info: UserInfoBean? = JsonUtils.fromJson(jsonStr, object : TypeToken<UserInfoBean>() {}.type)
         return flow {
             emit(info ?: UserInfoBean(
-                userId = DataCenter.myUserId, name = "", nickName = "", gender = 0, age = "",
-                alert = 0, vipLevel = 0, phone = "", sign = "", visibility = 0, imExt = "",
-                headPic = "http://static.example/head/img/user_default_head_icon.png",
-                addTime = "", account = "", unionId = "", verified = false
+                id = DataCenter.myUserId, name = "", nickname = "", sex = 0, mobile = "", signature = "",
+                avatar = "http://static.example/head/img/user_default_head_icon.png", accountNumber = ""
             ))
         }
     }
