@@ -1,6 +1,5 @@
 package com.im.yxt.repo
 
-import android.app.Application
 import com.im.yxt.common.network.entity.LoginRsp
 import com.im.yxt.repo.auth.AuthLocalDataSource
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +21,7 @@ class LoginStoreRestartTest {
     @Test
     fun loginAndPrivacyFlagSurviveARestart() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
+        ReflectionHelpers.setStaticField(SecureStorage::class.java, "INSTANCE", null)
         SecureStorageUtils.init(app)
         val manager = DataStoreManager(app)
         AuthLocalDataSource(manager.getDataStore()).apply {
