@@ -53,7 +53,7 @@ interface GroupDao {
      * Returns every group row with no ordering.
      */
     @Query("select * from `group`")
-    suspend fun getAll(): MutableList<GroupBean?>?
+    suspend fun getAll(): List<GroupBean>
     @Query("DELETE FROM `group` WHERE groupId = :groupId")
     suspend fun delete(groupId: Long)
     @Query("DELETE FROM `group` ")

@@ -345,7 +345,7 @@ class LocalMessageRepository(
     ): List<MessageBean> {
         val supportQuery = buildSearchQuery(
             keyword = keyword,
-            messageTypes = messageTypes,
+            messageTypeList = messageTypes,
             chatType = chatType,
             peerId = peerId,
             limit = limit,
@@ -406,9 +406,9 @@ class LocalMessageRepository(
             val displayMonth = "${parts[0]}年${parts[1].toInt()}月"
 
             MediaMonthPage(
-                monthTag = displayMonth,
-                monthCount = monthCount.count,
-                medias = medias
+                yearMonth = displayMonth,
+                count = monthCount.count,
+                items = medias
             )
         }
     }

@@ -91,19 +91,19 @@ class LocalUserInfoRepository(
 		dao().updateIsMyFriend(id, isFriend)
 	}
 
-	suspend fun updateAvatar(id: Long, avatar: String?, avatarThumb: String?): Unit = withContext(Dispatchers.IO) {
+	suspend fun updateAvatar(id: Long, avatar: String, avatarThumb: String): Unit = withContext(Dispatchers.IO) {
 		dao().updateAvatar(id, avatar, avatarThumb)
 	}
 
-	suspend fun updateProfileDisplay(id: Long, nickname: String?, signature: String?): Unit = withContext(Dispatchers.IO) {
+	suspend fun updateProfileDisplay(id: Long, nickname: String, signature: String): Unit = withContext(Dispatchers.IO) {
 		dao().updateProfileDisplay(id, nickname, signature)
 	}
 
-	suspend fun updateDept(id: Long, deptId: Long, deptName: String?): Unit = withContext(Dispatchers.IO) {
+	suspend fun updateDept(id: Long, deptId: Long, deptName: String): Unit = withContext(Dispatchers.IO) {
 		dao().updateDept(id, deptId, deptName)
 	}
 
-	suspend fun updateStatus(id: Long, status: Int, reason: String?): Unit = withContext(Dispatchers.IO) {
+	suspend fun updateStatus(id: Long, status: Int, reason: String): Unit = withContext(Dispatchers.IO) {
 		dao().updateStatus(id, status, reason)
 	}
 
