@@ -64,7 +64,9 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     if (res.isDirectory() && res.list().length > 0) libRes << sanitize(res, new File(target, "lib-res/${out.name}"))
 }
 
-// 2. sources
+// 2. sources; no class of an earlier build stays to hide a missing one
+new File(target, 'classes').deleteDir()
+new File(target, 'test-classes').deleteDir()
 File included = new File(target, 'src-included')
 included.deleteDir()
 // a line is a path, or a path and " # why" for a second copy that stays out
