@@ -74,7 +74,7 @@ class StartActivity : BaseActivity(), CustomAdapt {
         super.onPause()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         applyStatusBarStyleWithDelay()
     }
@@ -101,7 +101,7 @@ class StartActivity : BaseActivity(), CustomAdapt {
                     }
                 }
             }
-            findViewById<FrameLayout>(R.id.flay_content_layout).addView(
+            findViewById<FrameLayout>(R.id.flay_content_layout)?.addView(
                 AutoComposeView(this@StartActivity).apply {
                     setContent {
                         // All intent extras, including "route" itself, become the start

@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 fun KStatusLayout(
     modifier: Modifier = Modifier,
     status: LayoutStatus? = null,
-    statusLoading: MutableState<KLayoutStatusLoading?>? = null,
-    statusEmpty: MutableState<KLayoutStatusEmpty?>? = null,
-    statusError: MutableState<KLayoutStatusError?>? = null,
-    statusNetworkError: MutableState<KLayoutStatusNetworkError?>? = null,
+    statusLoading: MutableState<KLayoutStatusLoading>? = null,
+    statusEmpty: MutableState<KLayoutStatusEmpty>? = null,
+    statusError: MutableState<KLayoutStatusError>? = null,
+    statusNetworkError: MutableState<KLayoutStatusNetworkError>? = null,
     statusMaintenanceError: MutableState<KLayoutStatusMaintenanceUiState?>? = null,
     statusNetworkUITypeCallBack: (() -> Unit)? = null,
     content: @Composable () -> Unit
@@ -26,19 +26,19 @@ fun KStatusLayout(
         modifier = modifier,
         status = status?:LayoutStatus.SUCESSS,
         content = content,
-        statusLoading = {
+        loading = {
             statusLoading?.value?.customizeLoading?.invoke()?:StatusLayoutLoading(statusLoading = statusLoading)
         },
-        statusError = {
+        error = {
             statusError?.value?.customizeError?.invoke(statusError.value!!.errorCode)?:StatusLayoutError(statusError)
         },
-        statusEmpty = {
-            statusEmpty?.value?.customizeEmpty?.invoke(statusEmpty.value!!.emptyCode)?:StatusLayoutEmpty(statusEmpty = statusEmpty)
+        empty = {
+            statusEmpty?.value?.customizeEmpty?.invoke(statusEmpty.value!!.emptyCode)?:StatusLayoutEmpty(state = statusEmpty)
         },
-        statusMaintenance = {
+        maintenanceError = {
             statusMaintenanceError?.value?.customizeMaintenanceError?.invoke()
         },
-        statusNetworkError = {
+        networkError = {
             statusNetworkError?.value?.customizeNetworkEorror?.invoke()?:
             if (statusNetworkUITypeCallBack == null){
                 StatusLayoutNetworkError(statusNetworkError)
@@ -50,7 +50,7 @@ fun KStatusLayout(
                         { statusNetworkUITypeCallBack.invoke() }
                     }
                 NetworkErrorLayout(
-                    refreshClick = callBack
+                    callBack = callBack
                 )
             }
         }

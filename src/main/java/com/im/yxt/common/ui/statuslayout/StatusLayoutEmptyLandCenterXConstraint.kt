@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 
 internal class StatusLayoutEmptyLandCenterXConstraint(
     private val centerXGuideline: ConstraintLayoutBaseScope.VerticalAnchor
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
 
     /**

@@ -11,56 +11,34 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.RawConstraintSet
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.im.yxt.common.extensions.Color
 import com.im.yxt.common.extensions.Painter
 import com.im.yxt.compose.AppTheme
 
-import kotlinx.coroutines.channels.Channel
-
 /**
- * Content lambda for a constraint-based empty state. Each composition rebuilds the scope, and the
- * side effect then publishes the resulting constraint set.
+ * Content lambda for a constraint-based empty state (landscape), laid out by ConstraintLayout.
  */
 class StatusLayoutEmptyLandContent(
-    private val contentTracker: MutableState<Unit>,
-    private val compositionSource: Ref<CompositionSource>,
-    private val scope: ConstraintLayoutScope,
-    private val channel: Channel<RawConstraintSet>,
-    private val start: MutableState<RawConstraintSet?>,
-    private val end: MutableState<RawConstraintSet?>,
     private val status: MutableState<KLayoutStatusEmpty>?,
 ) : @Composable () -> Unit {
 
 
     @Composable
     override fun invoke() {
-        // Writing this state records that the content recomposed, so whatever read it is
-        // invalidated.
-        contentTracker.value = Unit
-        // Only the first source is recorded; a source already set is kept.
-        if (compositionSource.value == CompositionSource.Unknown) {
-            compositionSource.value = CompositionSource.Content
-        }
-        // Clears the refs and helpers from the previous composition so createRefs and the
-        // guidelines start fresh on every pass.
-        scope.reset()
-        with(scope) {
-            val (emptyImageRef, emptyMsgMsg, emptyRef) = scope.createRefs()
+        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+            val (emptyImageRef, emptyMsgMsg, emptyRef) = createRefs()
             // Both guidelines sit at 50%, splitting the parent into halves on each axis.
-            val centerXGuideline = scope.createGuidelineFromStart(0.5f)
-            val centerYGuideline = scope.createGuidelineFromTop(0.5f)
+            val centerXGuideline = createGuidelineFromStart(0.5f)
+            val centerYGuideline = createGuidelineFromTop(0.5f)
 
             Image(
                 painter = Painter(
@@ -89,7 +67,7 @@ class StatusLayoutEmptyLandContent(
                     modifier = Modifier
                         .constrainAs(
                             emptyMsgMsg,
-                            remember(centerXGuideline) { StatusLayoutEmptyLandMsgConstraint(centerXGuideline) }
+                            remember(centerXGuideline) { StatusLayoutEmptyLandStartLink(centerXGuideline) }
                         ),
                     color = Color(AppTheme.colors.color_text_weak_skin()),
                     fontSize = 14.sp,
@@ -108,7 +86,7 @@ class StatusLayoutEmptyLandContent(
                             .constrainAs(
                                 emptyMsgMsg,
                                 remember(centerYGuideline, centerXGuideline) {
-                                    StatusLayoutEmptyLandTopConstraint(centerYGuideline, centerXGuideline)
+                                    StatusLayoutEmptyLandBottomStartLink(centerYGuideline, centerXGuideline)
                                 }
 
                             ),
@@ -123,7 +101,7 @@ class StatusLayoutEmptyLandContent(
                             .constrainAs(
                                 emptyRef,
                                 remember(centerYGuideline, emptyMsgMsg) {
-                                    StatusLayoutEmptyLandBtnConstraint(centerYGuideline, emptyMsgMsg)
+                                    StatusLayoutEmptyLandTopCenterLink(centerYGuideline, emptyMsgMsg)
                                 }
                             )
                             .wrapContentSize()
@@ -133,7 +111,7 @@ class StatusLayoutEmptyLandContent(
                             )
                             .clip(RoundedCornerShape(8.dp))
                             .padding(horizontal = 24.dp, vertical = 12.dp)
-                            .clickable(onClick = remember(status) { StatusLayoutEmptyLandBtnClick(status) }),
+                            .clickable(onClick = remember(status) { StatusLayoutEmptyLandButtonClick(status) }),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
@@ -146,14 +124,6 @@ class StatusLayoutEmptyLandContent(
                 }
             }
         }
-        // Runs after each successful composition, once the scope holds this pass's constraints.
-        SideEffect(
-            remember(scope, channel) {
-                StatusLayoutEmptyLandSideEffect(
-                    scope, start, end, channel
-                )
-            }
-        )
     }
 
 }

@@ -47,7 +47,7 @@ fun StatusLayoutError(status: MutableState<KLayoutStatusError>? = null) {
         if (customizeErrorRetry != null) {
             // A custom retry takes the place of the default button entirely and receives the error
             // code.
-            customizeErrorRetry.invoke(statusValue?.errorCode)
+            customizeErrorRetry.invoke(statusValue?.errorCode ?: -1)
         } else {
             // The retry button only appears when onRetryClick is set; with no callback and no
             // custom retry, only the image and message show.
@@ -67,7 +67,7 @@ fun StatusLayoutError(status: MutableState<KLayoutStatusError>? = null) {
                         .clickable {
                             // Reads status.value again when clicked rather than using statusValue,
                             // so the latest onRetryClick and errorCode are used.
-                            status?.value?.onRetryClick?.invoke(status?.value?.errorCode)
+                            status?.value?.onRetryClick?.invoke(status?.value?.errorCode ?: -1)
                         },
                     contentAlignment = Alignment.Center
                 ) {

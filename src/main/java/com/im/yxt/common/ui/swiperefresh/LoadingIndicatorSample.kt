@@ -38,7 +38,7 @@ fun BoxScope.LoadingIndicatorSample(
         // Branch order matters: an active swipe shows the spinner even when loadState is still
         // SUCCESS.
         when {
-            state.isSwipeInProgress -> {
+            state.isSwipeInProgress() -> {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     StatusLayoutLoading(width = 34.dp, height = 34.dp)
                 }

@@ -53,9 +53,8 @@ fun SwipeRefresh(
     modifier: Modifier? = null,
     indicator: @Composable BoxScope.(SwipeRefreshState, Dp) -> Unit = { s, height ->
         LoadingIndicatorSample(
-            this,
             s,
-            height,
+            height.value,
             loadTipsColor
         )
     },
@@ -84,22 +83,21 @@ fun SwipeRefresh(
     //用listener处理嵌套滚动，监听上下滑动关联到底部控件
     val nestedScrollConnection =
         remember(state, coroutineScope) {
-            SwipeRefreshNestedScrollConnection(
+            SwipeY8NestedScrollConnection(
                 state = state,
                 coroutineScope = coroutineScope,
                 onRefresh = { if (refreshEnabled) rememberUpdatedOnRefresh.value.invoke() },
                 onLoadMore = { if (loadMoreEnabled) rememberUpdatedLoadMore.value.invoke() },
-                onScroll = scroll
             )
         }
 
 
     // Runs on every recomposition because the remembered connection would otherwise keep the flags
     // and distances from its first composition.
-    nestedScrollConnection.setRefreshEnabled(refreshEnabled)
-    nestedScrollConnection.setLoadMoreEnabled(loadMoreEnabled)
-    nestedScrollConnection.setRefreshTrigger(refreshTriggerPx)
-    nestedScrollConnection.setIndicatorHeight(indicationHeightPx)
+    nestedScrollConnection.refreshEnabled = refreshEnabled
+    nestedScrollConnection.loadMoreEnabled = loadMoreEnabled
+    nestedScrollConnection.refreshTrigger = refreshTriggerPx
+    nestedScrollConnection.indicatorHeight = indicationHeightPx
 
     if (!state.isSwipeInProgress()) {
 

@@ -38,7 +38,7 @@ import com.im.yxt.common.extensions.clickableAntiShake
 import com.im.yxt.common.extensions.painterResourceSafe
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.widget.KBackground
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 
 import kotlinx.coroutines.flow.Flow
 

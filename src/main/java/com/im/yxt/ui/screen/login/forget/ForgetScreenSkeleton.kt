@@ -38,7 +38,7 @@ import com.im.yxt.ui.screen.login.LoginPhoneTextField
 import com.im.yxt.ui.screen.login.register.PhoneCodeTextField
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 
 import kotlinx.coroutines.flow.Flow
 

@@ -49,7 +49,7 @@ import com.im.yxt.ui.screen.login.register.RegisterContract.Event.OnUpdatePwd
 import com.im.yxt.ui.screen.login.register.RegisterContract.Event.SendCode
 import com.im.yxt.ui.screen.login.register.RegisterContract.State
 import com.im.yxt.widget.KBackground
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -73,7 +73,7 @@ private fun GroupMemberAvatar(
                 KAsyncCycleImage(
                     modifier = Modifier.size(60.dp),
                     imageUrl = bean.avatar.orEmpty(),
-                    errorImage = ChatsContract.ChatType.GROUP.type.GetAvatarByChatTypeRes(),
+                    errorImage = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
                     contentScale = ContentScale.FillWidth,
                 )
                 // Any permissionType below 3 gets a badge. Only 1 shows the owner colour and

@@ -57,7 +57,7 @@ import com.im.yxt.ui.screen.main.chat.GetAvatarByChatTypeRes
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope

@@ -70,7 +70,7 @@ import com.im.yxt.widget.FileNameTextAutoMiddleEllipsis
 import com.im.yxt.widget.KAsyncImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import com.im.yxt.widget.dialog.CoordinateBasedPopup
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel

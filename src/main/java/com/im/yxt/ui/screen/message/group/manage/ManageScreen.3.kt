@@ -11,7 +11,7 @@ import com.im.yxt.common.extensions.Color
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import com.im.yxt.widget.dialog.NormalDialogContent
 import kotlinx.coroutines.flow.Flow
 

@@ -43,7 +43,7 @@ import com.im.yxt.ui.screen.message.group.EDivider
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
 

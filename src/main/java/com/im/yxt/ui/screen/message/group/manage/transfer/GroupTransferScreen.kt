@@ -40,7 +40,7 @@ import com.im.yxt.ui.screen.main.friend.TopSearchTextField
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import com.im.yxt.widget.dialog.NormalDialog
 
 import kotlinx.coroutines.flow.Flow
