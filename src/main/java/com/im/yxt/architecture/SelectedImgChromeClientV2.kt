@@ -72,7 +72,7 @@ open class SelectedImgChromeClientV2(
     /**
      * capture is not used; this forwards to the two-argument form.
      */
-    fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+    override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
         openFileChooser(uploadMsg, acceptType)
     }
 
@@ -159,7 +159,7 @@ open class SelectedImgChromeClientV2(
         if (!checkSDcard()) {
             return
         }
-        if (eq("video/*", acceptType)) {
+        if ("video/*".eq(acceptType)) {
             val items =
                 arrayOf<CharSequence?>("视频")
             AlertDialog.Builder(activity)
@@ -350,9 +350,9 @@ open class SelectedImgChromeClientV2(
 
     private fun openImageChooserActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (eq("image/*", acceptType)) {
+            if ("image/*".eq(acceptType)) {
                 imageobserver?.selectImage()
-            } else if (eq("video/*", acceptType)) {
+            } else if ("video/*".eq(acceptType)) {
                 imageobserver?.selectVideo()
             } else {
                 imageobserver?.selectImage()
