@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.im.yxt.common.extensions.orZero
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 /*
  * 约群
@@ -211,7 +212,7 @@ data class ContractBean(
             val videos = ArrayList<ContractVideo>().apply {
                 val size = parcel.readInt()
                 for (i in 0 until size) {
-                    add(ContractVideo.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<ContractVideo>().createFromParcel(parcel))
                 }
             }
             val contractSuccessful = if (parcel.readInt() != 0) {

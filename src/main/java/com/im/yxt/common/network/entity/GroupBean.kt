@@ -78,7 +78,7 @@ data class GroupBean(
     /** 群聊展示用：show 优先，否则 remark。 */
     fun getDisplayName(): String {
         // The final empty string means the result is never null, even when both names are absent.
-        return norm(showGroupName) ?: norm(remarkGroupName) ?: ""
+        return showGroupName.norm() ?: remarkGroupName.norm() ?: ""
     }
 
     /** managers 中 permissionType == 1 的成员；managers 为 null 时返回 null，找不到时抛出异常。 */

@@ -42,5 +42,5 @@ data class GroupMemberBean(
 
     /** 显示名：remark > showNickName > 空串 */
     val displayName: String
-        get() = norm(remarkNickName) ?: norm(showNickName) ?: ""
+        get() = remarkNickName.norm() ?: showNickName.norm() ?: ""
 }
