@@ -43,7 +43,7 @@ object UpdateUtils {
 
     fun checkUpgrade(type: FetchType) {
         fetchType = type
-        val rawBaseUrl = SiteManager.getBwConfig().server?.url
+        val rawBaseUrl = SiteManager.bwConfig.server?.url
         // A trailing slash is trimmed so the path is not joined with "//"; no server URL means no
         // check.
         val baseUrl = rawBaseUrl?.trimEnd('/') ?: return

@@ -47,8 +47,8 @@ fun UpdateDialog(
 
     // With forceUpdate true, back press and outside taps are ignored, so the user cannot close the
     // dialog that way.
-    val dismissOnBackPress = !orFalse(bean?.forceUpdate)
-    val dismissOnClickOutside = !orFalse(bean?.forceUpdate)
+    val dismissOnBackPress = !bean?.forceUpdate.orFalse()
+    val dismissOnClickOutside = !bean?.forceUpdate.orFalse()
     Dialog(
         onDismissRequest = { dismissDialog(showDialog, event) },
         properties = DialogProperties(
@@ -75,9 +75,9 @@ private fun UpgradeDialogPreview() {
     UpgradeDialog(
         mutableStateOf(true),
         VersionBean(
-            versionName = "1.0.0",
-            updateContent = "修复问题",
-            updateTime = 20020202020,
+            version = "1.0.0",
+            description = "修复问题",
+            releaseDate = 20020202020,
             forceUpdate = false
         )
     ) { }
@@ -92,9 +92,9 @@ private fun UpgradeDialogLandPreview() {
     UpgradeDialog(
         mutableStateOf(true),
         VersionBean(
-            versionName = "1.0.0",
-            updateContent = "修复问题",
-            updateTime = 20020202020,
+            version = "1.0.0",
+            description = "修复问题",
+            releaseDate = 20020202020,
             forceUpdate = false
         )
     ) { }
