@@ -23,7 +23,7 @@ class LoginContract {
      */
     data class State(
         val appName: String = "",
-        val isShowLoading: Boolean = false,
+        val isLoading: Boolean = false,
 
         val accountNumber: MutableState<String> = mutableStateOf (""),
         val pwd: MutableState <String> =mutableStateOf(""),

@@ -102,31 +102,31 @@ fun LoginScreenContent(
                     // "13800138000". The typed value is written straight into state rather than
                     // sent as an event.
                     LoginPhoneTextField(
-                        placeHolder = "账号密码登录",
+                        label = "账号密码登录",
                         modifier = Modifier
                             .padding(start = 20.dp, top = 0.dp, end = 20.dp)
                             .fillMaxWidth()
                             .height(49.dp)
                             .background(AppTheme.colors.color_F7F7F7_skin().Color(), RoundedCornerShape(8.dp)),
-                        value = state.accountNumber.value,
+                        username = state.accountNumber.value,
                         leadingIcon = {},
-                        onValueChange = { state.accountNumber.value = it.replace(" ", "") },
-                        onFocusChanged = { isFocus = it },
-                        isClear = { false },
+                        valueChange = { state.accountNumber.value = it.replace(" ", "") },
+                        onFocusChange = { isFocus = it },
+                        onValueIllegalChange = { false },
                     )
                     // Spaces are removed here as well, so a password can never contain a space.
                     // Both fields write the same isFocus flag, so it holds whichever field changed
                     // focus last.
                     LoginPasswordTextField(
-                        placeHolder = "请输入密码",
+                        label = "请输入密码",
                         modifier = Modifier
                             .padding(start = 20.dp, top = 16.dp, end = 20.dp)
                             .fillMaxWidth()
                             .height(49.dp)
                             .background(AppTheme.colors.color_F7F7F7_skin().Color(), RoundedCornerShape(8.dp)),
-                        value = state.pwd.value,
-                        onValueChange = { state.pwd.value = it.replace(" ", "") },
-                        onFocusChanged = { isFocus = it },
+                        password = state.pwd.value,
+                        valueChange = { state.pwd.value = it.replace(" ", "") },
+                        onFocusChange = { isFocus = it },
                     )
                     // Aligning to End with a 20dp end padding lines this link up with the right
                     // edge of the fields above.
@@ -249,9 +249,9 @@ fun LoginScreenContent(
                     }
                 }
             }
-            // The loading indicator is placed only while isShowLoading is true. It comes after the
+            // The loading indicator is placed only while isLoading is true. It comes after the
             // form in the same Column.
-            if (state.isShowLoading) {
+            if (state.isLoading) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     StatusLayoutLoading()
                 }

@@ -74,10 +74,10 @@ class LoginViewModel(
             // SkipToHome 不在 VM 中处理
             LoginContract.Event.SkipToHome -> {}
             LoginContract.Event.GoToLogin -> gotoLogin()
-            LoginContract.Event.GotoRegister -> { MainJumpUtils.gotoRegisterScreen(pageIndex = 0) }
+            LoginContract.Event.GotoRegister -> { MainJumpUtils.gotoRegisterScreen(type = 0) }
             LoginContract.Event.GotoUserProtocol -> MainJumpUtils.gotoWebViewScreen(title = "用户协议", url = SiteManager.bwConfig.userProtocol ?: "")
             LoginContract.Event.GotoPrivateProtocol -> MainJumpUtils.gotoWebViewScreen(title = "隐私政策", url = SiteManager.bwConfig.privateProtocol ?: "")
-            LoginContract.Event.GotoForget -> { MainJumpUtils.gotoForgetPwdScreen(pageIndex = 0) }
+            LoginContract.Event.GotoForget -> { MainJumpUtils.gotoForgetPwdScreen(type = 0) }
             else -> {}
         }
     }
@@ -153,7 +153,7 @@ class LoginViewModel(
                     // 3. 建立 IM 连接
                     TcpService.connect(app)
                     
-                    MainJumpUtils.setLoginTransition(true)
+                    MainJumpUtils.isLoginTransition = true
                     MainJumpUtils.popBackStack()
                     MainJumpUtils.gotoMainScreen()
                 },

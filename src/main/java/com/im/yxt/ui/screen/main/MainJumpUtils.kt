@@ -845,7 +845,7 @@ object MainJumpUtils {
      */
     fun gotoWebViewScreen(title: String, url: String) {
         // The URL is passed through WebViewUtils and only the title goes in the route.
-        WebViewUtils.setUrl(url)
+        WebViewUtils.url = url
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.webViewRoute.routeWithArgs(
                 bundleOf(

@@ -64,7 +64,7 @@ class StartViewModel(
                         com.im.yxt.socket.BatteryOpt.requestIgnoreIfNeeded(app)
                         com.im.yxt.socket.KeepAliveWorker.schedule(app)
                         com.im.yxt.socket.TcpService.connect(app)
-                        MainJumpUtils.setLoginTransition(true)
+                        MainJumpUtils.isLoginTransition = true
                         // Navigation comes last, after the login info is set and the services are
                         // started.
                         MainJumpUtils.gotoMainScreen()
@@ -102,10 +102,7 @@ class StartViewModel(
             val tempLoginInfo = LoginRsp(
                 userId      = "0",
                 accessToken = legacyToken,
-                refreshToken = "",
-                xyAccountId  = "",
-                IM_token     = "",
-                blackband    = false
+                refreshToken = ""
             )
             // Every failure path below resets this to null, so a rejected legacy token is never
             // left set as the active login.
@@ -144,7 +141,7 @@ class StartViewModel(
                         com.im.yxt.socket.KeepAliveWorker.schedule(app)
                         com.im.yxt.socket.TcpService.connect(app)
 
-                        MainJumpUtils.setLoginTransition(true)
+                        MainJumpUtils.isLoginTransition = true
                         MainJumpUtils.gotoMainScreen()
                     }
                 },
@@ -168,7 +165,7 @@ class StartViewModel(
      * appName uses the same empty-string fallback as the privacy dialog path.
      */
     override fun setInitialState(): StartContract.State =
-        StartContract.State(false, null, null, false, "", false, SiteManager.bwConfig.appName ?: "")
+        StartContract.State(false, "", "", false, "", false, SiteManager.bwConfig.appName ?: "")
 
     override fun handleEvents(event: StartContract.Event) {
         when (event) {

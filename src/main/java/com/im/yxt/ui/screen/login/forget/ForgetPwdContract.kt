@@ -18,7 +18,7 @@ class ForgetPwdContract {
      * 页面状态
      */
     data class State(
-        val isShowLoading:Boolean = false,
+        val isLoading:Boolean = false,
         val isAllowProtocol: MutableState<Boolean> = mutableStateOf(false),
         val phoneNo:String = "",
         val pwd:String = "",
@@ -27,7 +27,7 @@ class ForgetPwdContract {
         val countDownTips:String="获取验证码",
         val isBtnCodeEnable:Boolean = false,
         val isBtnRegisterEnable:Boolean = false,
-        val isShowCaptcha:Boolean = false,
+        val showCaptchaDialog:Boolean = false,
         val captcha:CaptchaBean? = null
     ) : ViewState
 

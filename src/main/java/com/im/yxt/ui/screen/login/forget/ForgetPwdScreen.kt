@@ -33,26 +33,26 @@ fun ForgetPwdScreen(
         // Reading captcha into a local val lets the null check smart-cast it for the dialog
         // lambdas.
         val captcha = viewModel.viewState.value.captcha
-        if (viewModel.viewState.value.isShowCaptcha && captcha != null) {
-            // Both dismiss paths send OnDismissDialogCaptcha so the state clears isShowCaptcha;
+        if (viewModel.viewState.value.showCaptchaDialog && captcha != null) {
+            // Both dismiss paths send OnDismissDialogCaptcha so the state clears showCaptchaDialog;
             // otherwise the dialog reappears on recomposition.
             NormalBottomDialog(
-                isShow = true,
+                isTopCorner = true,
                 content = {
                     CreateCaptchaBottomDialogContent(
                         captcha = captcha,
-                        onDismiss = { viewModel.setEvent(ForgetPwdContract.Event.OnDismissDialogCaptcha) },
-                        onCodeConfirm = {
+                        onCancel = { viewModel.setEvent(ForgetPwdContract.Event.OnDismissDialogCaptcha) },
+                        onConfirm = {
                             viewModel.setEvent(ForgetPwdContract.Event.OnCreateConfirmCaptcha(it))
                         }
                     )
                 },
-                title = "",
-                subTitle = "",
-                cancelable = true,
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
                 onCancel = {},
                 onConfirm = {},
-                onDismissRequest = { viewModel.setEvent(ForgetPwdContract.Event.OnDismissDialogCaptcha) }
+                onDismiss = { viewModel.setEvent(ForgetPwdContract.Event.OnDismissDialogCaptcha) }
             )
         }
     }

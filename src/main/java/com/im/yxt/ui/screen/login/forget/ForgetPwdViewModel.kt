@@ -64,7 +64,7 @@ class ForgetPwdViewModel(
             is ForgetPwdContract.Event.OnUpdatePhone -> {
                 // Sending a code needs only a non-empty phone, and the format is checked when the
                 // button is pressed.
-                setState { copy(phoneNo = event.phoneNo, canSendCode = event.phoneNo.isNotEmpty()) }
+                setState { copy(phoneNo = event.phoneNo, isBtnCodeEnable = event.phoneNo.isNotEmpty()) }
                 setBtnState()
             }
 
@@ -95,7 +95,7 @@ class ForgetPwdViewModel(
                 viewState.value.code.isNotEmpty() &&
                 viewState.value.pwd.isNotEmpty() &&
                 viewState.value.confirmPwd.isNotEmpty()
-        setState { copy(isSubmitEnabled = isEnable) }
+        setState { copy(isBtnRegisterEnable = isEnable) }
     }
 
     fun sendPhoneCode(){
@@ -135,9 +135,9 @@ class ForgetPwdViewModel(
         launch("doSendPhoneCode") {
             val req = SendCodeReq(
                 key = viewState.value.captcha?.key ?: "",
-                captcha = captchaInput,
-                phone = viewState.value.phoneNo.trim(),
-                type = SMSType.RESET_PASSWORD.type
+                userInput = captchaInput,
+                mobile = viewState.value.phoneNo.trim(),
+                scene = SMSType.RESET_PASSWORD.type
             )
             authRepo.sendCode(req).subscribe(
                 onSuccess = {
@@ -153,18 +153,18 @@ class ForgetPwdViewModel(
     }
 
     fun launchSendCodeCountDown() {
-        // Cancel any running countdown first, so two timers never write sendCodeText at once.
+        // Cancel any running countdown first, so two timers never write countDownTips at once.
         sendCodeCountDown?.cancel()
         sendCodeCountDown = countDownCoroutines(
             60,
             applicationScope,
             {
                 // For example, a tick of 59 shows as "59s".
-                setState { copy(sendCodeText = String.format("%1\$ss", it)) }
+                setState { copy(countDownTips = String.format("%1\$ss", it)) }
             },
             {
                 Toaster.show("验证码已发送，请注意查收")
-                setState { copy(canSendCode = false) }
+                setState { copy(isBtnCodeEnable = false) }
 
             },
             {
@@ -172,7 +172,7 @@ class ForgetPwdViewModel(
                     isFirstCountDownFinish = true
                 }
                 // Sending is allowed again only when the countdown ends.
-                setState { copy(sendCodeText = "获取验证码", canSendCode = true) }
+                setState { copy(countDownTips = "获取验证码", isBtnCodeEnable = true) }
             }
         )
         sendCodeCountDown?.start()
@@ -207,7 +207,7 @@ class ForgetPwdViewModel(
 
     suspend fun doFindPwd() {
         val req = ForgetPwdReq(
-            phone = viewState.value.phoneNo.trim(),
+            mobile = viewState.value.phoneNo.trim(),
             password = viewState.value.pwd.trim(),
             code = viewState.value.code.trim()
         )

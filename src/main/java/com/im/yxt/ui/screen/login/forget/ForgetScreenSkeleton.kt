@@ -32,11 +32,13 @@ import androidx.compose.ui.unit.sp
 
 import com.im.yxt.common.extensions.Color
 import com.im.yxt.common.extensions.clickableAntiShake
+import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.ui.screen.login.LoginPasswordTextField
 import com.im.yxt.ui.screen.login.LoginPhoneTextField
 import com.im.yxt.ui.screen.login.register.PhoneCodeTextField
 import com.im.yxt.widget.KBackground
+import com.im.yxt.widget.KNavTitleCustomAppBar
 import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 
@@ -56,7 +58,18 @@ fun ForgetScreenSkeleton(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 // 标题栏
                 KTitleBarPage(
-                    topAppBar = { Text(text = "忘记密码") },
+                    // Top bar of the forget-password screen; the back action pops the navigation stack.
+                    topAppBar = {
+                        KNavTitleCustomAppBar(
+                            title = "忘记密码",
+                            onBack = {
+                                // With no controller found, back does nothing instead of failing.
+                                NavigationFragmentUtils.findNavController()?.popBackStack()
+                            },
+                            // Empty menu content of the forget-password top bar.
+                            actions = {}
+                        )
+                    },
                     backgroundColor = Color(AppTheme.colors.color_background_secondary50_skin()),
                     content = { ScreenContent(state, event, flow) }
                 )
@@ -113,20 +126,19 @@ private fun ScreenContent(
                     // state.phoneNo, which is copied back over this value on the next
                     // recomposition.
                     LoginPhoneTextField(
-                        hint = "请输入手机号",
+                        label = "请输入手机号",
                         modifier = Modifier
                             .padding(start = 20.dp, end = 20.dp)
                             .fillMaxWidth()
                             .fillMaxHeight(),
-                        input = phoneInput,
-                        onValueChange = {
+                        username = phoneInput,
+                        valueChange = {
                             phoneInput = it
                             event(ForgetPwdContract.Event.OnUpdatePhone(it))
                         },
-                        isFocused = {
+                        onFocusChange = {
                             isFocus = it
-                        },
-                        action = {}
+                        }
                     )
                 }
                 // The 1dp top gap separates this row from the phone row, while the 14dp gap above
@@ -147,13 +159,13 @@ private fun ScreenContent(
                     )
                     // Both sendCodeClick and the custom button send SendCode. The button ignores
                     // clicks while isBtnCodeEnable is false, and countDownTips serves as both its
-                    // label and codeTextMine.
+                    // label and the field's countDownTips.
                     PhoneCodeTextField(
-                        inputHint = "请输入验证码",
-                        highLightCodeSent = state.isBtnCodeEnable,
-                        codeTextMine = state.countDownTips,
-                        sendCodeClick = { event.invoke(ForgetPwdContract.Event.SendCode) },
-                        sendCodeButton = {
+                        label = "请输入验证码",
+                        isBtnCodeEnable = state.isBtnCodeEnable,
+                        countDownTips = state.countDownTips,
+                        onSendCode = { event.invoke(ForgetPwdContract.Event.SendCode) },
+                        trailingIcon = {
                             // 获取验证码按钮
                             Box(
                                 modifier = Modifier
@@ -165,8 +177,8 @@ private fun ScreenContent(
                                         RoundedCornerShape(4.dp)
                                     )
                                     .clickableAntiShake(
-                                        enable = state.isBtnCodeEnable,
-                                        operationEvent = { event(ForgetPwdContract.Event.SendCode) }
+                                        enabled = state.isBtnCodeEnable,
+                                        onClick = { event(ForgetPwdContract.Event.SendCode) }
                                     ),
                                 contentAlignment = Alignment.Center
                             ) {
@@ -183,15 +195,14 @@ private fun ScreenContent(
                             .padding(start = 20.dp, end = 20.dp)
                             .fillMaxWidth()
                             .fillMaxHeight(),
-                        codeInput = codeInput,
-                        onValueChange = {
+                        username = codeInput,
+                        valueChange = {
                             codeInput = it
                             event(ForgetPwdContract.Event.OnUpdateCode(it))
                         },
-                        isFocused = {
+                        onFocusChange = {
                             isFocus = it
-                        },
-                        action = {}
+                        }
                     )
                 }
                 Row(
@@ -210,17 +221,17 @@ private fun ScreenContent(
                     )
                     // Unlike the other fields, this password field gets no action callback.
                     LoginPasswordTextField(
-                        hint = "8-20位字母和数字组合",
+                        label = "8-20位字母和数字组合",
                         modifier = Modifier
                             .padding(start = 5.dp, end = 20.dp)
                             .fillMaxWidth()
                             .fillMaxHeight(),
-                        input = pwdInput,
-                        onValueChange = {
+                        password = pwdInput,
+                        valueChange = {
                             pwdInput = it
                             event(ForgetPwdContract.Event.OnUpdatePwd(it))
                         },
-                        isFocused = {
+                        onFocusChange = {
                             isFocus = it
                         }
                     )
@@ -242,17 +253,17 @@ private fun ScreenContent(
                     // Sends OnUpdateConfirmPwd separately from OnUpdatePwd, so comparing the two
                     // passwords is left to whoever handles these events.
                     LoginPasswordTextField(
-                        hint = "请再次确定密码",
+                        label = "请再次确定密码",
                         modifier = Modifier
                             .padding(start = 5.dp, end = 20.dp)
                             .fillMaxWidth()
                             .fillMaxHeight(),
-                        input = confirmPwdInput,
-                        onValueChange = {
+                        password = confirmPwdInput,
+                        valueChange = {
                             confirmPwdInput = it
                             event(ForgetPwdContract.Event.OnUpdateConfirmPwd(it))
                         },
-                        isFocused = {
+                        onFocusChange = {
                             isFocus = it
                         }
                     )
@@ -274,8 +285,8 @@ private fun ScreenContent(
                         .clip(RoundedCornerShape(8.dp))
                         .background(Color(AppTheme.colors.color_text_primary_skin()))
                         .clickableAntiShake(
-                            enable = state.isBtnRegisterEnable,
-                            operationEvent = { event(ForgetPwdContract.Event.ModifyPwd) }
+                            enabled = state.isBtnRegisterEnable,
+                            onClick = { event(ForgetPwdContract.Event.ModifyPwd) }
                         ),
                     contentAlignment = Alignment.Center
                 ) {
@@ -292,7 +303,7 @@ private fun ScreenContent(
             }
             // Declared after the form inside the same Box, so the spinner is drawn above the form
             // and centred on the whole content area.
-            if (state.isShowLoading) {
+            if (state.isLoading) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     StatusLayoutLoading()
                 }

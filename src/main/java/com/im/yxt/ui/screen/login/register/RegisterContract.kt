@@ -17,7 +17,7 @@ class RegisterContract {
      * fields change only by copying.
      */
     data class State(
-        val isShowLoading: Boolean = false,
+        val isLoading: Boolean = false,
         // 用户协议和私隐协议的条约选框状态
         val isAllowProtocol: MutableState<Boolean> = mutableStateOf(false),
 
@@ -34,15 +34,15 @@ class RegisterContract {
         val appName: String = "",
 
         // 验证码获取时的计时器显示
-        val countDownTips: String = "获取验证码",
+        val getCodeText: String = "获取验证码",
 
         // 验证码发送按钮状态
-        val isBtnCodeEnable: Boolean = false,
+        val isRequestCode: Boolean = false,
         // 注册按钮的状态
         val isBtnRegisterEnable: Boolean = false,
 
         // 滑块验证图片
-        val isShowCaptcha: Boolean = false,
+        val isShowDialogCaptcha: Boolean = false,
         val captcha: CaptchaBean? = null,
     ) : ViewState
 
@@ -80,7 +80,7 @@ class RegisterContract {
         data object OnDismissDialogCaptcha : Event()
 
         /**
-         * Carries the text the user entered for the captcha shown when isShowCaptcha is true.
+         * Carries the text the user entered for the captcha shown when isShowDialogCaptcha is true.
          */
         data class OnCreateConfirmCaptcha(val captchaInput: String) : Event()
         // end of : 滑块验证码相关事件

@@ -58,16 +58,18 @@ import androidx.navigation.NavHostController
 import com.hjq.toast.Toaster
 import com.im.yxt.common.extensions.clickableAntiShake
 import com.im.yxt.common.extensions.colorResourceSafe
-import com.im.yxt.common.extensions.Color
 import com.im.yxt.common.extensions.Painter
 import com.im.yxt.common.network.entity.CaptchaBean
 import com.im.yxt.compose.AppTheme
+import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.theme.YShapes
 import com.im.yxt.widget.KOutlinedTextField
 import com.im.yxt.widget.dialog.NormalBottomDialog
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
 
 @Composable
 fun RegisterScreen(
@@ -78,7 +80,8 @@ fun RegisterScreen(
     // which variant the view model prepares.
     val entity = RouterConst.MainSite.RoutCompose.registerRoute.args(navBackStackEntry.arguments)
     val mType = entity.type
-    val viewModel = koinViewModel<RegisterViewModel>()
+    // A missing login or userId passes an empty string, never null, as the only parameter.
+    val viewModel = koinViewModel<RegisterViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     // Keyed on a constant, so initData runs once each time this screen enters composition, not on
     // every recomposition. Leaving and re-entering composition runs it again.
     LaunchedEffect("RegisterScreen") {
@@ -103,12 +106,12 @@ private fun ScreenSkeleton(
         //手机注册
         RegisterScreenSkeleton(state, event, effectFlow)
         //验证码
-        if (state.isShowCaptcha && state.captcha != null) {
-            // isShow is fixed at true because the surrounding if already controls visibility.
+        if (state.isShowDialogCaptcha && state.captcha != null) {
+            // The surrounding if controls visibility.
             // Title and confirm text are empty and the dialog's own cancel and confirm do nothing,
             // since the content supplies its own close icon and confirm button.
             NormalBottomDialog(
-                isShow = true,
+                isTopCorner = true,
                 content = {
                     CreateCaptchaBottomDialogContent(
                         state.captcha,
@@ -116,13 +119,14 @@ private fun ScreenSkeleton(
                             event(RegisterContract.Event.OnDismissDialogCaptcha)
                         },
                         onConfirm = {
-                            event(RegisterContract.Event.OnConfirmCaptcha(it))
+                            // Input is forwarded exactly as given, with no trimming.
+                            event(RegisterContract.Event.OnCreateConfirmCaptcha(it))
                         }
                     )
                 },
-                title = "",
-                confirmText = "",
-                isCancelable = true,
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
                 onCancel = {},
                 onConfirm = {},
                 onDismiss = {
@@ -159,7 +163,7 @@ fun CreateCaptchaBottomDialogContent(
             .navigationBarsPadding() // 适配底部安全区
             .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
             .background(
-                color = Color(AppTheme.colors.color_background_skin())
+                color = colorResourceSafe(AppTheme.colors.color_background_skin())
             )
             .padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 10.dp)
     ) {
@@ -232,7 +236,7 @@ fun CreateCaptchaBottomDialogContent(
                 modifier = Modifier
                     .padding(end = 10.dp)
                     .background(
-                        color = Color(AppTheme.colors.color_background_secondary50_skin()),
+                        color = colorResourceSafe(AppTheme.colors.color_background_secondary50_skin()),
                         shape = RoundedCornerShape(10.dp)
                     )
                     .fillMaxHeight()
@@ -246,12 +250,19 @@ fun CreateCaptchaBottomDialogContent(
                         // the height-capped dialog.
                         if (it.isFocused) {
                             coroutineScope.launch {
-                                requester.bringIntoView()
+                                bringCaptchaIntoView(requester)
                             }
                         }
                     },
                 label = {
-                    Text(text = "请输入验证码")
+                    // Line height 19.6sp is 1.4 times the 14sp font size, so this text keeps 1.4 line spacing.
+                    Text(
+                        text = "请输入答案",
+                        modifier = Modifier,
+                        color = AppTheme.colors.color_text_weak_skin().colorResourceSafe(),
+                        fontSize = 14.sp,
+                        lineHeight = 19.6.sp
+                    )
                 },
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
@@ -280,7 +291,7 @@ fun CreateCaptchaBottomDialogContent(
                         .widthIn(min = 60.dp)
                         .border(
                             1.dp,
-                            Color(AppTheme.colors.color_background_secondary50_skin()),
+                            colorResourceSafe(AppTheme.colors.color_background_secondary50_skin()),
                             RoundedCornerShape(10.dp)
                         )
                         .padding(horizontal = 5.dp),
@@ -315,7 +326,7 @@ fun CreateCaptchaBottomDialogContent(
                     .weight(1f)
                     .heightIn(min = 74.dp)
                     .background(
-                        color = Color(AppTheme.colors.color_6d76fc()),
+                        color = colorResourceSafe(AppTheme.colors.color_6d76fc()),
                         shape = RoundedCornerShape(8.dp)
                     )
                     .clickableAntiShake {
@@ -336,7 +347,7 @@ fun CreateCaptchaBottomDialogContent(
                 Text(
                     text = "确定",
                     modifier = Modifier.wrapContentHeight(),
-                    color = Color(AppTheme.colors.color_text_inverse_skin()),
+                    color = colorResourceSafe(AppTheme.colors.color_text_inverse_skin()),
                     fontSize = 16.sp
                 )
             }
@@ -367,7 +378,7 @@ fun PhoneCodeTextField(
     val focusManager = LocalFocusManager.current
     // 文字样式配置,编辑器的文字样式
     val textStyle  = TextStyle(
-        color = Color(AppTheme.colors.color_text_skin()),
+        color = colorResourceSafe(AppTheme.colors.color_text_skin()),
         fontSize = 16.sp
     )
     Box(
@@ -409,7 +420,7 @@ fun PhoneCodeTextField(
                             // disabled otherwise and the text is drawn at half opacity.
                             onSendCode()
                         },
-                    color = Color(AppTheme.colors.color_text_primary_skin()),
+                    color = colorResourceSafe(AppTheme.colors.color_text_primary_skin()),
                     fontSize = 14.sp
                 )
             },
@@ -432,8 +443,8 @@ fun PhoneCodeTextField(
                 focusedContainerColor = colorResourceSafe(AppTheme.colors.common_white_alpha_08()),
                 focusedBorderColor = Color.Transparent,      // 取消获焦边框
                 unfocusedBorderColor = Color.Transparent,
-                cursorColor = Color(AppTheme.colors.color_text_primary_skin()),
-                errorBorderColor = Color(AppTheme.colors.color_text_error_skin()),
+                cursorColor = colorResourceSafe(AppTheme.colors.color_text_primary_skin()),
+                errorBorderColor = colorResourceSafe(AppTheme.colors.color_text_error_skin()),
             ),
             contentPadding = contentPadding
         )
@@ -445,10 +456,19 @@ fun PhoneCodeTextField(
 private fun ScreenPreview() {
     // A null effect flow lets the preview render without a view model.
     ScreenSkeleton(RegisterContract.State(
-        title= "示例应用"
+        appName = "示例应用"
     ), { }, null
     )
 }
+/**
+ * Must be called from a coroutine; if it is cancelled during the delay, the scroll never happens.
+ */
+suspend fun bringCaptchaIntoView(bringIntoViewRequester: BringIntoViewRequester) {
+    // Short pause before scrolling the field into view
+    delay(80)
+    bringIntoViewRequester.bringIntoView()
+}
+
 @XyPreview()
 @Composable
 private fun Preview3() {

@@ -64,7 +64,7 @@ fun RegisterScreenSkeleton(
     // 布局最外层
     Box(modifier = Modifier.fillMaxSize()) {
         KBackground(
-            backgroundColor = Color(AppTheme.colors.color_background_skin)
+            backgroundColor = Color(AppTheme.colors.color_background_skin())
         ) { Box(
            modifier = Modifier
                .fillMaxSize()
@@ -75,7 +75,7 @@ fun RegisterScreenSkeleton(
                 Box(modifier = Modifier.fillMaxWidth()) {
                     Image(
                         modifier = Modifier.fillMaxWidth().height(254.dp),
-                        painter = Painter(AppTheme.mipmap.register_top_bg_skin),
+                        painter = Painter(AppTheme.mipmap.register_top_bg_skin()),
                         contentDescription = "top_bg",
                         contentScale = ContentScale.FillWidth
                     )
@@ -88,7 +88,7 @@ fun RegisterScreenSkeleton(
                             .height(40.dp)
                             .align(Alignment.BottomCenter)
                             .background(
-                                Color(AppTheme.colors.color_background_skin),
+                                Color(AppTheme.colors.color_background_skin()),
                                 shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)
                             )
                     )
@@ -145,18 +145,18 @@ fun RegisterScreenContent(
             .fillMaxSize())
         {
             LoginPhoneTextField(
-                hint = "请输入用户名",
+                label = "请输入用户名",
                 modifier = Modifier
                     .padding(start = 20.dp, end = 20.dp)
                     .fillMaxWidth()
                     .height(49.dp)
                     .background(
-                        color = Color(AppTheme.colors.color_F7F7F7_skin),
+                        color = Color(AppTheme.colors.color_F7F7F7_skin()),
                         shape = RoundedCornerShape(8.dp)
                     ),
-                text = inputAccount.value,
-                customerLeadingIconView = null,
-                onTextFieldValueChanged = remember (event) {
+                username = inputAccount.value,
+                leadingIcon = null,
+                valueChange = remember (event) {
                     { acc: String ->
                         inputAccount.value = acc
                         // The local copy is written before the event so the field shows the typed
@@ -165,26 +165,24 @@ fun RegisterScreenContent(
                         event(OnUpdateAccount(acc))
                     }
                 },
-                onFocusChange = onFocusChange,
-                onImeAction = {
-                }
+                onFocusChange = onFocusChange
             )
 
             /**
              * @description   手机号
              */
             LoginPhoneTextField(
-                hint = "请输入手机号",
+                label = "请输入手机号",
                 modifier = Modifier
                     .padding(start = 20.dp, top = 20.dp, end = 20.dp)
                     .fillMaxWidth()
                     .height(49.dp)
                     .background(
-                        color = Color(AppTheme.colors.color_F7F7F7_skin),
+                        color = Color(AppTheme.colors.color_F7F7F7_skin()),
                         shape = RoundedCornerShape(8.dp)
                     ),
-                text = inputPhone.value,
-                  onTextFieldValueChanged = remember (event) {
+                username = inputPhone.value,
+                  valueChange = remember (event) {
                     { phone: String ->
                         inputPhone.value = phone
                         // The +86 shown in the field is a separate leading view; the callback
@@ -192,23 +190,27 @@ fun RegisterScreenContent(
                         event(OnUpdatePhone(phone))
                     }
                 },
-                customerLeadingIconView = {
+                leadingIcon = {
                     // show number prefix
-                    Text(text = "+86 ", color = Color(AppTheme.colors.color_text_skin), fontSize = 12.sp)
+                    // The +86 calling code is hard-coded here; padding leaves 14dp before it and 10dp after it.
+                    Text(
+                        text = "+86",
+                        modifier = Modifier.padding(start = 14.dp, end = 10.dp),
+                        color = AppTheme.colors.color_text_skin().Color(),
+                        fontSize = 16.sp
+                    )
                 },
-                onFocusChange = onFocusChange,
-                onImeAction = {
-                }
+                onFocusChange = onFocusChange
             )
 
             /**
              * @description   获取验证码
              */
             PhoneCodeTextField(
-                hint = "请输入短信验证码",
-                btnCodeEnable = state.isBtnCodeEnable,
-                btnCodeText = state.countDownTips,
-                onBtnCodeClick = remember (event) {
+                label = "请输入短信验证码",
+                isBtnCodeEnable = state.isRequestCode,
+                countDownTips = state.getCodeText,
+                onSendCode = remember (event) {
                     {
                         /**
                          * @description send getCode request
@@ -221,36 +223,34 @@ fun RegisterScreenContent(
                     .fillMaxWidth()
                     .height(49.dp)
                     .background(
-                        color = Color(AppTheme.colors.color_F7F7F7_skin),
+                        color = Color(AppTheme.colors.color_F7F7F7_skin()),
                         shape = RoundedCornerShape(8.dp)
                     ),
-                text = inputCode.value,
-                onTextFieldValueChanged = remember (event) {
+                username = inputCode.value,
+                valueChange = remember (event) {
                     { code: String ->
                         inputCode.value = code
                         event(OnUpdateCode(code))
                     }
                 },
-                onFocusChange = onFocusChange,
-                onImeAction = {
-                }
+                onFocusChange = onFocusChange
             )
 
             /**
              * @description  密码框
              */
             LoginPasswordTextField(
-                hint = "请输入密码",
+                label = "请输入密码",
                 modifier = Modifier
                     .padding(start = 20.dp, top = 20.dp, end = 20.dp)
                     .fillMaxWidth()
                     .height(49.dp)
                     .background(
-                        color = Color(AppTheme.colors.color_F7F7F7_skin),
+                        color = Color(AppTheme.colors.color_F7F7F7_skin()),
                         shape = RoundedCornerShape(8.dp)
                     ),
-                text = inputPwd.value,
-                onTextFieldValueChanged = remember (event) {
+                password = inputPwd.value,
+                valueChange = remember (event) {
                     { pwd: String ->
                         inputPwd.value = pwd
                         event(OnUpdatePwd(pwd))
@@ -263,17 +263,17 @@ fun RegisterScreenContent(
              * @description  邀请码
              */
             LoginPhoneTextField(
-                hint = "请输入邀请码（非必填）",
+                label = "请输入邀请码（非必填）",
                 modifier = Modifier
                     .padding(start = 20.dp, top = 20.dp, end = 20.dp)
                     .fillMaxWidth()
                     .height(49.dp)
                     .background(
-                        color = Color(AppTheme.colors.color_F7F7F7_skin),
+                        color = Color(AppTheme.colors.color_F7F7F7_skin()),
                         shape = RoundedCornerShape(8.dp)
                     ),
-                text = inputInviteCode.value,
-                onTextFieldValueChanged = remember (event) {
+                username = inputInviteCode.value,
+                valueChange = remember (event) {
                     { invite: String ->
                         inputInviteCode.value = invite
                         event(OnUpdateInvite(invite))
@@ -293,7 +293,7 @@ fun RegisterScreenContent(
                     .height(49.dp)
                     .alpha(if (state.isBtnRegisterEnable) 1f else 0.5f)
                     .clip(shape = RoundedCornerShape(8.dp))
-                    .background(Color(AppTheme.colors.color_text_primary_skin))
+                    .background(Color(AppTheme.colors.color_text_primary_skin()))
                     .clickableAntiShake(antiShake = state.isBtnRegisterEnable,
                             onClick =
                             remember (event) {
@@ -310,7 +310,7 @@ fun RegisterScreenContent(
                 ) {
                 Text(
                     modifier = Modifier.fillMaxWidth(),
-                    text = "注册", color = Color(AppTheme.colors.color_text_inverse_skin),
+                    text = "注册", color = Color(AppTheme.colors.color_text_inverse_skin()),
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center
                 )
@@ -332,13 +332,13 @@ fun RegisterScreenContent(
                   modifier = Modifier,
                   text = "已经有${state.appName}账号？",
                   fontSize = 12.sp,
-                  color = Color(AppTheme.colors.color_text_skin),
+                  color = Color(AppTheme.colors.color_text_skin()),
               )
                 Text(text = "登录", fontSize = 12.sp,
                     modifier = Modifier.clickableAntiShake {
                        event(GotoLoginScreen)
                     },
-                    color = Color(AppTheme.colors.color_text_primary_skin))
+                    color = Color(AppTheme.colors.color_text_primary_skin()))
             }
 
             // The weighted spacer takes all the height left in the full-size column, which pins
@@ -361,9 +361,9 @@ fun RegisterScreenContent(
                         if (state.isAllowProtocol.value) {
                             // The checkbox icon is picked from isAllowProtocol, so it changes on
                             // the same recomposition that the toggle triggers.
-                            AppTheme.mipmap.icon_message_sel_skin
+                            AppTheme.mipmap.icon_message_sel_skin()
                         } else {
-                            AppTheme.mipmap.icon_message_unsel_skin
+                            AppTheme.mipmap.icon_message_unsel_skin()
                         }
                     ),
                     contentDescription = "",
@@ -379,21 +379,21 @@ fun RegisterScreenContent(
                 Spacer(modifier = Modifier.width(4.dp))
 
                 Text(text = "同意${state.appName}", fontSize = 12.sp,
-                color = Color(AppTheme.colors.color_text_skin)
+                color = Color(AppTheme.colors.color_text_skin())
                 )
                 // Each link only sends its own event; opening the document is left to the handler
                 // of GotoUserProtocol or GotoPrivateProtocol.
                 Text(text = "《用户协议》", fontSize = 12.sp,
-                    color = Color(AppTheme.colors.color_text_primary_skin),
+                    color = Color(AppTheme.colors.color_text_primary_skin()),
                     modifier = Modifier.clickableAntiShake(onClick =
                     remember (event) {
                         {event(GotoUserProtocol)}
                     }))
                 Text(text = "和", fontSize = 12.sp,
-                    color = Color(AppTheme.colors.color_text_skin)
+                    color = Color(AppTheme.colors.color_text_skin())
                 )
                 Text(text = "《隐私政策》", fontSize = 12.sp,
-                    color = Color(AppTheme.colors.color_text_primary_skin),
+                    color = Color(AppTheme.colors.color_text_primary_skin()),
                     modifier = Modifier.clickableAntiShake(onClick =
                     remember (event) {
                         {event(GotoPrivateProtocol)}
@@ -402,8 +402,8 @@ fun RegisterScreenContent(
         }
 
         // This is drawn after the column inside the same Box, so the loading indicator covers the
-        // form for as long as isShowLoading is true.
-        if (state.isShowLoading) {
+        // form for as long as isLoading is true.
+        if (state.isLoading) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 StatusLayoutLoading()
             }

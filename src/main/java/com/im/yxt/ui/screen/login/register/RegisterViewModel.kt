@@ -37,7 +37,7 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
         // repeated on recomposition.
         DataCenter.tenantInfo = null
         setState {
-            copy(title = SiteManager.bwConfig.appName ?: "")
+            copy(appName = SiteManager.bwConfig.appName ?: "")
         }
     }
 
@@ -110,7 +110,7 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
         val isButtonAvailable =
             if (stable) s.pwd.length > 0
             else (s.pwd.length > 0 && s.phoneNo.length > 0 && s.code.length > 0)
-        setState { copy(isButtonAvailable = isButtonAvailable) }
+        setState { copy(isBtnRegisterEnable = isButtonAvailable) }
     }
 
     private fun requestRegister() {
