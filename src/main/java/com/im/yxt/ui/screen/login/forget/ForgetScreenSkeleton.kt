@@ -38,7 +38,7 @@ import com.im.yxt.ui.screen.login.LoginPhoneTextField
 import com.im.yxt.ui.screen.login.register.PhoneCodeTextField
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 
 import kotlinx.coroutines.flow.Flow
 
@@ -56,9 +56,9 @@ fun ForgetScreenSkeleton(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 // 标题栏
                 KTitleBarPage(
-                    titleBar = { Text(text = "忘记密码") },
-                    titleBarBgColor = Color(AppTheme.colors.color_background_secondary50_skin()),
-                    titleBarContent = { ScreenContent(state, event, flow) }
+                    topAppBar = { Text(text = "忘记密码") },
+                    backgroundColor = Color(AppTheme.colors.color_background_secondary50_skin()),
+                    content = { ScreenContent(state, event, flow) }
                 )
             }
         }

@@ -14,7 +14,7 @@ import com.im.yxt.common.extensions.Color
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import com.im.yxt.widget.dialog.BXDatePicker
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
@@ -31,14 +31,14 @@ private fun ScreenSkeleton(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        KBackground(background_color = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
             ) {
                 // The title bar uses the same skin background color as the page.
                 KTitleBarPage(
-                    title = { Text(stringResource(R.string.personal_center_mine)) },
+                    topAppBar = { Text(stringResource(R.string.personal_center_mine)) },
                     backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     titleBarContent(state, onEvent, effectFlow)

@@ -70,7 +70,7 @@ import com.im.yxt.widget.FileNameTextAutoMiddleEllipsis
 import com.im.yxt.widget.KAsyncImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import com.im.yxt.widget.dialog.CoordinateBasedPopup
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
@@ -113,7 +113,7 @@ private fun ScreenSkeleton(
         KBackground(Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize()) {// 普通标题栏
                 KTitleBarPage(
-                    title = {
+                    topAppBar = {
                         // 标题栏入口：记录位置并打开上传弹窗
                         Box(
                             modifier = Modifier
@@ -127,7 +127,7 @@ private fun ScreenSkeleton(
                                     isTopPopupVisible.value = true
                                 }
                         )
-                    }, color = Color(AppTheme.colors.color_background_skin())
+                    }, backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(
                         state = state,

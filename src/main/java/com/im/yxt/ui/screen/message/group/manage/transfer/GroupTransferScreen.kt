@@ -40,7 +40,7 @@ import com.im.yxt.ui.screen.main.friend.TopSearchTextField
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
-import com.im.yxt.widget.StatusLayoutLoading
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import com.im.yxt.widget.dialog.NormalDialog
 
 import kotlinx.coroutines.flow.Flow
@@ -79,7 +79,7 @@ private fun ScreenSkeleton(
         contentAlignment = Alignment.TopStart,
     ) {
         KBackground(
-            color = Color(AppTheme.colors.color_background_skin()),
+            backgroundColor = Color(AppTheme.colors.color_background_skin()),
             content = {
                 Box(
                     modifier = Modifier.fillMaxSize(),
@@ -87,7 +87,7 @@ private fun ScreenSkeleton(
                 ) {
                     KTitleBarPage(
                         backgroundColor = Color(AppTheme.colors.color_background_skin()),
-                        title = {
+                        topAppBar = {
 
                         },
                         content = {
