@@ -4,7 +4,7 @@ import com.hjq.toast.Toaster
 import com.im.yxt.architecture.base.BaseViewModel
 import com.im.yxt.common.network.entity.GroupMemberBean
 import com.im.yxt.common.network.entity.MessageBean
-import com.im.yxt.common.utils.getApplication
+import com.im.yxt.common.utils.application
 import com.im.yxt.repo.message.LocalMessageRepository
 import com.im.yxt.socket.TcpService
 import com.im.yxt.ui.screen.main.MainJumpUtils
@@ -54,7 +54,7 @@ class MessageViewModel : BaseViewModel<MessageContract.Event, MessageContract.St
             }
 
             is MessageContract.Event.ShowEmojiAndStickerBar -> {
-                launch(taskId = "ShowEmojiAndStickerBar") {
+                launch(tag = "ShowEmojiAndStickerBar") {
                     withContext(Dispatchers.IO) {
                     }
                     withContext(Dispatchers.Main) {
@@ -66,7 +66,7 @@ class MessageViewModel : BaseViewModel<MessageContract.Event, MessageContract.St
             }
 
             is MessageContract.Event.SwitchShowBottomMoreBar -> {
-                launch(taskId = "SwitchShowBottomMoreBar") {
+                launch(tag = "SwitchShowBottomMoreBar") {
                     setEffect { MessageContract.Effect.HideInputKeyboard }
                     setState { reduceWhenSwitchBottomMoreBar() }
                     // This scroll passes a 500 ms animDelay, unlike the plain scrollToBottom calls
@@ -365,7 +365,7 @@ class MessageViewModel : BaseViewModel<MessageContract.Event, MessageContract.St
         }
 
         // 发送消息 发包
-        TcpService.sendMessages(getApplication(), message)
+        TcpService.sendMessages(application, message)
         setEffect { MessageContract.Effect.ScrollToBottomEffect }
     }
 
