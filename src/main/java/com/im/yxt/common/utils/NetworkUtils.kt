@@ -2,13 +2,12 @@ package com.im.yxt.common.utils
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 
 object NetworkUtils {
-    /** 当前的默认网络是否能上网。 */
+    /** 当前是否有已连接的网络。 */
+    @Suppress("DEPRECATION")
     fun isAvailable(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
-        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return cm.activeNetworkInfo?.isConnected == true
     }
 }
