@@ -198,7 +198,7 @@ fun InputContent(
                 .padding(start = 12.dp),
             value = inputContent,
 
-            onTextChange = { newValue ->
+            onValueChange = { newValue ->
                 if (
                     state.type == InputUtils.InputType.MINE_USER_INFO_MY_NICK_NAME.type || state.type == InputUtils.InputType.GROUP_NAME.type || state.type == InputUtils.InputType.GROUP_REMARK_NAME.type || state.type == InputUtils.InputType.CONTRACT_GROUP_NAME.type
                 ) {
@@ -221,7 +221,7 @@ fun InputContent(
             },
 
 
-            endIcon = {
+            trailingIcon = {
                 if (state.type == InputUtils.InputType.CONTRACT_GROUP_NAME.type) {
                     // The counter turns red only above 11. Growing edits past 11 are rejected, so
                     // this can only happen when the starting text was already longer.
@@ -254,16 +254,16 @@ fun InputContent(
                 }
 
             },
-            hint = state.content,
-            hintFontSize = 14.sp,
-            hintColor = Color(AppTheme.colors.color_icon_subtle_skin()),
+            placeholderText = state.content,
+            placeholderFontSize = 14.sp,
+            placeholderFontColor = Color(AppTheme.colors.color_icon_subtle_skin()),
             fontSize = 16.sp,
             fontColor = Color(AppTheme.colors.color_text_skin()),
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Text
             ),
             maxLines = 5,
-            onFoucsChange = { focused ->
+            onFocusStateChange = { focused ->
                 isFocused = focused
             })
     }

@@ -176,7 +176,7 @@ private fun MainScreenShell(
         if (state.isShowDialogTeenagerMode) {
             TeenagerModeDialog(onCloseMode = {
                 onEvent(MainContract.Event.OnTeenagerModeDialogCloseMode)
-            }, onContinue = {
+            }, onInputPwdContinue = {
                 onEvent(MainContract.Event.OnTeenagerModeDialogInputPwdContinue)
             }, onDismiss = {
                 onEvent(MainContract.Event.OnDismissTeenagerMode)
@@ -185,7 +185,7 @@ private fun MainScreenShell(
 
         // 实名认证气泡
         if (!state.isShowDialogIdentify) {
-            IdentifyDialog(gotoIdentify = {
+            IdentifyDialog(onIdentify = {
                 onEvent(MainContract.Event.GotoIdentify)
             }, onDismiss = {
                 onEvent(MainContract.Event.OnDismissTeenagerMode)
@@ -199,16 +199,15 @@ private fun MainScreenShell(
             NormalDialog(
                 title = "强制下线通知",
                 content = reason, // 原因
-                leftText = "",
-                oneButton = true,
-                cancelable = true,
-                onRightListener = {
+                negativeButtonText = "",
+                autoCloseOnConfirm = true,
+                onConfirm = {
                     onEvent(MainContract.Event.OnConfirmUserBanned)
                 },
-                onClose = {
+                onDismiss = {
                     onEvent(MainContract.Event.OnDismissUserBanned)
                 },
-                onLeftListener = {
+                onCancel = {
                     onEvent(MainContract.Event.OnDismissUserBanned)
                 },
             )

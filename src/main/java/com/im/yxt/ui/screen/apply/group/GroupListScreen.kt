@@ -99,19 +99,19 @@ private fun ScreenSkeleton(
             // values passed to confirm are not used here, and the dialog's own confirm and cancel
             // handlers do nothing.
             NormalBottomDialog(
-                showDialog = true,
-                dialogContent = {
+                isTopCorner = true,
+                content = {
                     CreateGroupBottomDialogContent(
                         onCancel = { onEvent(GroupListContract.Event.OnDismissCreateGroupDialog) },
                         onConfirm = { _, _ -> onEvent(GroupListContract.Event.OnDismissCreateGroupDialog) }
                     )
                 },
-                title = "",
-                message = "",
-                showCancel = true,
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
                 onConfirm = {},
                 onCancel = {},
-                onDismissRequest = { onEvent(GroupListContract.Event.OnDismissCreateGroupDialog) },
+                onDismiss = { onEvent(GroupListContract.Event.OnDismissCreateGroupDialog) },
             )
         }
     }

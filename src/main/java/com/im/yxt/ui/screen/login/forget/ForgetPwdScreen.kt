@@ -37,7 +37,7 @@ fun ForgetPwdScreen(
             // Both dismiss paths send OnDismissDialogCaptcha so the state clears isShowCaptcha;
             // otherwise the dialog reappears on recomposition.
             NormalBottomDialog(
-                isShow = true,
+                isTopCorner = true,
                 content = {
                     CreateCaptchaBottomDialogContent(
                         captcha = captcha,
@@ -47,12 +47,12 @@ fun ForgetPwdScreen(
                         }
                     )
                 },
-                title = "",
-                subTitle = "",
-                cancelable = true,
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
                 onCancel = {},
                 onConfirm = {},
-                onDismissRequest = { viewModel.setEvent(ForgetPwdContract.Event.OnDismissDialogCaptcha) }
+                onDismiss = { viewModel.setEvent(ForgetPwdContract.Event.OnDismissDialogCaptcha) }
             )
         }
     }

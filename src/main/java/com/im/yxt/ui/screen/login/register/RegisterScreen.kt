@@ -104,11 +104,11 @@ private fun ScreenSkeleton(
         RegisterScreenSkeleton(state, event, effectFlow)
         //验证码
         if (state.isShowCaptcha && state.captcha != null) {
-            // isShow is fixed at true because the surrounding if already controls visibility.
+            // The surrounding if controls visibility.
             // Title and confirm text are empty and the dialog's own cancel and confirm do nothing,
             // since the content supplies its own close icon and confirm button.
             NormalBottomDialog(
-                isShow = true,
+                isTopCorner = true,
                 content = {
                     CreateCaptchaBottomDialogContent(
                         state.captcha,
@@ -120,9 +120,9 @@ private fun ScreenSkeleton(
                         }
                     )
                 },
-                title = "",
-                confirmText = "",
-                isCancelable = true,
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
                 onCancel = {},
                 onConfirm = {},
                 onDismiss = {

@@ -69,9 +69,9 @@ fun CollectItemImageAll(
                     onClick(img)
                 },
             size = Size.ORIGINAL,
-            model = url ?:"",
+            imgUrl = url ?:"",
             contentScale = ContentScale.Crop,
-            placeholder = painter,
+            placeHolder = painter,
         )
         // 信息
         Row(

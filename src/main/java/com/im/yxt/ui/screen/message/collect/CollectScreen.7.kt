@@ -73,10 +73,10 @@ fun CollectItemFile(
                 horizontalAlignment = Alignment.Start
             ) {
                 FileNameTextAutoMiddleEllipsis(
-                    text = MessageUtils.getDownloadFileName(messageId, file),
+                    fileName = MessageUtils.getDownloadFileName(messageId, file),
                     modifier = Modifier.fillMaxWidth(),
                     textStyle = TextStyle(color = AppTheme.colors.color_text_skin().Color(), fontSize = 15.sp),
-                    maxLine = 3
+                    minVisibleBeforeExt = 3
                 )
                 // A size of zero or less hides both the spacer and the size text.
                 if (file.size > 0) {

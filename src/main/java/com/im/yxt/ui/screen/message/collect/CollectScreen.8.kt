@@ -65,8 +65,8 @@ fun CollectItemVideoAll(
                     onClick(file)
                 },
             size = Size.ORIGINAL,
-            url = path ?: "",
-            placeholder = placeHolder,
+            imgUrl = path ?: "",
+            placeHolder = placeHolder,
             contentScale = ContentScale.Crop
         )
 

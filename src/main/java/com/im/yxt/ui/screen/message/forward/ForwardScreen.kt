@@ -236,19 +236,19 @@ fun ScreenContent(
         // all send OnDismissDialog, so closing it is the view model's job.
         if (state.isShowBottomDialog) {
             NormalBottomDialog(
-                isDay = true,
-                bottomContentView2 =
+                isTopCorner = true,
+                content =
                     {
                         ForwardBottomContent(state, event, {
                             event(ForwardContract.Event.OnDismissDialog)
                         }, { event(ForwardContract.Event.OnConfirmEvent) })
                     },
-                msg = "",
-                msgBold = "",
-                isShowEnd = true,
-                enableBackground = {},
-                enableMsgBackground = {},
-                onDismissRequest = { event(ForwardContract.Event.OnDismissDialog) },
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
+                onConfirm = {},
+                onCancel = {},
+                onDismiss = { event(ForwardContract.Event.OnDismissDialog) },
             )
         }
     }

@@ -72,11 +72,11 @@ private fun GroupScreenSkeleton(
             }
         }
         NormalDialog(
-            text = "温馨提示", message = "是否确认清空群聊天记录？",
-            showNegativeButton = true,
+            title = "温馨提示", content = "是否确认清空群聊天记录？",
+            autoCloseOnConfirm = true,
             onConfirm = onConfirm,
             onDismiss = onDismiss,
-            onClickOutside = onClickOutside
+            onCancel = onClickOutside
         )
     }
     //退出群聊二次弹框
@@ -102,11 +102,11 @@ private fun GroupScreenSkeleton(
         }
 
         NormalDialog(
-            text = "提示", message = "是否退出群聊？",
-            showNegativeButton = true,
+            title = "提示", content = "是否退出群聊？",
+            autoCloseOnConfirm = true,
             onConfirm = onConfirm,
             onDismiss = onDismiss,
-            onClickOutside = onClickOutside
+            onCancel = onClickOutside
         )
     }
 }

@@ -84,10 +84,10 @@ private fun ScreenSkeleton(
             NormalDialog(
                 title = "\u6e29\u99a8\u63d0\u793a",
                 content = "\u786e\u5b9a\u63d0\u4ea4\u4e3e\u62a5\u4fe1\u606f",
-                isShowCancel = true,
+                autoCloseOnConfirm = true,
                 onConfirm = onConfirm,
                 onDismiss = onDismiss,
-                onDismiss2 = onDismiss2
+                onCancel = onDismiss2
             )
         }
     }

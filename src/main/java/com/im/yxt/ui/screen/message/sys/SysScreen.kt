@@ -292,8 +292,8 @@ private fun SysItem(item: SystemBean, onClick: (SystemBean) -> Unit) {
                         .padding(vertical = 0.dp)
                         .size(imageSize),
                     size = Size(imageSize.toPx().toInt(), imageSize.toPx().toInt()),
-                    url = item.coverUrl,
-                    placeholder = Painter(AppTheme.mipmap.icon_sys_msg_cover_place_holder_skin()),
+                    imgUrl = item.coverUrl,
+                    placeHolder = Painter(AppTheme.mipmap.icon_sys_msg_cover_place_holder_skin()),
                     contentScale = ContentScale.FillWidth
                 )
 

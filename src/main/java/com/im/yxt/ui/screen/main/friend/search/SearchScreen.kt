@@ -117,21 +117,20 @@ private fun ScreenSkeleton(
         // OnDismissFriendAddDialog, so the view model must clear the flag for it to close.
         if (state.isShowFriendAddDialog) {
             NormalBottomDialog(
-                Modifier,
-                true,
-                {
+                isTopCorner = true,
+                content = {
                     ApplyCreateAddFriend(onDeleteClick = {
                         eventHandler(SearchContract.Event.ClearApplyMessage)
                     }, onInputChanged = {
                         eventHandler(SearchContract.Event.InputApplyMessage(it))
                     })
                 },
-                "",
-                "",
-                true,
-                onCancelClick = {
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
+                onCancel = {
                 },
-                onSubmitClick = {
+                onConfirm = {
                 },
                 onDismiss = {
                     eventHandler(SearchContract.Event.OnDismissFriendAddDialog)

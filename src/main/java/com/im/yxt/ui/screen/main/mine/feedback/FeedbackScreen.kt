@@ -399,10 +399,10 @@ private fun SetPickImgDialog(
     viewState: FeedbackContract2.State,
     setEvent: (event: FeedbackContract2.Event) -> Unit,
 ) {
-    // show is always true here, because the caller decides whether this composable exists. The
+    // The caller decides whether this composable exists. The
     // cancel button and an outside dismiss both send OnDialogDismissChooseImg.
     NormalBottomDialog(
-        show = true,
+        isTopCorner = true,
         content = {
             SetPickImgDialogContent(
                 viewState = viewState,
@@ -419,15 +419,15 @@ private fun SetPickImgDialog(
                 }
             )
         },
-        actionbarLeftText = "",
-        actionbarRightText = "",
-        cancelable = true,
-        rightActionClick = {
+        negativeButtonText = "",
+        positiveButtonText = "",
+        autoCloseOnConfirm = true,
+        onConfirm = {
 
         },
-        leftActionClick = {
+        onCancel = {
         },
-        onDialogDismiss = {
+        onDismiss = {
             setEvent(FeedbackContract2.Event.OnDialogDismissChooseImg)
         }
     )

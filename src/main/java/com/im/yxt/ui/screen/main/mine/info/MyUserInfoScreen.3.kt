@@ -11,11 +11,11 @@ private fun SetMyHeaderDialog(
     state: State,
     event: (Event) -> Unit
 ) {
-    // isShow is always true, so the caller hides this dialog by no longer composing it. The
+    // The caller hides this dialog by no longer composing it. The
     // dismiss callback and the cancel callback both send the same OnSetHeaderDialogDismiss event.
     NormalBottomDialog(
-        isShow = true,
-        contentView = {
+        isTopCorner = true,
+        content = {
             SetMyHeaderDialogContent(
                 state,
                 {},
@@ -24,12 +24,12 @@ private fun SetMyHeaderDialog(
                 { /* 取消*/ event(Event.OnSetHeaderDialogDismiss) }
             )
         },
-        btn1 = "",
-        btn2 = "",
-        btn1Color = true,
-        btn1ClickListener = {},
-        btn2ClickListener = {},
-        dismiss = { event(Event.OnSetHeaderDialogDismiss) },
+        negativeButtonText = "",
+        positiveButtonText = "",
+        autoCloseOnConfirm = true,
+        onCancel = {},
+        onConfirm = {},
+        onDismiss = { event(Event.OnSetHeaderDialogDismiss) },
     )
 }
 //</editor-fold>

@@ -51,14 +51,14 @@ private fun SetSexDialog(
     // and outside dismissal sends the same OnDismissSex as the content does. Lambdas are
     // remembered per event.
     NormalBottomDialog(
-        isShowDialog = true,
-        dialogContent = dialogContent,
-        cancelText = "",
-        confirmText = "",
-        isGradient = true,
+        isTopCorner = true,
+        content = dialogContent,
+        negativeButtonText = "",
+        positiveButtonText = "",
+        autoCloseOnConfirm = true,
         onCancel = {},
         onConfirm = {},
-        onDismissRequest = remember(event) {
+        onDismiss = remember(event) {
             { event(MyUserInfoContract.Event.OnDismissSex) }
         }
     )

@@ -171,7 +171,7 @@ internal fun ScreenContent(
             YSwitch(
                 width = 54.dp,
                 height = 27.dp,
-                value = state.isInviteMeIntoGroupVerify,
+                checked = state.isInviteMeIntoGroupVerify,
                 onCheckedChange = {
                     onEvent.invoke(PrivacySetContract.Event.OnCheckedChangeIntoGroupVerify(it))
                 },
@@ -199,7 +199,7 @@ internal fun ScreenContent(
             YSwitch(
                 width = 54.dp,
                 height = 27.dp,
-                value = state.isCanAddMe,
+                checked = state.isCanAddMe,
                 onCheckedChange = {
                     onEvent.invoke(PrivacySetContract.Event.OnCheckedChangeCanAddMe(it))
                 },
@@ -215,10 +215,10 @@ private fun AddMeStyleDialog(
     onEvent: (PrivacySetContract.Event) -> Unit
 ) {
     // The dialog's own confirm and cancel callbacks do nothing. The real confirm and close actions
-    // come from the buttons inside the content. Since cancelable is true, an outside tap or back
-    // press ends in onDismissCallback, which sends the same event as the close icon.
+    // come from the buttons inside the content. An outside tap or back press ends in onDismiss,
+    // which sends the same event as the close icon.
     NormalBottomDialog(
-        isShowCancel = true,
+        isTopCorner = true,
         content = {
             AddMeStyleDialogContent(
                 state,
@@ -233,12 +233,12 @@ private fun AddMeStyleDialog(
                 }
             )
         },
-        cancelText = "",
-        confirmText = "",
-        cancelable = true,
+        negativeButtonText = "",
+        positiveButtonText = "",
+        autoCloseOnConfirm = true,
         onCancel = {},
         onConfirm = {},
-        onDismissCallback = {
+        onDismiss = {
             onEvent(PrivacySetContract.Event.OnDismissFriendAddDialog)
         }
     )

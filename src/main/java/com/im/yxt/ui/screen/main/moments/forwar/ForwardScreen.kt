@@ -205,11 +205,11 @@ private fun ForwardPreviewCard(
         // back to an avatar, so both branches keep the same 104dp slot and 12dp gap.
         if (state.forwardContractItem.images.isNotEmpty()) {
             KAsyncImage(
-                model = state.forwardContractItem.images.firstOrNull()?.imageUrl ?: "",
+                imgUrl = state.forwardContractItem.images.firstOrNull()?.imageUrl ?: "",
                 modifier = Modifier
                     .size(104.dp)
                     .clip(RoundedCornerShape(6.dp)),
-                placeholder = AppTheme.mipmap.icon_img_holder_pure().drawablePainter(),
+                placeHolder = AppTheme.mipmap.icon_img_holder_pure().drawablePainter(),
                 contentScale = ContentScale.Crop,
                 size = Size(104.dp.toPx().toInt(), 104.dp.toPx().toInt())
             )
@@ -224,11 +224,11 @@ private fun ForwardPreviewCard(
                 state.forwardContractItem.originalUserAvatar
             }) ?: ""
             KAsyncImage(
-                model = avatar,
+                imgUrl = avatar,
                 modifier = Modifier
                     .size(104.dp)
                     .clip(RoundedCornerShape(6.dp)),
-                placeholder = AppTheme.mipmap.icon_img_holder_pure().drawablePainter(),
+                placeHolder = AppTheme.mipmap.icon_img_holder_pure().drawablePainter(),
                 contentScale = ContentScale.Crop,
                 size = Size(104.dp.toPx().toInt(), 104.dp.toPx().toInt())
             )

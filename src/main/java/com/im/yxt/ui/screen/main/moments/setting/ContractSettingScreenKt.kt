@@ -165,11 +165,11 @@ private fun ContractSettingScreenSkeleton(
                 val startIndex = viewState.validTimeList.indexOfFirst {
                     it.valueToInt() == viewState.validDuration
                 }.coerceAtLeast(0)
-                // show is always true here; the surrounding if decides visibility. onDismiss sends
+                // The surrounding if decides visibility. onDismiss sends
                 // the dismiss event so the state flag can be cleared. Otherwise the dialog would
                 // be composed again on the next recomposition.
                 NormalBottomDialog(
-                    show = true,
+                    isTopCorner = true,
                     content = {
                         ValidTimeDialogContent(
                             viewState.validTimeList,
@@ -178,9 +178,9 @@ private fun ContractSettingScreenSkeleton(
                             { sendEvent(ContractSettingContract.Event.OnSelectValidTime(it)) }
                         )
                     },
-                    cancelText = "",
-                    confirmText = "",
-                    hideBottomButton = true,
+                    negativeButtonText = "",
+                    positiveButtonText = "",
+                    autoCloseOnConfirm = true,
                     onCancel = {},
                     onConfirm = {},
                     onDismiss = {
@@ -197,7 +197,7 @@ private fun ContractSettingScreenSkeleton(
                     it.valueToInt() == viewState.userCount
                 }.coerceAtLeast(0)
                 NormalBottomDialog(
-                    show = true,
+                    isTopCorner = true,
                     content = {
                         ContractPersonNumContent(
                             viewState.userCountList,
@@ -206,9 +206,9 @@ private fun ContractSettingScreenSkeleton(
                             { sendEvent(ContractSettingContract.Event.OnSelectContractPersonNum(it)) }
                         )
                     },
-                    cancelText = "",
-                    confirmText = "",
-                    hideBottomButton = true,
+                    negativeButtonText = "",
+                    positiveButtonText = "",
+                    autoCloseOnConfirm = true,
                     onCancel = {},
                     onConfirm = {},
                     onDismiss = {

@@ -483,9 +483,9 @@ private fun FileShareItemTypeFile(
         KAsyncImage(
             modifier = Modifier.size(size),
             size = Size(size.toPx().toInt(), size.toPx().toInt()),
-            data = bean1,
-            placeholder = Painter(MessageUtils.getFileIcon(bean.fileName)),
-            scaleTypeSnap = ContentScale.FillWidth,
+            imgUrl = bean1,
+            placeHolder = Painter(MessageUtils.getFileIcon(bean.fileName)),
+            contentScale = ContentScale.FillWidth,
         )
         // weight(1f) gives the name and uploader the remaining width, so the time and delete
         // column keep their natural width.
@@ -499,12 +499,12 @@ private fun FileShareItemTypeFile(
             FileNameTextAutoMiddleEllipsis(
                 fileName = bean.fileName,
                 modifier = Modifier,
-                style = TextStyle(
+                textStyle = TextStyle(
                     color = Color(AppTheme.colors.color_text_skin()),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium
                 ),
-                maxLines = 3
+                minVisibleBeforeExt = 3
             )
             Row(
                 modifier = Modifier

@@ -93,10 +93,10 @@ private fun ScreenContent(
                         .size(38.dp)
                         .clip(CircleShape)
                         .clickableAntiShake { onEvent(ManageContract.Event.OnSetHeaderDialogShow) },
-                    data = state.groupInfo.avatar.orEmpty(),
+                    imgUrl = state.groupInfo.avatar.orEmpty(),
                     size = Size(38.dp.toPx().toInt(), 38.dp.toPx().toInt()),
-                    placeholder = Painter(AppTheme.mipmap.avatar_default_skin()),
-                    scale = ContentScale.Crop
+                    placeHolder = Painter(AppTheme.mipmap.avatar_default_skin()),
+                    contentScale = ContentScale.Crop
                 )
             }
             EDivider()
@@ -257,7 +257,7 @@ private fun ScreenContent(
                 // tap itself. The other switches on this page work the same way.
                 YSwitch(width = 54.dp,
                     height = 27.dp,
-                    isChecked = state.isAllMuted,
+                    checked = state.isAllMuted,
                     onCheckedChange = { isChecked ->
                         onEvent(ManageContract.Event.OnCheckedChangeAllMuted(isChecked))
                     })
@@ -297,7 +297,7 @@ private fun ScreenContent(
                 Spacer(modifier = Modifier.weight(1f))
                 YSwitch(width = 54.dp,
                     height = 27.dp,
-                    isChecked = state.isEnterGroupVerification,
+                    checked = state.isEnterGroupVerification,
                     onCheckedChange = { isChecked ->
                         onEvent(ManageContract.Event.OnCheckedEnterGroupVerification(isChecked))
                     })
@@ -337,7 +337,7 @@ private fun ScreenContent(
                 Spacer(modifier = Modifier.weight(1f))
                 YSwitch(width = 54.dp,
                     height = 27.dp,
-                    isChecked = state.isChangeName,
+                    checked = state.isChangeName,
                     onCheckedChange = { isChecked ->
                         onEvent(ManageContract.Event.OnCheckedChangeName(isChecked))
                     })
@@ -384,7 +384,7 @@ private fun ScreenContent(
                 }
                 YSwitch(width = 54.dp,
                     height = 27.dp,
-                    isChecked = state.isGroupMemberPrivateChatPermissions,
+                    checked = state.isGroupMemberPrivateChatPermissions,
                     onCheckedChange = { isChecked ->
                         onEvent(
                             ManageContract.Event.OnCheckedChangeIsGroupMemberPrivateChatPermissions(

@@ -11,11 +11,11 @@ private fun SetHeaderDialog(
     event: (ManageContract.Event) -> Unit
 ) {
 
-    // visible is always true, so the dialog shows whenever this is composed. Dismiss and the
+    // The dialog shows whenever this is composed. Dismiss and the
     // content's last callback both send OnSetHeaderDialogDismiss; remember(event) reuses each
     // lambda until event changes.
     NormalBottomDialog(
-        visible = true,
+        isTopCorner = true,
         content = {
             SetHeaderDialogContent(
                 state,
@@ -25,12 +25,12 @@ private fun SetHeaderDialog(
                 remember(event) { { event(ManageContract.Event.OnSetHeaderDialogDismiss) } }
             )
         },
-        title = "",
-        subtitle = "",
-        cancelable = true,
+        negativeButtonText = "",
+        positiveButtonText = "",
+        autoCloseOnConfirm = true,
         onConfirm = { },
         onCancel = { },
-        dismiss = remember(event) { { event(ManageContract.Event.OnSetHeaderDialogDismiss) } }
+        onDismiss = remember(event) { { event(ManageContract.Event.OnSetHeaderDialogDismiss) } }
     )
 
 

@@ -93,22 +93,22 @@ private fun ScreenSkeleton(
         // it. It is only composed while the state flag is set.
         if (state.isShowDialogDelNotice) {
             NormalDialog(
-                titleInfo = "温馨提示",
-                messageInfo = "确定清空群公告?",
-                showCancelButton = true,
-                onConfirmBtnClicked = remember(event) {
+                title = "温馨提示",
+                content = "确定清空群公告?",
+                autoCloseOnConfirm = true,
+                onConfirm = remember(event) {
                     {
                         event(NoticeContract.Event.OnConfirmDelNotice)
                     }
                 },
-                onDismissRequest = remember(event) {
+                onDismiss = remember(event) {
                     {
                         // Dismissing the dialog outside its buttons sends the same event as
                         // Cancel, so both paths close it without deleting.
                         event(NoticeContract.Event.OnDismissDelNotice)
                     }
                 },
-                onCancelBtnClicked = remember(event) {
+                onCancel = remember(event) {
                     {
                         event(NoticeContract.Event.OnDismissDelNotice)
                     }

@@ -438,7 +438,7 @@ internal fun GroupPersonInfoScreenContent(
                 title = "修改备注",
                 hint = "备注昵称不超过11个字",
                 maxLength = 11,
-                dismissOnBackPress = true,
+                autoCloseOnConfirm = true,
                 onConfirm = {
                     event(PersonInfoContract.Event.UpdateFriendAlias(it))
                 },
@@ -450,7 +450,7 @@ internal fun GroupPersonInfoScreenContent(
             NormalDialog(
                 title = "删除好友",
                 content = "删除后将清空与该联系人聊天记录",
-                dismissOnBackPress = true,
+                autoCloseOnConfirm = true,
                 onConfirm = { event(PersonInfoContract.Event.DelFriend) },
                 onCancel = { event(PersonInfoContract.Event.OnDismissFriendDelDialog) },
                 onDismiss = { event(PersonInfoContract.Event.OnDismissFriendDelDialog) }
@@ -461,7 +461,7 @@ internal fun GroupPersonInfoScreenContent(
         // dismiss.
         if (state.isShowFriendAddDialog){
             NormalBottomDialog(
-                isShow = true,
+                isTopCorner = true,
                 content = {
                     ApplyCreateAddFriend(
                         onCancel = {
@@ -472,9 +472,9 @@ internal fun GroupPersonInfoScreenContent(
                         },
                     )
                 },
-                title = "",
-                confirmText = "",
-                dismissOnBackPress = true,
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
                 onConfirm = {},
                 onCancel = {},
                 onDismiss = { event(PersonInfoContract.Event.OnDismissFriendAddDialog) },
@@ -486,9 +486,9 @@ internal fun GroupPersonInfoScreenContent(
             NormalDialog(
                 title = "黑名单",
                 content = "拉黑后将不会收到对方的消息，可在\"设置\"-\"黑名单\"查看人员名单",
-                cancelText = "取消",
-                confirmText = "确定",
-                dismissOnBackPress = true,
+                negativeButtonText = "取消",
+                positiveButtonText = "确定",
+                autoCloseOnConfirm = true,
                 onConfirm = { event(PersonInfoContract.Event.OnBlockConfirm) },
                 onCancel = { event(PersonInfoContract.Event.OnBlockCancel) },
                 onDismiss = { event(PersonInfoContract.Event.OnBlockCancel) }
@@ -844,11 +844,11 @@ private fun GroupPersonInfoScreenPreview3() {
         modifier = Modifier.background(Color(AppTheme.colors.color_background_secondary50_night())),
     ) {
         NormalBottomDialog(
-            isShow = true,
+            isTopCorner = true,
             content = {},
-            title = "",
-            confirmText = "",
-            dismissOnBackPress = true,
+            negativeButtonText = "",
+            positiveButtonText = "",
+            autoCloseOnConfirm = true,
             onConfirm = {},
             onCancel = {},
             onDismiss = {},

@@ -122,19 +122,19 @@ private fun ScreenSkeleton(
         if (state.isShowBlockListTipDialog) {
             NormalDialog(
                 title = "黑名单",
-                messageStr = "拉黑后将不会收到对方的消息，可在“设置”—“黑名单”查看人员名单",
-                dismissOnClickOutside = true,
-                confirmClick = {
+                content = "拉黑后将不会收到对方的消息，可在“设置”—“黑名单”查看人员名单",
+                autoCloseOnConfirm = true,
+                onConfirm = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.OnConfirmAddToBlackList
                     )
                 },
-                cancelClick = {
+                onCancel = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.OnDismissDialogAddToBlackList
                     )
                 },
-                dismissClick = {
+                onDismiss = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.OnDismissDialogAddToBlackList
                     )
@@ -144,19 +144,19 @@ private fun ScreenSkeleton(
         if (state.isShowClearMessageDialog) {
             NormalDialog(
                 title = "温馨提示",
-                messageStr = "是否确认清空好友聊天记录？",
-                dismissOnClickOutside = true,
-                confirmClick = {
+                content = "是否确认清空好友聊天记录？",
+                autoCloseOnConfirm = true,
+                onConfirm = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.OnConfirmClearMessage
                     )
                 },
-                cancelClick = {
+                onCancel = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.OnDismissDialogClearMessage
                     )
                 },
-                dismissClick = {
+                onDismiss = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.OnDismissDialogClearMessage
                     )
@@ -168,22 +168,22 @@ private fun ScreenSkeleton(
             // confirmed text is passed as `it` into UpdateAlias.
             InputDialog(
                 title = "修改备注",
-                inputHint = "备注昵称不超过11个字",
-                maxTextLength = 11,
-                dismissOnClickOutside = true,
-                confirmClick = {
+                hint = "备注昵称不超过11个字",
+                maxLength = 11,
+                autoCloseOnConfirm = true,
+                onConfirm = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.UpdateAlias(
                             it
                         )
                     )
                 },
-                cancelClick = {
+                onCancel = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.OnDismissDialogUpdateAlias
                     )
                 },
-                dismissClick = {
+                onDismiss = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.OnDismissDialogUpdateAlias
                     )
@@ -193,19 +193,19 @@ private fun ScreenSkeleton(
         if (state.isShowFriendDelDialog) {
             NormalDialog(
                 title = "删除好友",
-                messageStr = "删除后将清空与该联系人聊天记录",
-                dismissOnClickOutside = true,
-                confirmClick = {
+                content = "删除后将清空与该联系人聊天记录",
+                autoCloseOnConfirm = true,
+                onConfirm = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.DelFriend
                     )
                 },
-                cancelClick = {
+                onCancel = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.OnDismissFriendDelDialog
                     )
                 },
-                dismissClick = {
+                onDismiss = {
                     setEvent.invoke(
                         PersonalSettingContract.Event.OnDismissFriendDelDialog
                     )
@@ -219,7 +219,7 @@ private fun ScreenSkeleton(
             // confirm arguments are dropped, so OnConfirmCreateGroup carries no data. onDismiss
             // sends the same event as cancel.
             NormalBottomDialog(
-                cancelable = true,
+                isTopCorner = true,
                 content = {
                     CreateGroupBottomDialogContent(cancelClick = {
                         setEvent.invoke(PersonalSettingContract.Event.OnDismissDialogCreateGroup)
@@ -227,11 +227,11 @@ private fun ScreenSkeleton(
                         setEvent.invoke(PersonalSettingContract.Event.OnConfirmCreateGroup)
                     })
                 },
-                confirmStr = "",
-                cancelStr = "",
-                dismissOnClickOutside = true,
-                confirmClick = {},
-                cancelClick = {},
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
+                onConfirm = {},
+                onCancel = {},
                 onDismiss = { setEvent.invoke(PersonalSettingContract.Event.OnDismissDialogCreateGroup) })
         }
     }

@@ -126,7 +126,7 @@ private fun ScanScreenSkeleton(
             // handled inside the content, and onDismiss reports any other dismissal to the view
             // model.
             NormalBottomDialog(
-                autoDismiss = true,
+                isTopCorner = true,
                 content = {
                     ApplyGroupBottomDialogContent(
                         state = state,
@@ -139,9 +139,9 @@ private fun ScanScreenSkeleton(
                         }
                     )
                 },
-                cancelText = "",
-                confirmText = "",
-                showCancel = true,
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
                 onCancel = {},
                 onConfirm = {},
                 onDismiss = {

@@ -480,7 +480,7 @@ private fun ItemFile(
                     FileNameTextAutoMiddleEllipsis(
                         MessageUtils.getDownloadFileName(messageId, bean),
                         modifier = Modifier.fillMaxWidth(),
-                        style = TextStyle(
+                        textStyle = TextStyle(
                             color = AppTheme.colors.color_text_skin().Color(),
                             fontSize = 14.sp,
                         ),

@@ -357,9 +357,9 @@ private fun ItemImage(
         KAsyncImage(modifier = Modifier
             .fillMaxSize()
             .clickableAntiShake(onClick = remember(image, onClick) { { onClick(image) } }),
-            imageUri = imgUrl ?: "",
-            loadSize = Size.ORIGINAL,
-            defResId = defImg,
+            imgUrl = imgUrl ?: "",
+            size = Size.ORIGINAL,
+            placeHolder = defImg,
             contentScale = ContentScale.Crop
         )
     }
@@ -387,9 +387,9 @@ private fun ItemVideo(
         KAsyncImage(modifier = Modifier
             .fillMaxSize()
             .clickableAntiShake(onClick = remember(file, onClick) { { onClick(file) } }),
-            imageUri = coverUrl ?: "",
-            loadSize = Size.ORIGINAL,
-            defResId = defImg,
+            imgUrl = coverUrl ?: "",
+            size = Size.ORIGINAL,
+            placeHolder = defImg,
             contentScale = ContentScale.Crop
         )
         // The icon spans 30dp to 64dp from the top of the 88dp cell, so its center at 47dp sits

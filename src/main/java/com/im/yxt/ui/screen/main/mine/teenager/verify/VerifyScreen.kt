@@ -96,12 +96,12 @@ private fun ScreenSkeleton(
                         { onEvent(VerifyContract.Event.RequestCaptcha) },
                         { onEvent(VerifyContract.Event.OnCaptchaInput(it)) })
                 },
-                titleText = "",
-                confirmText = "",
-                showCancel = true,
-                isShow = true,
-                cancelCallback = { },
-                confirmCallback = { },
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
+                isTopCorner = true,
+                onCancel = { },
+                onConfirm = { },
                 onDismiss = {
                     onEvent(OnDismissCaptcha)
                 },

@@ -106,13 +106,13 @@ private fun ContractBoxPageSkeleton(
             // Cancel and outside dismissal send the same event, so the ViewModel cannot tell them
             // apart.
             ContractJoinTipDialog(
-                join = {
+                onConfirm = {
                     event(ContractBoxContract.Event.JoinContractTipConfirm(it))
                 },
-                cancel = {
+                onCancel = {
                     event(ContractBoxContract.Event.JoinContractTipDismiss)
                 },
-                onDismissRequest = {
+                onDismiss = {
                     event(ContractBoxContract.Event.JoinContractTipDismiss)
                 }
             )
@@ -120,17 +120,17 @@ private fun ContractBoxPageSkeleton(
         if(state.isShowBlockConfirmDialog){
             // Dismissing by back or outside tap is treated the same as pressing cancel.
             NormalDialog(
-                content = "话题黑名单",
-                description = "拉黑后将不再看到该话题的动态",
-                cancelText = "取消",
-                confirmText = "确定",
-                confirmCallback = {
+                title = "话题黑名单",
+                content = "拉黑后将不再看到该话题的动态",
+                negativeButtonText = "取消",
+                positiveButtonText = "确定",
+                onConfirm = {
                     event(ContractBoxContract.Event.BlockUserConfirm)
                 },
-                cancelCallback = {
+                onCancel = {
                     event(ContractBoxContract.Event.BlockUserCancel)
                 },
-                onDismissRequest = {
+                onDismiss = {
                     event(ContractBoxContract.Event.BlockUserCancel)
                 },
             )
@@ -387,8 +387,8 @@ fun BoxItem(
                                     .fillMaxSize()
                                 ,
                                 size = Size(w, h),
-                                imageUrl = it.imageUrl ?: "",
-                                loadingPlaceHolder = AppTheme.mipmap.icon_img_holder_pure.drawablePainter(),
+                                imgUrl = it.imageUrl ?: "",
+                                placeHolder = AppTheme.mipmap.icon_img_holder_pure.drawablePainter(),
                                 contentScale = ContentScale.Crop,
                             )
                         }
@@ -418,8 +418,8 @@ fun BoxItem(
                                     with(density) { 100.dp.toPx() }.toInt(),
                                     with(density) { 100.dp.toPx() }.toInt()
                                 ),
-                                imageUrl = url,
-                                loadingPlaceHolder = AppTheme.mipmap.icon_img_holder_pure.drawablePainter(),
+                                imgUrl = url,
+                                placeHolder = AppTheme.mipmap.icon_img_holder_pure.drawablePainter(),
                                 contentScale = ContentScale.Crop,
                             )
                         }

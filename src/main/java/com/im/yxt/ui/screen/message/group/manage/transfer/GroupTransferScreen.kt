@@ -142,7 +142,7 @@ private fun ScreenContent(
                     } else {
                         state.clickGroupTransfer.showNickName
                     }) + "成为新群主，确定后你将立即失去群主身份",
-                    cancelable = true,
+                    autoCloseOnConfirm = true,
                     onConfirm = {
                         onEvent(GroupTransferContract.Event.OnConfirmGroupTransfeEvent(state.clickGroupTransfer))
                     },
