@@ -144,7 +144,7 @@ fun CollectItemVoice(
                     GifFromRes(
                         resId = R.drawable.voice_oth_gif,
                         modifier = Modifier.size(18.dp),
-                        cacheKey = System.currentTimeMillis().toString()
+                        key = System.currentTimeMillis().toString()
                     )
                 } else {
                     // 未播放：显示静态图标

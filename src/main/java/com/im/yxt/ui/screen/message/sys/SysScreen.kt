@@ -257,7 +257,7 @@ private fun SysItem(item: SystemBean, onClick: (SystemBean) -> Unit) {
             verticalAlignment = Alignment.Top
         ) {
             KCycleImage(
-                resId = GetAvatarByChatTypeRes(ChatsContract.ChatType.SYSTEM.type),
+                image = GetAvatarByChatTypeRes(ChatsContract.ChatType.SYSTEM.type),
                 modifier = Modifier
                     .size(42.dp)
                     .padding(3.dp)

@@ -146,10 +146,10 @@ private fun ScreenSkeleton(
             val popupX = targetPosition.value.x.toInt() - 100.dp.toPx().toInt()
             val popupY = targetPosition.value.y.toInt() + 5.dp.toPx().toInt()
             CoordinateBasedPopup(
-                offsetX = popupX,
-                offsetY = popupY,
+                x = popupX,
+                y = popupY,
                 isVisible = isTopPopupVisible.value,
-                onDismissRequest = { isTopPopupVisible.value = false }) {
+                onDismiss = { isTopPopupVisible.value = false }) {
                 // The popup is only hidden once a picker returns a uri. The launchers live inside
                 // this popup, so keeping it composed lets them stay registered until the result
                 // arrives.

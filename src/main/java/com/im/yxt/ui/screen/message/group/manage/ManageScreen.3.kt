@@ -56,8 +56,8 @@ private fun ScreenSkeleton(
                 NormalDialogContent(
                     title = "温馨提示",
                     content = "是否要解散群组呢",
-                    onCancelListener = { onEvent.invoke(ManageContract.Event.DismissDelGroupDialog) },
-                    onConfirmListener = { onEvent.invoke(ManageContract.Event.ConfirmDelGroup) },
+                    onCancel = { onEvent.invoke(ManageContract.Event.DismissDelGroupDialog) },
+                    onConfirm = { onEvent.invoke(ManageContract.Event.ConfirmDelGroup) },
                 )
             }
         }

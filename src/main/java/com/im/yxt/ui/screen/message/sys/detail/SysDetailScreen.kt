@@ -105,7 +105,7 @@ private fun ScreenContent(
             // The content goes through RichText so embedded links render and show in blue.
             RichText(
                 state.systemBean.content, modifier = Modifier.padding(top = 15.dp),
-                color = Color(AppTheme.colors.color_text_weak_skin()), fontSize = 14.sp, linkColor = ComposeColor.Blue
+                defaultColor = Color(AppTheme.colors.color_text_weak_skin()), defaultFontSize = 14.sp, linkColor = ComposeColor.Blue
             )
         }
     }
