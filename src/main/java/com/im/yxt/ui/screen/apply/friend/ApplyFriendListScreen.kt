@@ -234,7 +234,7 @@ private fun MyApplyItem(
         // resource, taken from the group chat type.
         KAsyncCycleImage(
             imgUrl = bean.targetAvatar ?: "",
-            placeHolderId = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+            placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
             modifier = Modifier.size(42.dp),
             contentScale = ContentScale.FillWidth
         )
@@ -329,7 +329,7 @@ private fun OtherApplyItem(
     ) {
         KAsyncCycleImage(
             imgUrl = bean.sendAvatar ?: "",
-            placeHolderId = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+            placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
             modifier = Modifier.size(42.dp),
             contentScale = ContentScale.FillWidth
         )

@@ -283,8 +283,8 @@ private fun ApplyGroupItem(bean: GroupBean, onEvent: (GroupListContract.Event) -
         // placeholder is supplied for the image.
         KAsyncCycleImage(
             modifier = Modifier.size(44.dp),
-            url = bean.avatar ?: "",
-            placeholderId = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+            imgUrl = bean.avatar ?: "",
+            placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
             contentScale = ContentScale.FillWidth
         )
         Column(

@@ -289,8 +289,8 @@ private fun FriendListItem(item: FriendBean, event: (event: FriendContract.Event
     ) {
         val headIcSize = 45.dp
         KAsyncCycleImage(
-            url = item.avatar ?: "",
-            default = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+            imgUrl = item.avatar ?: "",
+            placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
             modifier = Modifier.size(headIcSize),
             contentScale = ContentScale.FillWidth,
         )

@@ -94,7 +94,7 @@ private fun MineScreenSkeleton(
             ) {
                 // A null avatar is passed on as an empty string, never as null.
                 KAsyncCycleImage(
-                    url = state.userInfo.avatar ?: "",
+                    imgUrl = state.userInfo.avatar ?: "",
                     placeHolder = AppTheme.mipmap.avatar_default_skin(),
                     modifier = Modifier.padding(top = 6.dp, bottom = 6.dp).size(62.dp),
                     contentScale = ContentScale.FillWidth

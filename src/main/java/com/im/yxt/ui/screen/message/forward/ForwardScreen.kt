@@ -379,7 +379,7 @@ fun CollectItem(
         //logo
         KAsyncCycleImage(
             item.avatar ?: "",
-            iconRes = GetAvatarByChatTypeRes(item.chatType),
+            placeHolder = GetAvatarByChatTypeRes(item.chatType),
             modifier = Modifier.size(iconSize),
             contentScale = ContentScale.FillWidth
         )

@@ -72,8 +72,8 @@ private fun GroupMemberAvatar(
                 // fallback on load failure.
                 KAsyncCycleImage(
                     modifier = Modifier.size(60.dp),
-                    imageUrl = bean.avatar.orEmpty(),
-                    errorImage = ChatsContract.ChatType.GROUP.type.GetAvatarByChatTypeRes(),
+                    imgUrl = bean.avatar.orEmpty(),
+                    placeHolder = ChatsContract.ChatType.GROUP.type.GetAvatarByChatTypeRes(),
                     contentScale = ContentScale.FillWidth,
                 )
                 // Any permissionType below 3 gets a badge. Only 1 shows the owner colour and

@@ -227,8 +227,8 @@ internal fun QRScreenContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     KAsyncCycleImage(
-                        model = state.avatar,
-                        error = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+                        imgUrl = state.avatar,
+                        placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
                         modifier = Modifier
                             .size(65.dp),
                         contentScale = ContentScale.FillWidth

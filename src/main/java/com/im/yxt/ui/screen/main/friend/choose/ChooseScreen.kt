@@ -310,8 +310,8 @@ private fun ListItem(
         var tenantMod = Modifier
             .size(size)
         KAsyncCycleImage(
-            url = bean.avatar ?: "",
-            errorPainter = GetAvatarByChatTypeRes(ChatsContract.ChatType.PRIVATE.type),
+            imgUrl = bean.avatar ?: "",
+            placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.PRIVATE.type),
             modifier = tenantMod,
             contentScale = ContentScale.FillWidth
         )

@@ -297,9 +297,9 @@ internal fun ListItem(
         // A null avatar becomes an empty model, so the private-chat default avatar from the error
         // slot is shown instead.
         KAsyncCycleImage(
-            model = bean.avatar ?: "",
+            imgUrl = bean.avatar ?: "",
             modifier = Modifier.size(size),
-            error = GetAvatarByChatTypeRes(ChatsContract.ChatType.PRIVATE.type),
+            placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.PRIVATE.type),
             contentScale = ContentScale.FillWidth
         )
 

@@ -236,8 +236,8 @@ private fun BlackItem(bean: BlackListBean,onEvent: (BlackListContract.Event) -> 
         KAsyncCycleImage(
             modifier = Modifier
                 .size(42.dp),
-            url = bean.blockUserAvatarThumb?:"",
-            placeholderId = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+            imgUrl = bean.blockUserAvatarThumb?:"",
+            placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
             contentScale = ContentScale.FillWidth
         )
         Spacer(modifier = Modifier.width(10.dp))

@@ -73,8 +73,8 @@ private fun ScreenContent(
             // A null avatar is passed as an empty url, since the url parameter takes a non-null
             // String.
             KAsyncCycleImage(
-                url = state.userInfo.avatar ?: "",
-                errorRsd = AppTheme.mipmap.avatar_default_skin,
+                imgUrl = state.userInfo.avatar ?: "",
+                placeHolder = AppTheme.mipmap.avatar_default_skin,
                 modifier = Modifier
                     .padding(top = 2.dp)
                     .size(45.dp)

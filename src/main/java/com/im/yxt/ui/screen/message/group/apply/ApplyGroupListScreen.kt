@@ -245,9 +245,9 @@ private fun MyApplyItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         KAsyncCycleImage(
-            model = bean.targetAvatar ?: "",
+            imgUrl = bean.targetAvatar ?: "",
             modifier = Modifier.size(42.dp),
-            placeholder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+            placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
             contentScale = ContentScale.FillWidth
         )
 
@@ -345,9 +345,9 @@ private fun OtherApplyItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         KAsyncCycleImage(
-            model = bean.sendAvatar ?: "",
+            imgUrl = bean.sendAvatar ?: "",
             modifier = Modifier.size(42.dp),
-            placeholder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+            placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
             contentScale = ContentScale.FillWidth
         )
 

@@ -271,8 +271,8 @@ private fun ScreenContent(
                 // A null avatar is passed as an empty string, so the model is never null. The
                 // error image comes from the GROUP chat type.
                 KAsyncCycleImage(
-                    model = state.friendInfo.avatar ?: "",
-                    errorRes = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+                    imgUrl = state.friendInfo.avatar ?: "",
+                    placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .size(44.dp)

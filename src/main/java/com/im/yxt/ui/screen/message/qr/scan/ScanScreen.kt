@@ -188,11 +188,11 @@ private fun ApplyGroupBottomDialogContent(
             // A null group avatar is passed as an empty string. The group-type avatar resource is
             // the placeholder.
             KAsyncCycleImage(
-                data = state.groupInfo.avatar ?: "",
-                placeholderResId = GetAvatarByChatTypeRes(
+                imgUrl = state.groupInfo.avatar ?: "",
+                placeHolder = GetAvatarByChatTypeRes(
                     ChatsContract.ChatType.GROUP.type
                 ),
-                modifierImage = Modifier.padding(top = 22.dp).size(73.dp),
+                modifier = Modifier.padding(top = 22.dp).size(73.dp),
                 contentScale = ContentScale.FillWidth
             )
             // Shows the trimmed name followed by the member count, e.g. displayName " YXT " and
@@ -234,11 +234,11 @@ private fun ApplyGroupBottomDialogContent(
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 KAsyncCycleImage(
-                    data = state.groupInfo.owner?.avatar ?: "",
-                    placeholderResId = GetAvatarByChatTypeRes(
+                    imgUrl = state.groupInfo.owner?.avatar ?: "",
+                    placeHolder = GetAvatarByChatTypeRes(
                         ChatsContract.ChatType.GROUP.type
                     ),
-                    modifierImage = Modifier.padding(start = 8.dp).size(24.dp),
+                    modifier = Modifier.padding(start = 8.dp).size(24.dp),
                     contentScale = ContentScale.FillWidth
                 )
                 // When there is no owner, the name is empty but the row still keeps its layout.

@@ -384,8 +384,8 @@ private fun ItemFile(
             // The avatar is cropped to fill the 35dp circle, and the placeholder shows while the
             // URL loads or when it is empty.
             KAsyncCycleImage(
-                url = senderAvatar,
-                placeholderRes = AppTheme.mipmap.avatar_default_skin(),
+                imgUrl = senderAvatar,
+                placeHolder = AppTheme.mipmap.avatar_default_skin(),
                 modifier = Modifier
                     .padding(top = 0.dp)
                     .size(35.dp)

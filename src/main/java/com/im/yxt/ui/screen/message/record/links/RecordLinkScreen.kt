@@ -306,8 +306,8 @@ private fun ItemLink(
             verticalAlignment = Alignment.CenterVertically
         ) {
             KAsyncCycleImage(
-                loader = senderAvatar,
-                phloader = AppTheme.mipmap.avatar_default_skin(),
+                imgUrl = senderAvatar,
+                placeHolder = AppTheme.mipmap.avatar_default_skin(),
                 modifier = Modifier
                     .padding(top = 0.dp)
                     .size(35.dp)

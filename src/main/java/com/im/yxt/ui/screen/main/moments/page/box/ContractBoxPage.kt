@@ -304,8 +304,8 @@ fun BoxItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             KAsyncCycleImage(
-                imageUrl = item.userAvatar?:"",
-                defPlaceHolder = AppTheme.mipmap.avatar_default_skin,
+                imgUrl = item.userAvatar?:"",
+                placeHolder = AppTheme.mipmap.avatar_default_skin,
                 modifier = Modifier
                     .padding(top = 0.dp)
                     .size(22.dp)
@@ -517,8 +517,8 @@ private fun BoxItemBottom(
                     // cap, e.g. 5 followers span 4 × 14 + 22 = 78dp.
                     item.followers.forEachIndexed { index, it: ContractFollower ->
                         KAsyncCycleImage(
-                            imageUrl = it.followerAvatar ?: "",
-                            defPlaceHolder = AppTheme.mipmap.avatar_default_skin,
+                            imgUrl = it.followerAvatar ?: "",
+                            placeHolder = AppTheme.mipmap.avatar_default_skin,
                             modifier = Modifier
                                 .padding(start = (14 * index).dp)
                                 .size(22.dp)

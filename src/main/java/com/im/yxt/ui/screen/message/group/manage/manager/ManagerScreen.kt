@@ -112,8 +112,8 @@ private fun ScreenContent(
                 // The header avatar is 58dp, larger than the 46dp images in the grid cells.
                 val size = 58.dp
                 KAsyncCycleImage(
-                    picUrl = state.groupInfo.avatar ?: "",
-                    defRes = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+                    imgUrl = state.groupInfo.avatar ?: "",
+                    placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
                     modifier = Modifier
                         .padding(top = 20.dp)
                         .size(size),
@@ -256,8 +256,8 @@ private fun GridItem(
             // Only real members reach this branch. Group members use the group-type default image,
             // the same as the header avatar.
             KAsyncCycleImage(
-                picUrl = bean.avatar ?: "",
-                defRes = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+                imgUrl = bean.avatar ?: "",
+                placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
                 modifier = Modifier.size(size),
                 contentScale = ContentScale.FillWidth,
             )

@@ -213,8 +213,8 @@ private fun GridItem(bean: GroupMemberBean, onCLick: (GroupMemberBean) -> Unit) 
                 // A null avatar is passed as an empty string. The placeholder is the group-type
                 // avatar resource.
                 KAsyncCycleImage(
-                    data = bean.avatar ?: "",
-                    placeholder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+                    imgUrl = bean.avatar ?: "",
+                    placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
                     modifier = Modifier.size(imageSize),
                     contentScale = ContentScale.FillWidth
                 )

@@ -364,8 +364,8 @@ private fun ListItem(
             )
         } else {
             KAsyncCycleImage(
-                url = it.avatar ?: "",
-                defaultImg = GetAvatarByChatTypeRes(ChatsContract.ChatType.PRIVATE.type),
+                imgUrl = it.avatar ?: "",
+                placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.PRIVATE.type),
                 modifier = Modifier.size(itemSize),
                 contentScale = ContentScale.FillWidth,
             )
