@@ -73,7 +73,7 @@ private fun GroupMemberAvatar(
                 KAsyncCycleImage(
                     modifier = Modifier.size(60.dp),
                     imgUrl = bean.avatar.orEmpty(),
-                    placeHolder = ChatsContract.ChatType.GROUP.type.GetAvatarByChatTypeRes(),
+                    placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
                     contentScale = ContentScale.FillWidth,
                 )
                 // Any permissionType below 3 gets a badge. Only 1 shows the owner colour and
