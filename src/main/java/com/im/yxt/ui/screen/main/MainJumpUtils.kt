@@ -393,7 +393,7 @@ object MainJumpUtils {
     fun gotoGroupMemberScreen(groupId: String, groupInfo: GroupBean) {
         // Group info is set in the shared holder before navigation. The route carries only
         // group_id.
-        GroupUtils.setGroupInfo(groupInfo)
+        GroupUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.groupMemberScreen.routeWithArgs(
                 bundleOf(
@@ -409,7 +409,7 @@ object MainJumpUtils {
      * @param groupInfo 群信息
      */
     fun gotoGroupIntroductionScreen(type: Int, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)
+        GroupUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.introductionScreenRoute.routeWithArgs(
                 bundleOf(
@@ -484,8 +484,8 @@ object MainJumpUtils {
     fun gotoQRScreen(type: Int, userInfo: UserInfoBean?, groupInfo: GroupBean?) {
         // Both holders are written, possibly with null, so a value left over from an earlier QR
         // screen is overwritten.
-        QRUtils.setUserInfo(userInfo)
-        QRUtils.setGroupInfo(groupInfo)
+        QRUtils.userInfo = userInfo
+        QRUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.qrScreenRoute.routeWithArgs(
                 bundleOf(
@@ -525,7 +525,7 @@ object MainJumpUtils {
      * 进入群申请列表页面
      */
     fun gotoApplyGroupListScreen(type: Int, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)
+        GroupUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.applyGroupListScreenRoute.routeWithArgs(
                 bundleOf(
@@ -704,7 +704,7 @@ object MainJumpUtils {
      * 进入群管理页面
      */
     fun gotoManageScreen(peerId: Long, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)
+        GroupUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.manageGroupRoute.routeWithArgs(
                 bundleOf(
@@ -718,7 +718,7 @@ object MainJumpUtils {
      * 进入群禁言页面
      */
     fun gotoMuteScreen(peerId: Long, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)
+        GroupUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.muteRoute.routeWithArgs(
                 bundleOf(
@@ -732,7 +732,7 @@ object MainJumpUtils {
      * 进入群管理员页面
      */
     fun gotoManagerScreen(peerId: Long, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)      //设置当前群聊天信息
+        GroupUtils.groupInfo = groupInfo      //设置当前群聊天信息
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.managerRoute.routeWithArgs(
                 bundleOf(
@@ -746,7 +746,7 @@ object MainJumpUtils {
      * 进入群共享页面
      */
     fun gotoFileShareScreen(peerId: Long, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)      //设置当前群聊天信息
+        GroupUtils.groupInfo = groupInfo      //设置当前群聊天信息
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.groupFileShareRoute.routeWithArgs(
                 bundleOf(
@@ -997,7 +997,7 @@ object MainJumpUtils {
      * 进入公告页面
      */
     fun gotoNoticeScreen(type: Int, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)     //设置当前群聊天信息
+        GroupUtils.groupInfo = groupInfo     //设置当前群聊天信息
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.noticeRoute.routeWithArgs(
                 bundleOf(

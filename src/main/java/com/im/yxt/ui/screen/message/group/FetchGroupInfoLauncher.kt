@@ -19,7 +19,7 @@ internal suspend inline fun GroupSettingViewModel.fetchGroupInfoLauncher(
     }
     // Only event-driven fetches refresh the shared group info and rebroadcast it.
     if (isFromEvent) {
-        GroupUtils.setGroupInfo(group = bean)
+        GroupUtils.groupInfo = bean
         CommonEventBus.tryEmit(event = CommonEvent.BackGroupInfo(group = bean))
     }
 }

@@ -48,7 +48,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
         isInint = true
         this.peerId = _peerId
 
-        val groupInfo = GroupUtils.getGroupInfo()
+        val groupInfo = GroupUtils.groupInfo
         val isGroupManager = GroupUtils.isGroupManager(groupInfo, DataCenter.myUserId.toString())
 
         setState {

@@ -98,7 +98,7 @@ class IntroductionViewModel(private val groupRepo: IGroupRepository,private val 
             e.printStackTrace()
         }
 
-        val groupInfo = GroupUtils.getGroupInfo()
+        val groupInfo = GroupUtils.groupInfo
         setState {
             copy(
                 groupInfo = groupInfo,

@@ -48,7 +48,7 @@ class ManageViewModel(
         isInint = true
         // Permission and navigation events read peerId; before this call it is 0.
         peerId = _peerId
-        GroupUtils.getGroupInfo().let { g ->
+        GroupUtils.groupInfo.let { g ->
             setState {
                 copy(
                     groupInfo = g,
