@@ -77,7 +77,7 @@ private fun RelationSkeleton(
                 KTitleBarPage(
                     topAppBar = { PreviewKPageTitleBar() },
                     backgroundColor = Color(AppTheme.colors.color_background_secondary10_skin()),
-                    content = { paddingValues ->
+                    content = {
                         RelateContent(state, onEvent)
                     },
                 )
