@@ -127,7 +127,7 @@ class LoginViewModel(
             subscribe(
                 flow = observable,
                 onSuccess = { loginRsp ->
-                    if (loginRsp.accessToken.isEmpty()) {
+                    if (loginRsp == null || loginRsp.accessToken.isEmpty()) {
                         // An empty accessToken returns before DataCenter, local storage or the
                         // last account are written, so nothing from this response is kept.
                         Timber.e("登录响应缺少 accessToken")
