@@ -145,18 +145,17 @@ private fun ScreenContent(state: IdentifyContract.State, onEvent: (IdentifyContr
                             // Box are drawn on top and receive touches first, so that order lets
                             // the overlay swallow taps on the field.
                             LoginPhoneTextField(
-                                hint = "请输入真实姓名",
+                                label = "请输入真实姓名",
                                 modifier = Modifier
                                     .padding(start = 37.dp, top = 0.dp, end = 0.dp)
                                     .fillMaxWidth()
                                     .height(46.dp),
-                                text = stateName.value,
-                                onTextChange = {
+                                username = stateName.value,
+                                valueChange = {
                                     stateName.value = it
                                     onEvent(IdentifyContract.Event.OnUpdateName(it))
                                       },
-                                onFocusChanged = { isFocus = it },
-                                onButtonClicked = { },
+                                onFocusChange = { isFocus = it },
                             )
                             // Blocks input while the name is not editable
                             if (!state.nameEnable)
@@ -180,17 +179,16 @@ private fun ScreenContent(state: IdentifyContract.State, onEvent: (IdentifyContr
                             // Unlike the name field, this one has no fillMaxWidth, so its width
                             // comes from the field itself, with a 10dp end gap.
                             LoginPhoneTextField(
-                                hint = "请输入证件号码",
+                                label = "请输入证件号码",
                                 modifier = Modifier
                                     .padding(start = 6.dp, top = 0.dp, end = 10.dp)
                                     .height(46.dp),
-                                text = stateCode.value,
-                                onTextChange = {
+                                username = stateCode.value,
+                                valueChange = {
                                     stateCode.value = it
                                     onEvent(IdentifyContract.Event.OnUpdateCode(it))
                                 },
-                                onFocusChanged = { isFocus = it },
-                                onButtonClicked = { },
+                                onFocusChange = { isFocus = it },
                             )
                             // Blocks input while the code is not editable
                             if (!state.codeEnable)

@@ -67,9 +67,9 @@ class IdentifyViewModel(
         // Only checks non-empty, so whitespace-only input still enables the button; trimming
         // happens at submit.
         if (viewState.value.name.isNotEmpty() && viewState.value.code.isNotEmpty()) {
-            setState { copy(btnEnable = true) }
+            setState { copy(isBtnEnable = true) }
         } else {
-            setState { copy(btnEnable = false) }
+            setState { copy(isBtnEnable = false) }
         }
     }
 
@@ -103,7 +103,7 @@ class IdentifyViewModel(
             // Name and ID are shown masked. Both clear buttons show only while the returned idNo
             // is null or empty, i.e. not yet verified.
             subscribe(flow, onSuccess = { it ->
-                MineUtils.setUserInfo(it)
+                it?.let { MineUtils.userInfo = it }
                 val name = PrivacyMaskUtil.maskName(it?.name ?: "", false)
                 val idNo = PrivacyMaskUtil.maskIdCard(it?.idNo ?: "", false)
                 val isNameEditable = it?.idNo.isNullOrEmpty()
@@ -113,15 +113,15 @@ class IdentifyViewModel(
                     // submitted as typed input.
                     copy(
                         name = name,
-                        nameClearVisible = isNameEditable,
+                        nameEnable = isNameEditable,
                         code = idNo,
-                        codeClearVisible = isCodeEditable,
-                        btnEnable = false,
+                        codeEnable = isCodeEditable,
+                        isBtnEnable = false,
                     )
                 }
                 withContext(Dispatchers.IO) {
                     //保存本地
-                    localUserSource.saveUserInfo(it)
+                    it?.let { localUserSource.saveUserInfo(it) }
                 }
             },
                 onError = { error ->
@@ -137,7 +137,7 @@ class IdentifyViewModel(
             // editable.
             subscribe(flow, onSuccess = { userInfo ->
                 userInfo?.let {
-                    MineUtils.setUserInfo(it)
+                    MineUtils.userInfo = it
                 }
                 val name = PrivacyMaskUtil.maskName(userInfo?.name ?: "", false)
                 val idNo = PrivacyMaskUtil.maskIdCard(userInfo?.idNo ?: "", false)
@@ -146,10 +146,10 @@ class IdentifyViewModel(
                 setState {
                     copy(
                         name = name,
-                        nameClearVisible = isNameEditable,
+                        nameEnable = isNameEditable,
                         code = idNo,
-                        codeClearVisible = isCodeEditable,
-                        btnEnable = false,
+                        codeEnable = isCodeEditable,
+                        isBtnEnable = false,
                     )
                 }
             },

@@ -6,7 +6,7 @@ internal class ForcedOfflineStateUpdate(private val content: String) :
     override fun invoke(prev: MainContract.State): MainContract.State {
         // Flag and message are set together in one copy, keeping them consistent.
         return prev.copy(
-            isForcedOffline = true,
+            isShowDialogUserBanned = true,
             forcedOfflineContent = content
         )
     }

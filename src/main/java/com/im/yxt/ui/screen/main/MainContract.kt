@@ -3,22 +3,24 @@ package com.im.yxt.ui.screen.main
 import com.im.yxt.architecture.mvi.ViewEvent
 import com.im.yxt.architecture.mvi.ViewSideEffect
 import com.im.yxt.architecture.mvi.ViewState
+import com.im.yxt.common.network.entity.UserInfoBean
 
 class MainContract {
     /**
-     * The identity and push-tip dialogs default to shown, so they appear until the state sets them
-     * false.
+     * isIdentified defaults to true, so the identity prompt stays hidden until the profile shows no
+     * ID number; the push-tip dialog defaults to shown.
      */
     data class State(
         val isShowLoading: Boolean = false,
         val isShowDialogTeenagerMode: Boolean = false,//是否显示青少年模式弹框
-        val isShowDialogIdentify: Boolean = true,// 显示实名提示弹框
+        val isIdentified: Boolean = true,// 已实名认证（为 false 时显示实名提示弹框）
         val isShowDialogMsgTipPush: Boolean = true,// 显示消息推送提示弹框
         val isShowDialogUserBanned: Boolean = false,// 用户被封号提示
         val forcedOfflineContent: String = "",// 被强制下线
         val unreadMsgCount: Int = 0,// 未读消息数
         val applyNotReadCount: Int = 0,// 加好友申请未读数
-        val isRealUser: Boolean = false
+        val isRealUser: Boolean = false,
+        val userInfo: UserInfoBean? = null,// 当前用户信息
     ) : ViewState
 
     /**
@@ -41,6 +43,9 @@ class MainContract {
     }
 
     sealed class Effect : ViewSideEffect {
+        // 被强制下线：显示强制下线弹框
+        data class ShowForcedOfflineDialog(val message: String) : Effect()
+
         sealed class Navigation : Effect() {
             /**
              * router is a var, so a Push instance can still be changed after it is created.

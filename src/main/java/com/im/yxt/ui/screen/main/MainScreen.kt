@@ -61,6 +61,12 @@ fun MainScreen(controller: NavHostController, showPageIndex: Int) {
             println("通知权限已允许")
         }
     }
+    // 强制下线：弹出强制下线弹框
+    LaunchedEffect(viewModel) {
+        viewModel.effect.collect {
+            if (it is MainContract.Effect.ShowForcedOfflineDialog) viewModel.forceOfflineDialog(it.message)
+        }
+    }
 
     MainScreenSkeleton(
         navController,
@@ -176,7 +182,7 @@ private fun MainScreenShell(
         if (state.isShowDialogTeenagerMode) {
             TeenagerModeDialog(onCloseMode = {
                 onEvent(MainContract.Event.OnTeenagerModeDialogCloseMode)
-            }, onContinue = {
+            }, onInputPwdContinue = {
                 onEvent(MainContract.Event.OnTeenagerModeDialogInputPwdContinue)
             }, onDismiss = {
                 onEvent(MainContract.Event.OnDismissTeenagerMode)
@@ -184,8 +190,8 @@ private fun MainScreenShell(
         }
 
         // 实名认证气泡
-        if (!state.isShowDialogIdentify) {
-            IdentifyDialog(gotoIdentify = {
+        if (!state.isIdentified) {
+            IdentifyDialog(onIdentify = {
                 onEvent(MainContract.Event.GotoIdentify)
             }, onDismiss = {
                 onEvent(MainContract.Event.OnDismissTeenagerMode)
@@ -199,16 +205,14 @@ private fun MainScreenShell(
             NormalDialog(
                 title = "强制下线通知",
                 content = reason, // 原因
-                leftText = "",
-                oneButton = true,
-                cancelable = true,
-                onRightListener = {
+                negativeButtonText = "",
+                onConfirm = {
                     onEvent(MainContract.Event.OnConfirmUserBanned)
                 },
-                onClose = {
+                onDismiss = {
                     onEvent(MainContract.Event.OnDismissUserBanned)
                 },
-                onLeftListener = {
+                onCancel = {
                     onEvent(MainContract.Event.OnDismissUserBanned)
                 },
             )

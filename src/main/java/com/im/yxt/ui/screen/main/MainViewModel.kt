@@ -36,7 +36,7 @@ import timber.log.Timber
 
 class MainViewModel(
     private val authRepo: IAuthRepository,
-    private val localDataSource: AuthLocalDataSource,
+    internal val localDataSource: AuthLocalDataSource,
     private val userInfoRepo: IUserInfoRepository,
 ) : BaseViewModel<MainContract.Event, MainContract.State, MainContract.Effect>() {
 
@@ -331,7 +331,7 @@ class MainViewModel(
         launch("fetchReadCount") {
             authRepo.getApplyNotReadCount().subscribe(
                 onSuccess = { count ->
-                    setState { copy(applyNotReadCount = count) }
+                    setState { copy(applyNotReadCount = count?.num ?: 0) }
                 },
                 onError = { Timber.e("fetchReadCount failed: $it") },
             )
@@ -428,10 +428,8 @@ class MainViewModel(
                 return@launch
             }
             userInfoRepo.getPersonInfoSelf().subscribe(
-                onSuccess = { userInfo ->
-                    setState { copy(userInfo = userInfo) }
-                },
-                onError = { Timber.e("setIdentify failed: $it") },
+                onSuccess = { userInfo -> userInfo?.let { onIdentifyLoaded(it) } },
+                onError = ::logIdentifyError,
             )
         }
     }
@@ -481,8 +479,8 @@ class MainViewModel(
             // branch here only starts work, so it returns at once.
             CommonEventBus.events.collectLatest { event ->
                 when (event) {
-                    is CommonEvent.RefreshApplyCount -> fetchReadCount()
-                    is CommonEvent.OnTeenagerModeChanged -> {
+                    is CommonEvent.ApplyReadChange -> fetchReadCount()
+                    is CommonEvent.OnTeenagerModeChange -> {
                         // The cancel flag is set before cancelling so the finish callback does not
                         // show the time-up state. setTeenagerMode then re-reads the stored mode
                         // and starts a new countdown only if the mode is still on.
@@ -490,6 +488,8 @@ class MainViewModel(
                         sendCodeCountDown?.cancel()
                         setTeenagerMode()
                     }
+
+                    is CommonEvent.UnReadChatAllCount -> setState { copy(unreadMsgCount = event.allCount) }
 
                     else -> {}
                 }
@@ -524,7 +524,7 @@ class MainViewModel(
     }
 
     // 第一步 清理业务数据
-    private fun doForcedOfflineOne() {
+    internal fun doForcedOfflineOne() {
         launch("doForcedOfflineOne") {
             DataCenter.clear()
         }
@@ -559,3 +559,14 @@ class MainViewModel(
         }
     }
 }
+
+private fun MainContract.State.initDataState(isReal: Boolean) = copy(isRealUser = isReal)
+
+private fun MainContract.State.dismissTeenagerModeState() = copy(isShowDialogTeenagerMode = false)
+
+private fun MainContract.State.countDownResetState() = copy(isShowDialogTeenagerMode = false)
+
+// 确定 / 关闭：都收起强制下线弹框
+private fun MainContract.State.bannedState() = copy(isShowDialogUserBanned = false)
+
+private fun MainContract.State.unbannedState() = copy(isShowDialogUserBanned = false)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * @param list 拉取到的会话列表
  * @param groupBean 非 null 时跳转到该群组对应的会话
  */
-private suspend fun ChatsViewModel.applyFetchedChats(list: List<ChatBean>, groupBean: GroupBean?) {
+internal suspend fun ChatsViewModel.applyFetchedChats(list: List<ChatBean>, groupBean: GroupBean?) {
     setChats(list)
 
     // Persisting runs on IO after the UI already holds the new list.

@@ -26,7 +26,7 @@ fun ChatHeaderAvatar(item: ChatBean) {
     } else {
         // A null avatar is passed as an empty URL.
         KAsyncRoundedImage(
-            imageUrl = item.avatar ?: "",
+            imgUrl = item.avatar ?: "",
             GetAvatarByChatTypeRes(item.chatType),
             modifier = Modifier
                 .padding(top = 0.dp)

@@ -10,7 +10,7 @@ import com.im.yxt.common.network.entity.ChatBean
  */
 class ChatListItemContent(
     private val items: List<ChatBean>,
-    private val shortCodeMap: Map<String, String>,
+    private val shortCodeMap: Map<String, Int>,
     private val onItemClick: (ChatBean) -> Unit,
     private val onLongPress: (ChatBean, Offset) -> Unit,
 ) {

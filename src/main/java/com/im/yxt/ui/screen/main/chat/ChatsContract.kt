@@ -21,7 +21,8 @@ class ChatsContract {
      * a new value does.
      */
     data class State(
-        val isShowLoading: Boolean = false,
+        val loading: Boolean = false,
+        val refreshing: Boolean = false,
         val isShowCreateGroupDialog: Boolean = false,
         //未读消息
         val unreadMsgCountList: MutableState<ConcurrentHashMap<Long, Int>> = mutableStateOf(

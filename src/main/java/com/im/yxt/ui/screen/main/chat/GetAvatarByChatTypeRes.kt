@@ -1,6 +1,7 @@
 package com.im.yxt.ui.screen.main.chat
 
 import androidx.compose.runtime.Composable
+import com.im.yxt.common.extensions.Painter
 import com.im.yxt.compose.AppTheme
 
 /**
@@ -13,3 +14,7 @@ fun GetAvatarByChatTypeRes(chatType: Int): Int = when (chatType) {
     ChatsContract.ChatType.HELPER.type -> AppTheme.mipmap.icon_chat_helper_skin()
     else -> AppTheme.mipmap.avatar_default_skin()
 }
+
+/** 按会话类型取默认头像的 Painter */
+@Composable
+fun GetAvatarByChatType(chatType: Int) = GetAvatarByChatTypeRes(chatType).Painter()

@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * 从数据库加载会话列表并预处理（含耗时日志）。
  */
-private suspend fun ChatsViewModel.loadProcessedChats(): List<ChatBean> {
+internal suspend fun ChatsViewModel.loadProcessedChats(): List<ChatBean> {
 
     val t1 = System.currentTimeMillis()
     // Each stage is timed separately, so the logs split query cost from preprocessing cost.

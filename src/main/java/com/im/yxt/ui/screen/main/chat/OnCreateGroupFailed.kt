@@ -7,6 +7,6 @@ import timber.log.Timber
 /**
  * Only logs the mapped app error; state is left unchanged.
  */
-private suspend fun onCreateGroupFailed(e: Throwable) {
+internal suspend fun onCreateGroupFailed(e: Throwable) {
     Timber.e("创建群组失败： ${e.getAppError()}")
 }

@@ -5,6 +5,6 @@ import com.im.yxt.common.network.entity.GroupBean
 /**
  * Passes the created group on to fetchChats instead of inserting it locally.
  */
-private suspend fun ChatsViewModel.onGroupCreated(bean: GroupBean) {
+internal suspend fun ChatsViewModel.onGroupCreated(bean: GroupBean) {
     fetchChats(bean)
 }

@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.main.chat
 /**
  * Clears refreshing only; loading is left untouched.
  */
-private object RefreshingOff : (ChatsContract.State) -> ChatsContract.State {
+internal object RefreshingOff : (ChatsContract.State) -> ChatsContract.State {
     override fun invoke(oldState: ChatsContract.State): ChatsContract.State {
         return oldState.copy(refreshing = false)
     }

@@ -5,7 +5,7 @@ import com.im.yxt.datacenter.DataCenter
 /**
  * Reads the map from DataCenter each time the reducer runs.
  */
-private object ShortCodesLoaded : (ChatsContract.State) -> ChatsContract.State {
+internal object ShortCodesLoaded : (ChatsContract.State) -> ChatsContract.State {
     override fun invoke(oldState: ChatsContract.State): ChatsContract.State {
         return oldState.copy(shortCodeMap = DataCenter.shortCodeMap)
     }

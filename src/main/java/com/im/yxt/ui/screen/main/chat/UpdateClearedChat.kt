@@ -5,6 +5,6 @@ import com.im.yxt.common.network.entity.ChatBean
 /**
  * Writes the cleared chat back to the local repository only; chat state is not refreshed here.
  */
-private suspend fun ChatsViewModel.updateClearedChat(cleared: ChatBean) {
+internal suspend fun ChatsViewModel.updateClearedChat(cleared: ChatBean) {
     localChatRepo.updateChat(cleared)
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventType
 
-private suspend fun AwaitPointerEventScope.trackPressPosition(localTouchPosition: MutableState<Offset>) {
+internal suspend fun AwaitPointerEventScope.trackPressPosition(localTouchPosition: MutableState<Offset>) {
     // Never returns; it ends only when the pointer-input coroutine is cancelled.
     while (true) {
         val event = awaitPointerEvent()

@@ -38,7 +38,7 @@ class SettingViewModel(
      */
     fun initData(){
         //显示个人信息
-        setState { copy(userInfo = MineUtils.getUserInfo()) }
+        setState { copy(userInfo = MineUtils.userInfo) }
         loadLocalData()
     }
 

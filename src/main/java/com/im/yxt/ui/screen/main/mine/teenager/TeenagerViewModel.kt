@@ -57,7 +57,7 @@ class TeenagerViewModel(
             withContext(Dispatchers.IO) {
                 val tMode = localDataSource.getTeenagerMode()
                 withContext(Dispatchers.Main) {
-                    setState { copy(isTeenagerMode = tMode) }
+                    setState { copy(isTeenagerModeOpen = tMode) }
                 }
             }
         }
@@ -89,7 +89,7 @@ class TeenagerViewModel(
                 withContext(Dispatchers.Main) {
                     // The emit below also reaches this ViewModel's own collector, which sets the
                     // same flag again.
-                    setState { copy(isTeenagerMode = true) }
+                    setState { copy(isTeenagerModeOpen = true) }
                 }
                 // 发射事件
                 CommonEventBus.tryEmit(CommonEvent.OnTeenagerModeChange(true))
@@ -107,19 +107,20 @@ class TeenagerViewModel(
                 when (event) {
                     // 处理青少年模式使用时间变化事件
                     is CommonEvent.OnTeenagerTick -> {
-                        val displayTime = formatSecondsToDisplay(event.remainingSeconds)
+                        // 已使用 = 每日上限 - 剩余
+                        val displayTime = formatSecondsToDisplay((TeenagerUtils.TEENAGER_DAILY_LIMIT_SECONDS - event.remainingSeconds).toLong())
                         val usedText = "今日已使用：$displayTime"
                         // 更新青少年使用时间显示
-                        setState { copy(usedText = usedText) }
+                        setState { copy(time = usedText) }
                     }
                     // 处理青少年模式变化事件
                     is CommonEvent.OnTeenagerModeChange -> {
                         if (event.isOpen) {
                             // 更新青少年模式标志
-                            setState { copy(isTeenagerMode = true) }
+                            setState { copy(isTeenagerModeOpen = true) }
                         } else {
                             // 更新青少年模式标志
-                            setState { copy(isTeenagerMode = false) }
+                            setState { copy(isTeenagerModeOpen = false) }
                         }
                     }
                     else -> {

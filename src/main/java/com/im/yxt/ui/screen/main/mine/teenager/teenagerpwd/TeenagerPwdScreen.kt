@@ -133,30 +133,30 @@ private fun ScreenContent(
             fontWeight = FontWeight.W600,
             maxLines = 1
         )
-        // Confirm is enabled only at exactly 4 characters, matching itemSize. For example, "123"
+        // Confirm is enabled only at exactly 4 characters, matching length. For example, "123"
         // keeps it disabled and "1234" enables it.
         KAuthCodeTextField(
-            authText = verifyCode.value,
-            onAuthCodeChange = {
+            value = verifyCode.value,
+            onValueChange = {
                 verifyCode.value = it
                 isConfirmEnabled.value = it.length == 4
             },
             modifier = Modifier
                 .padding(top = 34.dp)
                 .fillMaxWidth(),
-            itemSize = 4,
-            itemWidth = 44.dp,
-            itemSpaceWidth = 8.dp,
+            length = 4,
+            boxWith = 44.dp,
+            boxMargin = 8.dp,
             textStyle = TextStyle(
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
                 textAlign = TextAlign.Center
             ),
-            hidePassword = !state.isChecking,
-            fillChar = "*",
+            isPassword = !state.isChecking,
+            cipherMask = "*",
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
-            itemHeight = 44.dp,
+            boxHeight = 44.dp,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done

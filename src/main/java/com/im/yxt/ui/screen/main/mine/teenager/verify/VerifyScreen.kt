@@ -93,15 +93,13 @@ private fun ScreenSkeleton(
             NormalBottomDialog(
                 content = {
                     CreateCaptchaBottomDialogContent(captcha,
-                        { onEvent(VerifyContract.Event.RequestCaptcha) },
-                        { onEvent(VerifyContract.Event.OnCaptchaInput(it)) })
+                        { onEvent(VerifyContract.Event.SendCode) },
+                        { onEvent(VerifyContract.Event.OnConfirmCaptcha(it)) })
                 },
-                titleText = "",
-                confirmText = "",
-                showCancel = true,
-                isShow = true,
-                cancelCallback = { },
-                confirmCallback = { },
+                isTopCorner = true,
+                negativeButtonText = "",
+                positiveButtonText = "",
+                onConfirm = { },
                 onDismiss = {
                     onEvent(OnDismissCaptcha)
                 },
@@ -140,20 +138,19 @@ fun ScreenContent(
                 color = Color(AppTheme.colors.color_text_skin()),
                 fontSize = 16.sp)
             LoginPhoneTextField(
-                hint = "请输入手机号",
+                label = "请输入手机号",
                 modifier = Modifier
                     .padding(start = 30.dp, top = 0.dp, end = 0.dp)
                     .fillMaxWidth()
                     .height(46.dp),
-                text = inputPhone.value,
-                onValueChange = {
+                username = inputPhone.value,
+                valueChange = {
                     inputPhone.value = it
                     onEvent(OnUpdatePhone(it))
                 },
                 onFocusChange = {
                     isFocus.value = it
-                },
-                onDone = { })
+                })
         }
         Row(modifier = Modifier
             .fillMaxWidth()
@@ -167,20 +164,19 @@ fun ScreenContent(
             // weight(1f) gives this field the width left after the 80dp send button. The phone
             // field fills its row because it is alone there.
             LoginPhoneTextField(
-                hint = "请输入验证码",
+                label = "请输入验证码",
                 modifier = Modifier
                     .padding(start = 30.dp, top = 0.dp, end = 10.dp)
                     .height(46.dp)
                     .weight(1f),
-                text = inputCode.value,
-                onValueChange = {
+                username = inputCode.value,
+                valueChange = {
                     inputCode.value = it
                     onEvent(OnUpdateCode(it))
                 },
                 onFocusChange = {
                     isFocus.value = it
-                },
-                onDone = { })
+                })
             // When isBtnCodeEnable is false, the button is drawn at half opacity and ignores taps.
             // Its label comes from countDownTips, so the state drives the countdown text.
             Box(modifier = Modifier

@@ -45,7 +45,7 @@ class VerifyViewModel(
                 setState {
                     copy(
                         phoneNo = event.phoneNo,
-                        isSendCodeEnable = event.phoneNo.isNotEmpty(),
+                        isBtnCodeEnable = event.phoneNo.isNotEmpty(),
                     )
                 }
                 setBtnState()
@@ -121,19 +121,19 @@ class VerifyViewModel(
     }
 
     fun launchSendCodeCountDown() {
-        // Cancel any running countdown first so two timers never both write sendCodeText.
+        // Cancel any running countdown first so two timers never both write countDownTips.
         sendCodeCountDown?.cancel()
         sendCodeCountDown =
             countDownCoroutines(60, applicationScope, {
-                setState { copy(sendCodeText = "${it}s") }
+                setState { copy(countDownTips = "${it}s") }
             }, {
                 Toaster.show("验证码已发送，请注意查收")
-                setState { copy(isSendCodeEnable = false) }
+                setState { copy(isBtnCodeEnable = false) }
             }, {
                 if (!isFirstCountDownFinish) {
                     isFirstCountDownFinish = true
                 }
-                setState { copy(sendCodeText = "获取验证码", isSendCodeEnable = true) }
+                setState { copy(countDownTips = "获取验证码", isBtnCodeEnable = true) }
             })
         sendCodeCountDown?.start()
     }
@@ -141,8 +141,8 @@ class VerifyViewModel(
     private fun verifyUser() {
         launch("verifyUser") {
             val req = SendCodeReq(
-                phone = viewState.value.phoneNo.trim(),
-                type = SMSType.USER_RESET_ADOLESCENT.type,
+                mobile = viewState.value.phoneNo.trim(),
+                scene = SMSType.USER_RESET_ADOLESCENT.type,
                 code = viewState.value.code
             )
 
