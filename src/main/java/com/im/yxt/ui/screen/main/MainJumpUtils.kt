@@ -484,8 +484,8 @@ object MainJumpUtils {
     fun gotoQRScreen(type: Int, userInfo: UserInfoBean?, groupInfo: GroupBean?) {
         // Both holders are written, possibly with null, so a value left over from an earlier QR
         // screen is overwritten.
-        QRUtils.setUserInfo(userInfo)
-        QRUtils.setGroupInfo(groupInfo)
+        QRUtils.userInfo = userInfo
+        QRUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.qrScreenRoute.routeWithArgs(
                 bundleOf(
@@ -845,7 +845,7 @@ object MainJumpUtils {
      */
     fun gotoWebViewScreen(title: String, url: String) {
         // The URL is passed through WebViewUtils and only the title goes in the route.
-        WebViewUtils.setUrl(url)
+        WebViewUtils.url = url
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.webViewRoute.routeWithArgs(
                 bundleOf(

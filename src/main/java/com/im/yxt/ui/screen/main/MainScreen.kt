@@ -206,6 +206,7 @@ private fun MainScreenShell(
                 title = "强制下线通知",
                 content = reason, // 原因
                 negativeButtonText = "",
+                autoCloseOnConfirm = true,
                 onConfirm = {
                     onEvent(MainContract.Event.OnConfirmUserBanned)
                 },

@@ -117,21 +117,20 @@ private fun ScreenSkeleton(
         // OnDismissFriendAddDialog, so the view model must clear the flag for it to close.
         if (state.isShowFriendAddDialog) {
             NormalBottomDialog(
-                Modifier,
-                true,
-                {
+                isTopCorner = true,
+                content = {
                     ApplyCreateAddFriend(onDeleteClick = {
                         eventHandler(SearchContract.Event.ClearApplyMessage)
                     }, onInputChanged = {
                         eventHandler(SearchContract.Event.InputApplyMessage(it))
                     })
                 },
-                "",
-                "",
-                true,
-                onCancelClick = {
+                negativeButtonText = "",
+                positiveButtonText = "",
+                autoCloseOnConfirm = true,
+                onCancel = {
                 },
-                onSubmitClick = {
+                onConfirm = {
                 },
                 onDismiss = {
                     eventHandler(SearchContract.Event.OnDismissFriendAddDialog)
@@ -298,9 +297,9 @@ internal fun ListItem(
         // A null avatar becomes an empty model, so the private-chat default avatar from the error
         // slot is shown instead.
         KAsyncCycleImage(
-            model = bean.avatar ?: "",
+            imgUrl = bean.avatar ?: "",
             modifier = Modifier.size(size),
-            error = GetAvatarByChatTypeRes(ChatsContract.ChatType.PRIVATE.type),
+            placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.PRIVATE.type),
             contentScale = ContentScale.FillWidth
         )
 

@@ -96,9 +96,11 @@ private fun ScreenSkeleton(
                         { onEvent(VerifyContract.Event.SendCode) },
                         { onEvent(VerifyContract.Event.OnConfirmCaptcha(it)) })
                 },
-                isTopCorner = true,
                 negativeButtonText = "",
                 positiveButtonText = "",
+                autoCloseOnConfirm = true,
+                isTopCorner = true,
+                onCancel = { },
                 onConfirm = { },
                 onDismiss = {
                     onEvent(OnDismissCaptcha)
