@@ -330,7 +330,7 @@ object MainJumpUtils {
     fun gotoSettingScreen(userInfo: UserInfoBean) {
         // The user info is stored before navigating so the settings screen can read it. Only the
         // route string is passed through navigation.
-        MineUtils.setUserInfo(userInfo)     //设置当前用户信息
+        MineUtils.userInfo = userInfo     //设置当前用户信息
         navigate("main/site/mine/setting_screen")
     }
 
@@ -440,7 +440,7 @@ object MainJumpUtils {
     fun gotoFileScreen(from: Int, item: MessageBean) {
         // The message object goes through MessageUtils because the route carries only the from
         // value.
-        MessageUtils.setJumpMessage(item)
+        MessageUtils.jumpMessage = item
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.fileScreenRoute.routeWithArgs(
                 bundleOf(
@@ -454,7 +454,7 @@ object MainJumpUtils {
      * 进入预览页面
      */
     fun gotoPreviewScreen(item: MessageBean) {
-        MessageUtils.setJumpMessage(item)
+        MessageUtils.jumpMessage = item
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.previewScreenRoute.routeWithArgs(
                 bundleOf(
@@ -804,7 +804,7 @@ object MainJumpUtils {
      * 进入我的用户信息页面
      */
     fun gotoMyUserInfoScreen(_myUserId: Long, userInfo: UserInfoBean) {
-        MineUtils.setUserInfo(userInfo)     //设置当前用户信息
+        MineUtils.userInfo = userInfo     //设置当前用户信息
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.myUserInfoRoute.routeWithArgs(
                 bundleOf(
@@ -983,7 +983,7 @@ object MainJumpUtils {
     fun gotoSysDetailScreen(type: Int, systemBean: SystemBean) {
         // The SystemBean is stored before navigating so the detail screen can read it. Only type
         // is in the route.
-        SysMsgUtils.setSystemBean(systemBean)
+        SysMsgUtils.systemBean = systemBean
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.sysDetailRoute.routeWithArgs(
                 bundleOf(
@@ -1058,7 +1058,7 @@ object MainJumpUtils {
 
     fun gotoContractForwardScreen(type: Int, forwardContractItem: ContractBean) {
         // The contract item is passed through ContractUtils and the route carries only type.
-        ContractUtils.setForwardContractItem(forwardContractItem)
+        ContractUtils.forwardContractItem = forwardContractItem
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.contractForwardRoute.routeWithArgs(
                 bundleOf(

@@ -61,6 +61,12 @@ fun MainScreen(controller: NavHostController, showPageIndex: Int) {
             println("通知权限已允许")
         }
     }
+    // 强制下线：弹出强制下线弹框
+    LaunchedEffect(viewModel) {
+        viewModel.effect.collect {
+            if (it is MainContract.Effect.ShowForcedOfflineDialog) viewModel.forceOfflineDialog(it.message)
+        }
+    }
 
     MainScreenSkeleton(
         navController,
@@ -184,7 +190,7 @@ private fun MainScreenShell(
         }
 
         // 实名认证气泡
-        if (!state.isShowDialogIdentify) {
+        if (!state.isIdentified) {
             IdentifyDialog(onIdentify = {
                 onEvent(MainContract.Event.GotoIdentify)
             }, onDismiss = {

@@ -133,7 +133,7 @@ private fun ScreenContent(
             fontWeight = FontWeight.W600,
             maxLines = 1
         )
-        // Confirm is enabled only at exactly 4 characters, matching itemSize. For example, "123"
+        // Confirm is enabled only at exactly 4 characters, matching length. For example, "123"
         // keeps it disabled and "1234" enables it.
         KAuthCodeTextField(
             value = verifyCode.value,
