@@ -30,18 +30,18 @@ internal suspend fun TcpService.handleUndo(
         val sendTime = bean.timestamp + 1
 
         val undoMessage = MessageUtils.buildSendMessage(
-            msgId = msgId,
-            messageDesc = messageDesc,
-            conversationId = peerId,
-            senderId = senderId,
-            senderName = senderName,
-            chatType = chatType,
-            messageType = messageType,
+            messageId = msgId,
+            input = messageDesc,
             peerId = peerId,
-            peerName = peerName,
-            extra = "",
-            messageShowType = messageShowType,
-            sendTime = sendTime
+            myUserId = senderId,
+            myUserName = senderName,
+            chatType = chatType,
+            msgType = messageType,
+            receiverId = peerId,
+            receiverName = peerName,
+            exJson = "",
+            status = messageShowType,
+            nowSec = sendTime
         )
 
         // Type 10 keeps its status, and all other types are stored with status 4.

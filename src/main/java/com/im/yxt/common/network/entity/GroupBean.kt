@@ -76,7 +76,7 @@ data class GroupBean(
     val memberUserId: Long? = 0
 ) {
     /** 群聊展示用：show 优先，否则 remark。 */
-    fun getDisplayName(): String {
+    val displayName: String get() {
         // The final empty string means the result is never null, even when both names are absent.
         return showGroupName.norm() ?: remarkGroupName.norm() ?: ""
     }

@@ -121,7 +121,7 @@ data class UserInfoBean(
         }
     }
 
-    fun getDisplayName(): String {
+    val displayName: String get() {
         return alias.norm()
             ?: nickname.norm()
             ?: name.norm()

@@ -393,7 +393,7 @@ object MainJumpUtils {
     fun gotoGroupMemberScreen(groupId: String, groupInfo: GroupBean) {
         // Group info is set in the shared holder before navigation. The route carries only
         // group_id.
-        GroupUtils.setGroupInfo(groupInfo)
+        GroupUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.groupMemberScreen.routeWithArgs(
                 bundleOf(
@@ -409,7 +409,7 @@ object MainJumpUtils {
      * @param groupInfo 群信息
      */
     fun gotoGroupIntroductionScreen(type: Int, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)
+        GroupUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.introductionScreenRoute.routeWithArgs(
                 bundleOf(
@@ -440,7 +440,7 @@ object MainJumpUtils {
     fun gotoFileScreen(from: Int, item: MessageBean) {
         // The message object goes through MessageUtils because the route carries only the from
         // value.
-        MessageUtils.setJumpMessage(item)
+        MessageUtils.jumpMessage = item
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.fileScreenRoute.routeWithArgs(
                 bundleOf(
@@ -454,7 +454,7 @@ object MainJumpUtils {
      * 进入预览页面
      */
     fun gotoPreviewScreen(item: MessageBean) {
-        MessageUtils.setJumpMessage(item)
+        MessageUtils.jumpMessage = item
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.previewScreenRoute.routeWithArgs(
                 bundleOf(
@@ -525,7 +525,7 @@ object MainJumpUtils {
      * 进入群申请列表页面
      */
     fun gotoApplyGroupListScreen(type: Int, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)
+        GroupUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.applyGroupListScreenRoute.routeWithArgs(
                 bundleOf(
@@ -704,7 +704,7 @@ object MainJumpUtils {
      * 进入群管理页面
      */
     fun gotoManageScreen(peerId: Long, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)
+        GroupUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.manageGroupRoute.routeWithArgs(
                 bundleOf(
@@ -718,7 +718,7 @@ object MainJumpUtils {
      * 进入群禁言页面
      */
     fun gotoMuteScreen(peerId: Long, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)
+        GroupUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.muteRoute.routeWithArgs(
                 bundleOf(
@@ -732,7 +732,7 @@ object MainJumpUtils {
      * 进入群管理员页面
      */
     fun gotoManagerScreen(peerId: Long, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)      //设置当前群聊天信息
+        GroupUtils.groupInfo = groupInfo      //设置当前群聊天信息
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.managerRoute.routeWithArgs(
                 bundleOf(
@@ -746,7 +746,7 @@ object MainJumpUtils {
      * 进入群共享页面
      */
     fun gotoFileShareScreen(peerId: Long, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)      //设置当前群聊天信息
+        GroupUtils.groupInfo = groupInfo      //设置当前群聊天信息
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.groupFileShareRoute.routeWithArgs(
                 bundleOf(
@@ -845,7 +845,7 @@ object MainJumpUtils {
      */
     fun gotoWebViewScreen(title: String, url: String) {
         // The URL is passed through WebViewUtils and only the title goes in the route.
-        WebViewUtils.setUrl(url)
+        WebViewUtils.url = url
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.webViewRoute.routeWithArgs(
                 bundleOf(
@@ -983,7 +983,7 @@ object MainJumpUtils {
     fun gotoSysDetailScreen(type: Int, systemBean: SystemBean) {
         // The SystemBean is stored before navigating so the detail screen can read it. Only type
         // is in the route.
-        SysMsgUtils.setSystemBean(systemBean)
+        SysMsgUtils.systemBean = systemBean
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.sysDetailRoute.routeWithArgs(
                 bundleOf(
@@ -997,7 +997,7 @@ object MainJumpUtils {
      * 进入公告页面
      */
     fun gotoNoticeScreen(type: Int, groupInfo: GroupBean) {
-        GroupUtils.setGroupInfo(groupInfo)     //设置当前群聊天信息
+        GroupUtils.groupInfo = groupInfo     //设置当前群聊天信息
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.noticeRoute.routeWithArgs(
                 bundleOf(
@@ -1058,7 +1058,7 @@ object MainJumpUtils {
 
     fun gotoContractForwardScreen(type: Int, forwardContractItem: ContractBean) {
         // The contract item is passed through ContractUtils and the route carries only type.
-        ContractUtils.setForwardContractItem(forwardContractItem)
+        ContractUtils.forwardContractItem = forwardContractItem
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.contractForwardRoute.routeWithArgs(
                 bundleOf(

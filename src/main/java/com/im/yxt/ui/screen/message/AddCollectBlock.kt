@@ -21,16 +21,16 @@ internal class AddCollectBlock constructor(
      */
     operator fun invoke(): suspend () -> Unit = suspend {
         // 链接消息按链接类型收藏
-        val isLink = MessageUtils.isUrl(msg.content)
+        val isLink = with(MessageUtils) { msg.content.isUrl() }
         // Link messages are saved with the LINK type and their content as url; other messages keep
         // their own type and no url.
         val req = CreateCollectRequest(
             userId = viewModel._myUserId,
             fromUserId = msg.senderId,
-            msgId = msg.messageId,
-            msgType = if (isLink) CollectUtils.CollectType.LINK.type else msg.messageType,
-            content = msg.content,
-            url = if (isLink) msg.content else null
+            messageId = msg.messageId,
+            collectType = if (isLink) CollectUtils.CollectType.LINK.type else msg.messageType,
+            collectName = msg.content,
+            collectUrl = if (isLink) msg.content else null
         )
         val flow = viewModel.authRepo.createCollect(req)
         subscribe(

@@ -124,11 +124,12 @@ internal suspend fun MessageViewModel.addMessageListBody(
     // ==========================================
     // 🚀 6. 单次触发主线程状态更新与滚动
     // ==========================================
-    withContext(Dispatchers.Main) {
-        updateMessageList(
-            list = preprocessedList,
+    withContext(Dispatchers.Main,
+        AddMessageListUpdate(
+            viewModel = this,
+            newItems = preprocessedList,
             shouldScroll = shouldScroll,
-            scrollDelay = delay
-        )
-    }
+            delay = delay
+        )()
+    )
 }

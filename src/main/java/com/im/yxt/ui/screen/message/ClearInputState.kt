@@ -4,6 +4,6 @@ package com.im.yxt.ui.screen.message
 internal object ClearInputState : (MessageContract.State) -> MessageContract.State {
     override fun invoke(state: MessageContract.State): MessageContract.State {
         // Resets the text and the mentioned users together.
-        return state.copy(inputContent = "", atUserList = emptyList())
+        return state.copy(inputWords = "", atList = emptyList())
     }
 }

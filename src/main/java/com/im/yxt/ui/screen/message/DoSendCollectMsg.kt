@@ -6,14 +6,14 @@ internal fun MessageViewModel.doSendCollectMsg(
     collectBean: CollectBean,
     msgType: Int
 ) {
-    // A null collect name is sent as empty content; peerId also fills nickName.
+    // A null collect name is sent as empty content; peerId also fills receiverId.
     val msgBean = MessageUtils.buildSendMessage(
-        content = collectBean.collectName ?: "",
-        peerId = peerId, myUserId = get_myUserId(),
-        msgKey = "",
-        chatType = chatType, msgType = msgType, nickName = peerId,
-        headIcon = "",
-        extra = ""
+        input = collectBean.collectName ?: "",
+        peerId = peerId, myUserId = _myUserId,
+        receiverName = "",
+        chatType = chatType, msgType = msgType, receiverId = peerId,
+        myUserName = "",
+        exJson = ""
     )
     sendMessage(msgBean)
 }

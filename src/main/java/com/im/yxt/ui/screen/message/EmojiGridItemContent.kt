@@ -7,9 +7,9 @@ import com.im.yxt.common.network.entity.EmojisBean
 private class EmojiGridItemContent(
     private val items: List<EmojisBean?>,
     private val onClick: (EmojisBean?) -> Unit,
-) : @Composable (LazyGridItemScope.(Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // Entries may be null; a null entry still renders a cell and is passed to onClick
         // unchanged.
         val item = items[index]

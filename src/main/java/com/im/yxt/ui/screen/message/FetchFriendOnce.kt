@@ -7,8 +7,8 @@ import com.im.yxt.common.network.entity.FriendBean
         setState {
             // Title comes from displayName; a missing online flag falls back through orFalse.
             copy(
-                title = it.displayName,
-                friend = it,
+                chatName = it.displayName,
+                friendInfo = it,
                 online = it.online.orFalse(),
             )
         }

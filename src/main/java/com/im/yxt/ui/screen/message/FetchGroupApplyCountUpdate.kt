@@ -8,5 +8,5 @@ import com.im.yxt.common.network.entity.ApplyNotReadCountBean
 class FetchGroupApplyCountUpdate(
     private val bean: ApplyNotReadCountBean,
 ) : (MessageContract.State) -> MessageContract.State {
-    override fun invoke(state: MessageContract.State) = state.copy(newApplyCount = bean)
+    override fun invoke(state: MessageContract.State) = state.copy(applyGroupNotReadCountInfo = bean)
 }

@@ -9,8 +9,8 @@ class FetchGroupInfoUpdate(
     private val bean: GroupBean,
 ) : (MessageContract.State) -> MessageContract.State {
     override fun invoke(state: MessageContract.State) = state.copy(
-        title = bean.displayName,
-        memberCount = " (${bean.memberCount})",
+        chatName = bean.displayName,
+        count = " (${bean.memberCount})",
         groupInfo = bean
     )
 

@@ -9,6 +9,6 @@ internal class FetchGroupMembersSetState(
     override fun invoke(state: MessageContract.State): MessageContract.State {
         // On a duplicate userId the later member wins in the map, while both stay in groupMembers.
         val groupMemberMap = list.associateBy { it.userId }
-        return state.copy(groupMembers = list, groupMemberMap = groupMemberMap)
+        return state.copy(groupMembers = list, groupMembersMap = groupMemberMap)
     }
 }

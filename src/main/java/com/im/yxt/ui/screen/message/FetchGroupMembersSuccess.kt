@@ -16,7 +16,7 @@ internal class FetchGroupMembersSuccess(
         model.setState(FetchGroupMembersSetState(list))
 
         // 第二步：刷新消息列表（使用最新状态）
-        model.setMessageList(isAtBottom = model.isAtBottom)
+        model.setMessageList(scrollToBottomAfter = model.isAtBottom)
         // 第三步：在 IO 线程持久化
         withContext(Dispatchers.IO) { SaveGroupMembersTask(model, list).invoke() }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.im.yxt.common.network.entity.GroupMemberBean
 
 /**
- * If userIds repeat, groupMemberMap keeps the last such member while groupMembers keeps every
+ * If userIds repeat, groupMembersMap keeps the last such member while groupMembers keeps every
  * entry.
  */
 class FetchGroupMembersUpdate(
@@ -14,7 +14,7 @@ class FetchGroupMembersUpdate(
     // Members are also indexed by user id for quick lookup
     override fun invoke(state: MessageContract.State) = state.copy(
         groupMembers = newGroupMembers,
-        groupMemberMap = newGroupMembers.associateBy { it.userId }
+        groupMembersMap = newGroupMembers.associateBy { it.userId }
     )
 
 }

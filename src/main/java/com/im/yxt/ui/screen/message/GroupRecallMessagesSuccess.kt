@@ -12,7 +12,7 @@ internal class GroupRecallMessagesSuccess(
     private val recalledMsgs: List<MessageBean>,
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(result: Any?) {
-        model.launch("groupRecallMessages-persist", GroupRecallMessagesPersist(model, recalledMsgs))
+        model.launch("groupRecallMessages-persist") { SaveRecalledMessagesTask(model, recalledMsgs)() }
         // The toast follows the persist launch, so it shows even while persisting is still
         // running.
         Toaster.show("撤回成功")

@@ -5,5 +5,5 @@ internal object HandleEventsReducer12 : (MessageContract.State) -> MessageContra
      * The same reset as HandleEventsReducer10. All other fields stay as they were.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
-        state.copy(isShowVideoCloseTips = false, isGoBackLastPage = false)
+        state.copy(isShowEmojiAndStickerBar = false, isShowBottomMoreBar = false)
 }

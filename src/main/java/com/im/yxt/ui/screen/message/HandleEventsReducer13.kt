@@ -5,5 +5,5 @@ internal object HandleEventsReducer13 : (MessageContract.State) -> MessageContra
      * Clears only the go-back flag and leaves the video tip as it is.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
-        state.copy(isGoBackLastPage = false)
+        state.copy(isShowBottomMoreBar = false)
 }

@@ -5,5 +5,5 @@ internal object HandleEventsReducer14 : (MessageContract.State) -> MessageContra
      * The same as HandleEventsReducer13: only the go-back flag is cleared.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
-        state.copy(isGoBackLastPage = false)
+        state.copy(isShowBottomMoreBar = false)
 }

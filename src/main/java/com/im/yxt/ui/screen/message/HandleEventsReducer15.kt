@@ -5,5 +5,5 @@ internal object HandleEventsReducer15 : (MessageContract.State) -> MessageContra
      * Closing the AI list dialog also drops any selected ideas.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
-        state.copy(showAIListDialog = false, selectableMessageIdeas = emptySet())
+        state.copy(isMulMode = false, selectedIds = emptySet())
 }

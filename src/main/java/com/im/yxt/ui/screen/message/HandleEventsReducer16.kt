@@ -9,10 +9,10 @@ internal class HandleEventsReducer16(
         // Replaces the AI dialog with the recalled-messages dialog showing msgs, and clears
         // selected ideas.
         return state.copy(
-            showAIListDialog = false,
-            selectableMessageIdeas = emptySet(),
-            isShowRecalledMessagesDialog = true,
-            recalledMessages = msgs
+            isMulMode = false,
+            selectedIds = emptySet(),
+            isShowDialogGroupRecall = true,
+            groupRecallMsgList = msgs
         )
     }
 }

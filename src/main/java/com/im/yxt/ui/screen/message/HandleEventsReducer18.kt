@@ -6,9 +6,9 @@ internal object HandleEventsReducer18 : (MessageContract.State) -> MessageContra
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
         state.copy(
-            isShowVideoCloseTips = false,
-            isGoBackLastPage = false,
-            showGetRewardAlertDialog = false,
-            showAIListDialog = true
+            isShowEmojiAndStickerBar = false,
+            isShowBottomMoreBar = false,
+            isShowVoice = false,
+            isMulMode = true
         )
 }

@@ -7,8 +7,8 @@ internal class HandleEventsReducer19(private val event: MessageContract.Event) :
         // Wraps the one recalled message in a single-item list. Any other event type throws
         // ClassCastException.
         return state.copy(
-            isShowRecalledMessagesDialog = true,
-            recalledMessages = listOf((event as MessageContract.Event.GroupMsgRecallMessage).msg)
+            isShowDialogGroupRecall = true,
+            groupRecallMsgList = listOf((event as MessageContract.Event.GroupMsgRecallMessage).msg)
         )
     }
 }

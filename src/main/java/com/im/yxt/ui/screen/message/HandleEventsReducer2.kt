@@ -4,9 +4,9 @@ internal object HandleEventsReducer2 : (MessageContract.State) -> MessageContrac
     override fun invoke(state: MessageContract.State): MessageContract.State {
         // Clears the tip, go-back and reward dialog flags. Nothing else changes.
         return state.copy(
-            isShowVideoCloseTips = false,
-            isGoBackLastPage = false,
-            showGetRewardAlertDialog = false
+            isShowEmojiAndStickerBar = false,
+            isShowBottomMoreBar = false,
+            isShowVoice = false
         )
     }
 }

@@ -5,5 +5,5 @@ internal object HandleEventsReducer20 : (MessageContract.State) -> MessageContra
      * The same as HandleEventsReducer15: closes the AI dialog and clears selections.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
-        state.copy(showAIListDialog = false, selectableMessageIdeas = emptySet())
+        state.copy(isMulMode = false, selectedIds = emptySet())
 }

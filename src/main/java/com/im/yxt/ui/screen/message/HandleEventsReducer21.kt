@@ -2,8 +2,8 @@ package com.im.yxt.ui.screen.message
 
 internal object HandleEventsReducer21 : (MessageContract.State) -> MessageContract.State {
     /**
-     * Resets only showForwardReplyDroupMessageDialog.
+     * Resets only isShowDialogAgreeInvite.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
-        state.copy(showForwardReplyDroupMessageDialog = false)
+        state.copy(isShowDialogAgreeInvite = false)
 }

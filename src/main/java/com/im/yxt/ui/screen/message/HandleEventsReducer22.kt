@@ -5,5 +5,5 @@ internal object HandleEventsReducer22 : (MessageContract.State) -> MessageContra
      * The same as HandleEventsReducer21.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
-        state.copy(showForwardReplyDroupMessageDialog = false)
+        state.copy(isShowDialogAgreeInvite = false)
 }

@@ -33,14 +33,14 @@ suspend fun MessageViewModel.handleSocketEvent(it: MessageEvent) {
                 }
             if (tempMids.isNotEmpty()) {
                 launch("cleanupTempMessages") {
-                    cleanupTempMessages(tempMids, it)
+                    deleteStaleFailedMessages(tempMids, this@handleSocketEvent, it)
                 }
             }
             // On the first load, or while the spinner shows, the list scrolls to the bottom and
             // the sync flag is cleared. Later batches keep the scroll position.
             if (isSynHistoryMessage || viewState.value.isShowLoading) {
                 isSynHistoryMessage = false
-                setState { hideLoading() }
+                setState { finishHistoryLoading(this) }
                 addMessageList(rawList, ScrollPolicy.Force)
             } else {
                 addMessageList(rawList, ScrollPolicy.Never)
@@ -66,7 +66,7 @@ suspend fun MessageViewModel.handleSocketEvent(it: MessageEvent) {
             Timber.d("readMessageIncoming 前 needRead = " + it.needRead)
             if (it.needRead) {
                 withContext(Dispatchers.Main) {
-                    readMessageIncoming(it.item)
+                    readIncomingMessage(this@handleSocketEvent, it.item)
                 }
             }
             if (it.item.messageType == 96) {
@@ -83,7 +83,7 @@ suspend fun MessageViewModel.handleSocketEvent(it: MessageEvent) {
             if (!checkIsCurrentChat(it.item)) return
             val richMessage = enrichMessages(listOf(it.item)).first()
             withContext(Dispatchers.Main) {
-                readComingUpdate(richMessage)
+                markReadAndRefresh(this@handleSocketEvent, richMessage)
             }
         }
 
@@ -112,7 +112,7 @@ suspend fun MessageViewModel.handleSocketEvent(it: MessageEvent) {
                 val exJson = it.item.exJson
                 // Invalid or unparsable exJson is ignored. Group info is refetched only when
                 // isGroupNoticMsg is true.
-                if (isValidJsonGson(exJson)) {
+                if (exJson.isValidJsonGson()) {
                     try {
                         val exJsonObject = JSONObject(exJson)
                         val isGroupNoticMsg = exJsonObject.optBoolean("isGroupNoticMsg")
@@ -139,13 +139,13 @@ suspend fun MessageViewModel.handleSocketEvent(it: MessageEvent) {
         is MessageEvent.ClearMessage -> {
             // Only peerId is compared here, not the chat type.
             if (it.peerId != peerId) return
-            setState { clearChat() }
+            setState { clearMessageList(this) }
         }
 
         is MessageEvent.AtGroupMembers -> {
             // Launched rather than awaited, so this handler returns before atGroupMembers runs.
             viewModelScope.launch(Dispatchers.Main) {
-                atGroupMembers(it)
+                insertAtMembers(this@handleSocketEvent, it)
             }
         }
 
@@ -176,7 +176,7 @@ suspend fun MessageViewModel.handleSocketEvent(it: MessageEvent) {
             CommonEventBus.tryEmit(
                 CommonEvent.EnrichMessages(
                     type = it.type,
-                    messages = messages,
+                    messages = messages.toMutableList(),
                 )
             )
         }

@@ -20,7 +20,7 @@ object ImagePicker {
         // a cancelled pick returns, is dropped without calling it.
         val pickLauncher = remember(onImagePicked) {
             // 注释：通过启动器处理图片选择的回调
-            { uri: Uri? -> uri?.let { onImagePicked(it) } }
+            { uri: Uri? -> if (uri != null) onImagePicked(uri) }
         }
 
         val pickMediaRequest = ActivityResultContracts.GetContent() // 注释：图片选择请求

@@ -9,7 +9,7 @@ class KeyboardHideOnDispose(private val keyboardController: SoftwareKeyboardCont
     DisposableEffectResult {
     override fun dispose() {
         // Audio is stopped before hiding the keyboard, so a keyboard failure cannot skip it.
-        if (AudioPlayerManager.isPlaying()) {
+        if (AudioPlayerManager.isPlaying) {
             AudioPlayerManager.stop()
         }
         

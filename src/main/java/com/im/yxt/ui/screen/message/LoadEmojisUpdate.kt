@@ -11,6 +11,6 @@ internal object LoadEmojisUpdate : (MessageContract.State) -> MessageContract.St
      * Rebuilds the emoji list on every call; all other state fields are kept unchanged.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State = state.copy(
-        emojis = EmotionUtils.getEmotionData(0, EmotionUtils.emojiCount)
+        emojis = EmotionUtils.getEmotionData(0, EmotionUtils.getEmojiCount())
     )
 }

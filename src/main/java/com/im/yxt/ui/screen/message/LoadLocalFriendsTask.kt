@@ -27,8 +27,8 @@ internal class LoadLocalFriendsTask(private val viewModel: MessageViewModel) {
                 // With no match, a FriendBean("0") placeholder is used and isOnline becomes false.
                 copy(
                     friendList = friendList,
-                    currFriend = currFriend ?: FriendBean("0"),
-                    isOnline = currFriend?.online.orFalse()
+                    friendInfo = currFriend ?: FriendBean("0"),
+                    online = currFriend?.online.orFalse()
                 )
             }
         }

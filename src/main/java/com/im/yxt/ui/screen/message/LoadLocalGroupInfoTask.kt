@@ -11,9 +11,9 @@ internal class LoadLocalGroupInfoTask(private val viewModel: MessageViewModel) {
         // The subtitle puts the member count in parentheses, e.g. 12 members gives " (12)".
         viewModel.setState {
             copy(
-                titleName = groupInfo.displayName,
-                subTitleName = " (${groupInfo.memberCount})",
-                currGroup = groupInfo
+                chatName = groupInfo.displayName,
+                count = " (${groupInfo.memberCount})",
+                groupInfo = groupInfo
             )
         }
     }

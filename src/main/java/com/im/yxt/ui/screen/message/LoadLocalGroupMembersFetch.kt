@@ -11,5 +11,5 @@ internal class LoadLocalGroupMembersFetch(private val viewModel: MessageViewMode
      * peerId is used as the group id for the member lookup.
      */
     suspend operator fun invoke(): List<GroupMemberBean> =
-        viewModel.localGroupMemberRepo.getMembers(viewModel.peerId)
+        viewModel.localGroupMemberRepo.getMembers(viewModel.peerId).orEmpty()
 }

@@ -11,6 +11,6 @@ internal class LoadLocalGroupMembersSyncUpdate(
      */
     override fun invoke(state: MessageContract.State): MessageContract.State = state.copy(
         groupMembers = groupMembers,
-        groupMemberMap = groupMembers.associateBy { it.userId }
+        groupMembersMap = groupMembers.associateBy { it.userId }
     )
 }

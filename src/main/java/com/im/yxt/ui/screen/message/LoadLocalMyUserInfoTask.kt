@@ -11,7 +11,7 @@ internal class LoadLocalMyUserInfoTask(
      */
     suspend operator fun invoke(bean: UserInfoBean?) {
         bean?.let {
-            viewModel.setState { copy(myInfo = it) }
+            viewModel.setState { copy(userInfo = it) }
         }
     }
 }

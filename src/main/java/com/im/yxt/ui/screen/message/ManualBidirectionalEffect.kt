@@ -38,5 +38,6 @@ private suspend fun handleManualBidirectionalEffect(
                 programmaticScrollGuard.value = false
             }
         }
+        else -> Unit
     }
 }

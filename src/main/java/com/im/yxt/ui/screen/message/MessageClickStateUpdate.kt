@@ -11,7 +11,7 @@ class MessageClickStateUpdate(
 
     override fun invoke(state: MessageContract.State) =
         state.copy(
-            isMessageMenuShown = true,
-            selectedMessage = msg,
+            isShowDialogAgreeInvite = true,
+            agreeInviteMsg = msg,
         )
 }

@@ -30,14 +30,14 @@ private class MessageItemContent(
     private val onLongPress: (MessageBean, Offset) -> Unit,
     private val isScrolling: State<Boolean>,
     private val rememberedEvent: State<(MessageContract.Event) -> Unit>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     /**
      * 聊天列表中每条消息 item 的渲染函数。
      *
      * isScrolling 和 event 通过 State 读取；索引处没有消息时不渲染任何内容。
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

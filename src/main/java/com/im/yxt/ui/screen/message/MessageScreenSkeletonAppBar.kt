@@ -47,7 +47,7 @@ internal fun MessageScreenSkeletonAppBar(
                         .pointerInput(Unit) {
                             // Keyed on Unit, so this block is not restarted on recomposition and
                             // keeps the first event it captured.
-                            handleMessageScreenSkeletonPointer(event)
+                            with(MessageScreenTapGestures(event)) { invoke() }
                         },
                     contentAlignment = Alignment.Center,
                 ) {

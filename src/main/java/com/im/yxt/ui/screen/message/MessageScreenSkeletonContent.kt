@@ -39,7 +39,7 @@ class MessageScreenSkeletonContent(
             contentAlignment = Alignment.CenterStart,
         ) {
             // 自定义返回图标和点击事件,支持抖动过滤
-                if (!state.isMulMode()) {
+                if (!state.isMulMode) {
                     // 32dp wide including the 8dp start padding; the object handler needs no
                     // remember.
                     Image(

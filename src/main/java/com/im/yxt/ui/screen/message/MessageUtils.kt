@@ -105,30 +105,30 @@ object MessageUtils {
     ): MessageBean {
         val text = input.trim()
         // 内容为空时返回空消息
-        if (text.isEmpty()) return MessageBean(channelType = 1, chatId = 0L, messageId = 0L)
+        if (text.isEmpty()) return MessageBean(chatType = 1, peerId = 0L, messageId = 0L)
         val nonceId = generateNonceId()
         // A messageId of zero or below is replaced by the nonce, so new messages carry messageId
         // equal to nonceId. The default timestamp is epoch milliseconds. Status is taken from
         // getMessageStatusByNoNetwork, which forces 4 when offline.
         return MessageBean(
-            channelType = chatType,
-            chatId = peerId,
+            chatType = chatType,
+            peerId = peerId,
             messageId = if (messageId == 0L || messageId <= 0) {
                 nonceId
             } else {
                 messageId
             },
-            nonceId = nonceId,
+            nonce = nonceId,
             seq = seq,
             messageType = msgType,
             senderId = myUserId,
-            myUserName = myUserName,
+            senderName = myUserName,
             receiverId = receiverId,
             receiverName = receiverName,
             content = text,
             timestamp = nowSec,
             exJson = exJson,
-            atMembersId = atUserIds,
+            atUserIds = atUserIds,
             status = getMessageStatusByNoNetwork(chatType, status),
         )
     }
@@ -143,8 +143,8 @@ object MessageUtils {
         receiverId: Long,
         messageId: Long
     ) = MessageBean(
-        channelType = chatType,
-        chatId = peerId,
+        chatType = chatType,
+        peerId = peerId,
         messageId = messageId,
         senderId = myUserId,
         receiverId = receiverId,
@@ -162,8 +162,8 @@ object MessageUtils {
         return when (type) {
             UpdateFileType.IMAGE -> {
                 ContentBean.Image(
-                    fileName = file.name,
-                    localUrl = file.absolutePath,
+                    imageName = file.name,
+                    localPath = file.absolutePath,
                     status = ContentBean.FileStatus.UPLOADING.st
                 )
             }
@@ -173,9 +173,9 @@ object MessageUtils {
             UpdateFileType.VOICE, UpdateFileType.VIDEO -> {
                 ContentBean.File(
                     name = file.name,
-                    localUrl = file.absolutePath,
+                    localFilePath = file.absolutePath,
                     size = file.length(),
-                    remarkLong = duration,
+                    duration = duration,
                     status = ContentBean.FileStatus.UPLOADING.st
                 )
             }
@@ -183,7 +183,7 @@ object MessageUtils {
             UpdateFileType.FILE -> {
                 ContentBean.File(
                     name = file.name,
-                    localUrl = file.absolutePath,
+                    localFilePath = file.absolutePath,
                     size = file.length(),
                     status = ContentBean.FileStatus.UPLOADING.st
                 )
@@ -302,13 +302,12 @@ object MessageUtils {
      * 设置撤回群消息
      */
     fun setGroupReCallMessages(msgsToRecall: List<MessageBean>): List<MessageBean> {
-        // Returns copies marked as type 10, status 2 and readStatus 1. The input list is left as
+        // Returns copies marked as type 10 and status 2. The input list is left as
         // it is.
         return msgsToRecall.map { message ->
             message.copy(
                 messageType = 10, // 撤回
                 status = 2,
-                readStatus = 1,
             )
         }
     }
@@ -322,7 +321,7 @@ object MessageUtils {
         // The id is derived from URL, directory and file name together. Changing
         // getDownloadFileName or getDownloadDirPath changes the id computed for an already
         // downloaded file.
-        val downloadId = Utils.getUniqueId(file.realUrl, dirPath, fileName)
+        val downloadId = Utils.getUniqueId(file.getRealUrl(), dirPath, fileName)
         return downloadId
     }
 
@@ -340,8 +339,8 @@ object MessageUtils {
             // The query string is dropped first. "…/docs/report.pdf?t=1" gives "report.pdf". A
             // last segment without a dot and without a URL extension becomes "name.bin", and a URL
             // ending in "/" falls back to "file_<millis>.bin".
-            file.realUrl.isNotBlank() -> {
-                val noQuery = file.realUrl.substringBefore('?')
+            file.getRealUrl().isNotBlank() -> {
+                val noQuery = file.getRealUrl().substringBefore('?')
                 // Because of the millisecond stamp, two calls for the same URL can produce
                 // different names.
                 val base = noQuery.substringAfterLast('/').ifBlank { "file_${System.currentTimeMillis()}" }
@@ -802,8 +801,8 @@ object MessageUtils {
                 raw.map { msg ->
                     val s = groupMembersMap[msg.senderId] ?: return@map msg
                     msg.copy(
-                        myUserName = s.displayName,
-                        avatar = s.avatar ?: "",
+                        senderName = s.displayName,
+                        senderAvatar = s.avatar ?: "",
                         permissionType = s.permissionType
                     )
                 }
@@ -813,13 +812,13 @@ object MessageUtils {
                 raw.map { msg ->
                     if (msg.senderId == peerId) {
                         msg.copy(
-                            myUserName = friendInfo.displayName,
-                            avatar = friendInfo.avatar ?: ""
+                            senderName = friendInfo.displayName,
+                            senderAvatar = friendInfo.avatar ?: ""
                         )
                     } else {
                         msg.copy(
-                            myUserName = userInfo.displayName,
-                            avatar = userInfo.avatar ?: ""
+                            senderName = userInfo.displayName,
+                            senderAvatar = userInfo.avatar ?: ""
                         )
                     }
                 }
@@ -828,8 +827,8 @@ object MessageUtils {
             ChatsContract.ChatType.HELPER.type -> {
                 raw.map { msg ->
                     msg.copy(
-                        myUserName = userInfo.displayName,
-                        avatar = userInfo.avatar ?: "",
+                        senderName = userInfo.displayName,
+                        senderAvatar = userInfo.avatar ?: "",
                     )
                 }
             }

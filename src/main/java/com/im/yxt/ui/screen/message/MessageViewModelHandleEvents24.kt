@@ -2,10 +2,10 @@ package com.im.yxt.ui.screen.message
 
 internal object MessageViewModelHandleEvents24 : (MessageContract.State) -> MessageContract.State {
     /**
-     * Clears only focusOnInput, and every other state field is copied unchanged.
+     * Clears only isShowDialogApplyFriend, and every other state field is copied unchanged.
      */
     override fun invoke(st: MessageContract.State): MessageContract.State =
         st.copy(
-            focusOnInput = false
+            isShowDialogApplyFriend = false
         )
 }

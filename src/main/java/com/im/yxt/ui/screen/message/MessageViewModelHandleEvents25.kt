@@ -2,10 +2,10 @@ package com.im.yxt.ui.screen.message
 
 internal object MessageViewModelHandleEvents25 : (MessageContract.State) -> MessageContract.State {
     /**
-     * Sets only focusOnInput, and every other state field is copied unchanged.
+     * Sets only isShowDialogApplyFriend, and every other state field is copied unchanged.
      */
     override fun invoke(st: MessageContract.State): MessageContract.State =
         st.copy(
-            focusOnInput = true
+            isShowDialogApplyFriend = true
         )
 }

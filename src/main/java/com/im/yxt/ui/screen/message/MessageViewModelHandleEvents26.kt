@@ -2,11 +2,11 @@ package com.im.yxt.ui.screen.message
 
 internal object MessageViewModelHandleEvents26 : (MessageContract.State) -> MessageContract.State {
     /**
-     * Closes both the emoji panel and the more bar, while showMore is left as it is.
+     * Closes both the emoji panel and the more bar, while isShowVoice is left as it is.
      */
     override fun invoke(st: MessageContract.State): MessageContract.State =
         st.copy(
-            showEmojis = false,
+            isShowEmojiAndStickerBar = false,
             isShowBottomMoreBar = false
         )
 }

@@ -7,6 +7,6 @@ internal object MessageViewModelHandleEvents27 : (MessageContract.State) -> Mess
         val updatedMessages = emptyList<MessageBean>()
         // Clears the selection and leaves multi-select mode together, so no stale selection
         // survives.
-        return state.copy(selectedMessages = updatedMessages, isInMultiSelectMode = false)
+        return state.copy(groupRecallMsgList = updatedMessages, isShowDialogGroupRecall = false)
     }
 }

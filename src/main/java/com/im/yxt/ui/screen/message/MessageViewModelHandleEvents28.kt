@@ -2,8 +2,8 @@ package com.im.yxt.ui.screen.message
 
 internal object MessageViewModelHandleEvents28 : (MessageContract.State) -> MessageContract.State {
     /**
-     * Leaves multi-select mode but keeps selectedMessages as they were.
+     * Leaves multi-select mode but keeps groupRecallMsgList as they were.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
-        state.copy(isInMultiSelectMode = false)
+        state.copy(isShowDialogGroupRecall = false)
 }

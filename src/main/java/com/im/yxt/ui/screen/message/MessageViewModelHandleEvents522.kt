@@ -5,5 +5,5 @@ internal object MessageViewModelHandleEvents522 : (MessageContract.State) -> Mes
      * Opens emojis and closes the other two panels, so only one panel shows.
      */
     override fun invoke(st: MessageContract.State): MessageContract.State =
-        st.copy(showEmojis = true, isShowBottomMoreBar = false, showMore = false)
+        st.copy(isShowEmojiAndStickerBar = true, isShowBottomMoreBar = false, isShowVoice = false)
 }

@@ -2,8 +2,8 @@ package com.im.yxt.ui.screen.message
 
 internal object MessageViewModelHandleEvents62 : (MessageContract.State) -> MessageContract.State {
     /**
-     * Toggles the more bar. The emoji panel and showMore close either way.
+     * Toggles the more bar. The emoji panel and isShowVoice close either way.
      */
     override fun invoke(st: MessageContract.State): MessageContract.State =
-        st.copy(showEmojis = false, isShowBottomMoreBar = !st.isShowBottomMoreBar, showMore = false)
+        st.copy(isShowEmojiAndStickerBar = false, isShowBottomMoreBar = !st.isShowBottomMoreBar, isShowVoice = false)
 }

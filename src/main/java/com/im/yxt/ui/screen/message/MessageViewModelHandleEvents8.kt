@@ -3,8 +3,8 @@ package com.im.yxt.ui.screen.message
 //显示更多功能条
 internal object MessageViewModelHandleEvents8 : (MessageContract.State) -> MessageContract.State {
     /**
-     * Shows showMore and closes the emoji panel and more bar.
+     * Shows isShowVoice and closes the emoji panel and more bar.
      */
     override fun invoke(st: MessageContract.State): MessageContract.State =
-        st.copy(showEmojis = false, isShowBottomMoreBar = false, showMore = true)
+        st.copy(isShowEmojiAndStickerBar = false, isShowBottomMoreBar = false, isShowVoice = true)
 }

@@ -11,11 +11,11 @@ private suspend fun pullOlderMessages(
 ) {
     // Requests up to pageSize messages older than minShown, the oldest id shown.
     TcpService.pullMessages(
-        context = application,
+        ctx = application,
         chatType = chatType,
-        peerId = peerId,
-        fromMsgId = 0L,
-        beforeMsgId = minShown,
+        receiverId = peerId,
+        beginMessageId = 0L,
+        endMessageId = minShown,
         count = model.pageSize
     )
 }

@@ -4,7 +4,7 @@ import com.im.yxt.bus.MessageEvent
 import com.im.yxt.common.network.entity.MessageBean
 
 // Removes failed local copies whose nonce the server returned under a different message id.
-private suspend fun deleteStaleFailedMessages(
+internal suspend fun deleteStaleFailedMessages(
     serverMessages: List<MessageBean>,
     model: MessageViewModel,
     e: MessageEvent

@@ -3,9 +3,9 @@ package com.im.yxt.ui.screen.message
 /**
  * Clears only the loading flag; the message list is left unchanged.
  */
-private fun finishHistoryLoading(it: MessageContract.State):
+internal fun finishHistoryLoading(it: MessageContract.State):
         MessageContract.State {
     return it.copy(
-        isLoadingMore = false
+        isShowLoading = false
     )
 }

@@ -5,7 +5,7 @@ import com.im.yxt.common.network.entity.MessageBean
 /**
  * Passes the incoming bean to model.readMessage unchanged.
  */
-private suspend fun readIncomingMessage(
+internal suspend fun readIncomingMessage(
     model: MessageViewModel,
     bean: MessageBean
 ) {

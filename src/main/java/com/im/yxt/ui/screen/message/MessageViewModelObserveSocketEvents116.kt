@@ -2,7 +2,7 @@ package com.im.yxt.ui.screen.message
 
 import com.im.yxt.common.network.entity.MessageBean
 
-private suspend fun markReadAndRefresh(
+internal suspend fun markReadAndRefresh(
     model: MessageViewModel,
     enrich: MessageBean
 ) {

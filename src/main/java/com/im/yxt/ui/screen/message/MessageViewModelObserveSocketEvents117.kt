@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 /**
  * Swaps in a new empty list instead of clearing in place.
  */
-private fun clearMessageList(it: MessageContract.State):
+internal fun clearMessageList(it: MessageContract.State):
         MessageContract.State {
     return it.copy(
         messageList = mutableStateListOf()

@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 import com.im.yxt.bus.MessageEvent
 import kotlinx.coroutines.delay
 
-private suspend fun insertAtMembers(
+internal suspend fun insertAtMembers(
     model: MessageViewModel,
     e: MessageEvent
 ) {

@@ -2,7 +2,7 @@ package com.im.yxt.ui.screen.message
 
 import com.im.yxt.common.network.entity.ContentBean
 
-internal fun newContentJson(b: Any): String {
+internal fun newContentJson(b: Any?): String {
     // Only Image and File content are serialized; anything else yields no content text.
     return when {
         b is ContentBean.Image -> ContentBean.toContentStr(b)

@@ -16,7 +16,7 @@ internal suspend fun MessageViewModel.onUploadFailed(msg: MessageBean, e: Throwa
         val newContent = when (msg.messageType) {
             2 -> {
                 val image = ContentBean.toImageBean(msg.content)
-                ContentBean.toImageContent(image.copy(status = ContentBean.FileStatus.FAILED.st))
+                ContentBean.toContentStr(image.copy(status = ContentBean.FileStatus.FAILED.st))
             }
 
             3,
@@ -24,7 +24,7 @@ internal suspend fun MessageViewModel.onUploadFailed(msg: MessageBean, e: Throwa
             5,
                 -> {
                 val file = ContentBean.toFileBean(msg.content)
-                ContentBean.toFileContent(file.copy(status = ContentBean.FileStatus.FAILED.st))
+                ContentBean.toContentStr(file.copy(status = ContentBean.FileStatus.FAILED.st))
             }
 
             else -> msg.content

@@ -44,14 +44,14 @@ suspend fun MessageViewModel.reSendMediaFileUpload(
             if (idx >= 0) {
                 // 2 为图片消息，其余按文件处理
                 val newContent = when (msg.messageType) {
-                    2 -> ContentBean.toImageContent(
+                    2 -> ContentBean.toContentStr(
                         ContentBean.toImageBean(msg.content).copy(status = ContentBean.FileStatus.FAILED.st)
                     )
-                    else -> ContentBean.toFileContent(
+                    else -> ContentBean.toContentStr(
                         ContentBean.toFileBean(msg.content).copy(status = ContentBean.FileStatus.FAILED.st)
                     )
                 }
-                val updatedMsg = msg.copy(content = newContent, sendStatus = 4)
+                val updatedMsg = msg.copy(content = newContent, status = 4)
                 list[idx] = updatedMsg
 
                 // 只在失败时写一次 DB，避免频繁 IO
@@ -86,8 +86,8 @@ suspend fun MessageViewModel.reSendMediaFileUpload(
                     // empty string.
                     val str = withContext(Dispatchers.Default) {
                         when (it) {
-                            is ContentBean.Image -> ContentBean.toContentStr(bean = it)
-                            is ContentBean.File -> ContentBean.toContentStr(bean = it)
+                            is ContentBean.Image -> ContentBean.toContentStr(contentBean = it)
+                            is ContentBean.File -> ContentBean.toContentStr(contentBean = it)
                             else -> ""
                         }
                     }

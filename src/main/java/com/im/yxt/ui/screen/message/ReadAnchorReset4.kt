@@ -8,7 +8,7 @@ import com.im.yxt.ui.screen.message.MessageContract.State
     data object ReadAnchorReset4 : (State) -> State {
         override fun invoke(state: State): State {
             return state.copy(
-                needRefresh = true,
+                isShowLoading = true,
             )
         }
     }

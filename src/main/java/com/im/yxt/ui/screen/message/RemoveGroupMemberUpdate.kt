@@ -8,8 +8,8 @@ internal class RemoveGroupMemberUpdate(private val newGroupMembers: SnapshotStat
     MessageContract.State {
         override fun invoke(state: MessageContract.State): MessageContract.State {
             return state.copy(
-                groupMemberList = newGroupMembers,
-                groupMemberMap = newGroupMembers.associateBy { it.userId }
+                groupMembers = newGroupMembers,
+                groupMembersMap = newGroupMembers.associateBy { it.userId }
             )
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 
-private suspend fun MessageViewModel.uploadImageVoiceVideoFile(file: File, type: UpdateFileType, duration: Int) {
+internal suspend fun MessageViewModel.uploadImageVoiceVideoFile(file: File, type: UpdateFileType, duration: Int) {
     // draft message to show local first
     val lastEmitAt = Ref.LongRef().apply { element = 0L }
     val filePath = file.absolutePath
@@ -33,7 +33,7 @@ private suspend fun MessageViewModel.uploadImageVoiceVideoFile(file: File, type:
                 else -> 0
             }
         }.catch { cause: Throwable ->
-            handleImageVoiceUploadError(msg, cause)
+            onUploadFailed(msg, cause)
         }
         .collect(UploadProgressCollector(lastEmitAt, minIntervalMs, msg, this))
 }

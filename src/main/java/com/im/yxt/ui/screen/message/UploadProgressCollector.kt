@@ -16,9 +16,9 @@ internal class UploadProgressCollector(
     private val minIntervalMs: Long,
     private val msg: MessageBean,
     private val model: MessageViewModel
-) : FlowCollector<Any> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         val progress = when (value) {
             is ContentBean.Image -> value.progress
             is ContentBean.File -> value.progress

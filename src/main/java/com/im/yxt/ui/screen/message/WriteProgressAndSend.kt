@@ -18,18 +18,18 @@ import timber.log.Timber
 internal suspend fun MessageViewModel.writeProgressAndSend(
     mid: Long,
     value: Int,
-    msg: MessageBean, currentContent: Any
+    msg: MessageBean, currentContent: Any?
 ) {
     Timber.d("VM writeProgress mid=$mid (class=${mid::class.simpleName}) progress=$value")
     // Launched in its own scope and not awaited, so the send below never waits for the progress UI
     // update.
     CoroutineScope(Dispatchers.Main).launch {
-        updateUploadProgress(mid, value)
+        putUploadProgress(mid, value)
     }
     if (value < 100) return
 
     val newContentBean = withContext(Dispatchers.Default) {
-        buildNewContentJson(currentContent)
+        newContentJson(currentContent)
     }
     val newMessageBean = updateMsgWithNewContentJson(msg, newContentBean)
     TcpService.sendMessages(application, newMessageBean)

@@ -55,8 +55,8 @@ fun CollectItemVoice(
         derivedStateOf {
             // The animation shows only when both the source and the message id match, so another
             // message that uses the same file does not animate this item.
-            AudioPlayerManager.getCurrentPlayingSource() == audioSource &&
-            AudioPlayerManager.getCurrentPlayingMessageId() == messageId
+            AudioPlayerManager.currentPlayingSource == audioSource &&
+            AudioPlayerManager.currentPlayingMessageId == messageId
         }
     }.value
 
@@ -88,11 +88,11 @@ fun CollectItemVoice(
                         return@clickableAntiShake
                     }
                     // 获取当前全局播放状态
-                    val current = AudioPlayerManager.getCurrentPlayingSource()
+                    val current = AudioPlayerManager.currentPlayingSource
                     // The player state is read again at click time rather than taken from
                     // isPlaying, so the choice follows the player's current state.
-                    val currentId = AudioPlayerManager.getCurrentPlayingMessageId()
-                    val playing = AudioPlayerManager.isPlaying()
+                    val currentId = AudioPlayerManager.currentPlayingMessageId
+                    val playing = AudioPlayerManager.isPlaying
 
                     // A match needs both the message id and the source. If the same message now
                     // resolves to a different source, for example once a local file exists, it

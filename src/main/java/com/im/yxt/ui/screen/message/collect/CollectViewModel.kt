@@ -80,7 +80,7 @@ class CollectViewModel(private val authRepo: IAuthRepository): BaseViewModel<Col
             is CollectContract.Event.TabClickEvent -> {
                 // Playback is stopped on tab switch so audio from the old list does not keep
                 // playing.
-                if (AudioPlayerManager.isPlaying()) {
+                if (AudioPlayerManager.isPlaying) {
                     AudioPlayerManager.stop()
                 }
                 // A new tab starts at page 1 with paging enabled again, whatever the previous tab
