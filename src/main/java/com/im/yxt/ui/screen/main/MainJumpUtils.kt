@@ -484,8 +484,8 @@ object MainJumpUtils {
     fun gotoQRScreen(type: Int, userInfo: UserInfoBean?, groupInfo: GroupBean?) {
         // Both holders are written, possibly with null, so a value left over from an earlier QR
         // screen is overwritten.
-        QRUtils.setUserInfo(userInfo)
-        QRUtils.setGroupInfo(groupInfo)
+        QRUtils.userInfo = userInfo
+        QRUtils.groupInfo = groupInfo
         NavigationFragmentUtils.findNavController()?.navigate(
             RouterConst.MainSite.RoutCompose.qrScreenRoute.routeWithArgs(
                 bundleOf(

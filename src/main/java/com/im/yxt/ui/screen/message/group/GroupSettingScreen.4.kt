@@ -72,8 +72,8 @@ private fun GroupMemberAvatar(
                 // fallback on load failure.
                 KAsyncCycleImage(
                     modifier = Modifier.size(60.dp),
-                    imageUrl = bean.avatar.orEmpty(),
-                    errorImage = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
+                    imgUrl = bean.avatar.orEmpty(),
+                    placeHolder = GetAvatarByChatTypeRes(ChatsContract.ChatType.GROUP.type),
                     contentScale = ContentScale.FillWidth,
                 )
                 // Any permissionType below 3 gets a badge. Only 1 shows the owner colour and

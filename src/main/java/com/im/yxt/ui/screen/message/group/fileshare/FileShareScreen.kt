@@ -146,10 +146,10 @@ private fun ScreenSkeleton(
             val popupX = targetPosition.value.x.toInt() - 100.dp.toPx().toInt()
             val popupY = targetPosition.value.y.toInt() + 5.dp.toPx().toInt()
             CoordinateBasedPopup(
-                offsetX = popupX,
-                offsetY = popupY,
+                x = popupX,
+                y = popupY,
                 isVisible = isTopPopupVisible.value,
-                onDismissRequest = { isTopPopupVisible.value = false }) {
+                onDismiss = { isTopPopupVisible.value = false }) {
                 // The popup is only hidden once a picker returns a uri. The launchers live inside
                 // this popup, so keeping it composed lets them stay registered until the result
                 // arrives.
@@ -483,9 +483,9 @@ private fun FileShareItemTypeFile(
         KAsyncImage(
             modifier = Modifier.size(size),
             size = Size(size.toPx().toInt(), size.toPx().toInt()),
-            data = bean1,
-            placeholder = Painter(MessageUtils.getFileIcon(bean.fileName)),
-            scaleTypeSnap = ContentScale.FillWidth,
+            imgUrl = bean1,
+            placeHolder = Painter(MessageUtils.getFileIcon(bean.fileName)),
+            contentScale = ContentScale.FillWidth,
         )
         // weight(1f) gives the name and uploader the remaining width, so the time and delete
         // column keep their natural width.
@@ -499,12 +499,12 @@ private fun FileShareItemTypeFile(
             FileNameTextAutoMiddleEllipsis(
                 fileName = bean.fileName,
                 modifier = Modifier,
-                style = TextStyle(
+                textStyle = TextStyle(
                     color = Color(AppTheme.colors.color_text_skin()),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium
                 ),
-                maxLines = 3
+                minVisibleBeforeExt = 3
             )
             Row(
                 modifier = Modifier
