@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope
 val AddFriendViewModelFactory = { scope: Scope, params: ParametersHolder ->
     val userId: String = params.component1()
     AddFriendViewModel(
-        repository = scope.get<IFriendRepository> { parametersOf(userId) },
-        userRepository = scope.get<IUserInfoRepository>(),
-        authLocalDataSource = scope.get<AuthLocalDataSource> { parametersOf(userId) }
+        friendRepo = scope.get<IFriendRepository> { parametersOf(userId) },
+        userInfoRepo = scope.get<IUserInfoRepository>(),
+        localDataSource = scope.get<AuthLocalDataSource> { parametersOf(userId) }
     )
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 val ApplyFriendListViewModelFactory = { scope: Scope, params: ParametersHolder ->
     val userId: String = params.component1()
     ApplyFriendListViewModel(
-        authRepository = scope.get<IAuthRepository>()
+        authRepo = scope.get<IAuthRepository>()
     )
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 val ApplyGroupListViewModelFactory = { scope: Scope, params: ParametersHolder ->
     val userId: String = params.component1()
     ApplyGroupListViewModel(
-        authRepository = scope.get<IAuthRepository>()
+        authRepo = scope.get<IAuthRepository>()
     )
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 val CollectViewModelFactory = { scope: Scope, params: ParametersHolder ->
     val userId: String = params.component1()
     CollectViewModel(
-        repository = scope.get<IAuthRepository>()
+        authRepo = scope.get<IAuthRepository>()
     )
 }

@@ -15,7 +15,7 @@ internal object ContractDetailViewModelDefinition : ContractDetailViewModelFacto
         // The view model and its repository share one id, so both act for the same user.
         return ContractDetailViewModel(
             userId = userId,
-            contractRepository = scope.get<IContractRepository> { parametersOf(userId) }
+            contractRepo = scope.get<IContractRepository> { parametersOf(userId) }
         )
     }
 }

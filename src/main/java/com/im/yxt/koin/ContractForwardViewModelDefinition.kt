@@ -15,7 +15,7 @@ internal object ContractForwardViewModelDefinition : ContractForwardViewModelFac
         // The view model and its repository get the same id, so both act for one user.
         return ContractForwardViewModel(
             userId = userId,
-            contractRepository = scope.get<IContractRepository> { parametersOf(userId) }
+            contractRepo = scope.get<IContractRepository> { parametersOf(userId) }
         )
     }
 }

@@ -18,11 +18,11 @@ import org.koin.core.scope.Scope
 val ForwardViewModelFactory = { scope: Scope, params: ParametersHolder ->
     val userId: String = params.component1()
     ForwardViewModel(
-        chatRepository = scope.get<LocalChatRepository> { parametersOf(userId) },
-        remoteChatRepository = scope.get<IChatRepository> { parametersOf(userId) },
-        messageRepository = scope.get<IMessageRepository> { parametersOf(userId) },
-        friendRepository = scope.get<LocalFriendRepository> { parametersOf(userId) },
-        groupRepository = scope.get<LocalGroupRepository> { parametersOf(userId) },
-        remoteGroupRepository = scope.get<IGroupRepository> { parametersOf(userId) },
+        localChatRepo = scope.get<LocalChatRepository> { parametersOf(userId) },
+        chatRepo = scope.get<IChatRepository> { parametersOf(userId) },
+        msgRepo = scope.get<IMessageRepository> { parametersOf(userId) },
+        localFriendRepo = scope.get<LocalFriendRepository> { parametersOf(userId) },
+        localGroupRepo = scope.get<LocalGroupRepository> { parametersOf(userId) },
+        groupRepo = scope.get<IGroupRepository> { parametersOf(userId) },
     )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 val GroupListViewModelFactory = { scope: Scope, params: ParametersHolder ->
     val userId: String = params.component1()
     GroupListViewModel(
-        repository = scope.get<IGroupRepository> { parametersOf(userId) }
+        groupRepo = scope.get<IGroupRepository> { parametersOf(userId) }
     )
 }

@@ -1,35 +1,20 @@
 package com.im.yxt.koin
 
-import com.im.yxt.common.network.base.retrofit.provideApiService
 import com.im.yxt.database.AppDatabaseProvider
-import com.im.yxt.repo.auth.AuthLocalDataSource
 import com.im.yxt.repo.auth.AuthRepository
-import com.im.yxt.repo.chat.ChatRepository
-import com.im.yxt.repo.chat.IChatRepository
-import com.im.yxt.repo.chat.LocalChatRepository
 import com.im.yxt.repo.contract.ContractRepository
 import com.im.yxt.repo.contract.IContractRepository
-import com.im.yxt.repo.friend.FriendRepository
-import com.im.yxt.repo.friend.IFriendRepository
-import com.im.yxt.repo.friend.LocalFriendRepository
-import com.im.yxt.repo.group.GroupRepository
-import com.im.yxt.repo.group.IGroupRepository
 import com.im.yxt.repo.group.LocalGroupMemberRepository
-import com.im.yxt.repo.message.LocalMessageRepository
 import com.im.yxt.repo.signin.ISignInRepository
 import com.im.yxt.repo.signin.SignInRepository
-import com.im.yxt.repo.user.IUserInfoRepository
 import com.im.yxt.repo.user.LocalUserInfoRepository
 import com.im.yxt.repo.user.UserInfoRepository
 import com.im.yxt.ui.screen.login.LoginViewModel
-import com.im.yxt.ui.screen.main.chat.ChatsViewModel
-import com.im.yxt.ui.screen.main.friend.FriendViewModel
-import com.im.yxt.ui.screen.register.RegisterViewModel
+import com.im.yxt.ui.screen.login.register.RegisterViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
-import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 val startKoinModule: Module = module {
@@ -47,12 +32,12 @@ val startKoinModule: Module = module {
     single { AuthRepository(get(), get()) }
     
     // 为 LoginViewModel 注册依赖
-    viewModel { (userId: String) ->
-        LoginViewModel(
-            get(),
-            get { parametersOf(userId) }
-        )
-    }
+    viewModel(definition = LoginViewModelDefinition)
+
+    viewModel(definition = StartViewModelDefinition)
+    viewModel(definition = ForgetPwdViewModelDefinition)
+    single(definition = DataStoreManagerDefinition)
+    single(definition = DataStoreDefinition)
 }
 
 /**
@@ -64,88 +49,45 @@ val mainSiteKoinModule: Module = module {
     factory { (uid: String) ->
         AppDatabaseProvider.get(
             context = androidContext(),
-            uid = uid
+            userId = uid
         )
     }
 
     // A single keeps the instance built on its first request, so the userId passed then stays in
     // use; later parameters do not create a new instance.
-    single { (userId: String) -> 
-        LocalChatRepository(
-            context = androidContext(), 
-            userId = userId
-        )
-    }
+    single(definition = LocalChatRepositoryFactory)
 
-    // The cast binds the definition as IChatRepository, so it is looked up by the interface type.
-    single { 
-        ChatRepository(
-            api = get(),
-            localRepository = get(),
-            userId = get()
-        ) as IChatRepository
-    }
+    // The definition's declared type binds it as IChatRepository, so it is looked up by the
+    // interface type.
+    single(definition = ChatRepositoryDefinition)
 
-    single { (userId: String) ->
-        LocalFriendRepository(
-            context = androidContext(),
-            userId = userId
-        )
-    }
+    single(definition = LocalFriendRepositoryFactory)
 
-    // The local repository is fetched without parameters, so it relies on the userId-keyed single
-    // having been created already.
-    single { 
-        FriendRepository(
-            apiService = get(),
-            localRepository = get()
-        ) as IFriendRepository
-    }
+    single(definition = MainSiteModule6)
 
-    single { 
-        GroupRepository(
-            apiService = get(),
-            localRepository = get()
-        ) as IGroupRepository
-    }
+    single(definition = GroupRepositoryFactory)
+    single(definition = LocalGroupRepositoryFactory)
     
     // 注册 LocalMessageRepository
-    single { (userId: String) ->
-        LocalMessageRepository(
-            context = androidContext(),
-            userId = userId
-        )
-    }
+    single(definition = LocalMessageRepositoryDefinition)
+    single(definition = MessageRepositoryFactory)
 
     // 注册 AuthLocalDataSource
-    single { (userId: String) ->
-        AuthLocalDataSource(
-            context = androidContext(),
-            uid = userId
-        )
-    }
+    single(definition = AuthLocalDataSourceDefinition)
     
     // 注册 AuthRepository
-    single { 
-        // The lambda defers building AuthLocalDataSource until it is called; each call builds a
-        // new one from androidContext and a String resolved at that moment, not the single
-        // registered above.
-        AuthRepository(
-            apiService = get(),
-            localDataSourceProvider = { AuthLocalDataSource(androidContext(), get()) }
-        )
-    }
+    single(definition = AuthRepositoryDefinition)
 
     // 联系人仓库
     factory<IContractRepository> { (contractKW: String) ->
-        ContractRepository(apiService = get(), contractKW = contractKW)
+        ContractRepository(api = get(), uid = contractKW)
     }
 
     // 登录仓库
     factory<ISignInRepository> {
         // A factory builds a new SignInRepository on every injection.
         SignInRepository(
-            apiService = get(),
+            api = get(),
         )
     }
 
@@ -158,9 +100,7 @@ val mainSiteKoinModule: Module = module {
     }
 
     // 用户信息仓库
-    factory<IUserInfoRepository> {
-        UserInfoRepository(apiService = get())
-    }
+    factory(definition = UserInfoRepositoryDefinition)
 
     // 本地用户信息仓库
     factory { (userId: String) ->
@@ -169,34 +109,4 @@ val mainSiteKoinModule: Module = module {
             userId = userId
         )
     }
-    
-    // 为 ChatsViewModel 注册依赖
-    viewModel { (userId: String) ->
-        ChatsViewModel(
-            chatRepository = get { parametersOf(userId) },
-            localChatRepository = get { parametersOf(userId) },
-            groupRepository = get { parametersOf(userId) },
-            friendRepository = get { parametersOf(userId) },
-            localMessageRepository = get { parametersOf(userId) },
-            localGroupMemberRepository = get { parametersOf(userId) },
-            authRepository = get(),
-            authLocalDataSource = get { parametersOf(userId) }
-        )
-    }
-    
-    // 为 FriendViewModel 注册依赖
-    viewModel { (userId: String) ->
-        FriendViewModel(
-            friendRepository = get { parametersOf(userId) },
-            localFriendRepository = get { parametersOf(userId) },
-            authRepository = get()
-        )
-    }
-    
-}
-
-// 网络模块
-val networkModule: Module = module {
-    // 提供 ApiService 实例
-    single { provideApiService() }
 }

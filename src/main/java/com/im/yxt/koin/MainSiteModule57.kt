@@ -7,8 +7,6 @@ import com.im.yxt.repo.message.IMessageRepository
 import com.im.yxt.repo.message.LocalMessageRepository
 import com.im.yxt.ui.screen.message.personal.setting.PersonalSettingViewModel
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -31,10 +29,10 @@ internal object MainSiteModule57 : Function2<Scope, ParametersHolder, PersonalSe
             localFriendRepo = scope.get<LocalFriendRepository>(
                 parameters = MainSiteModule57Params2(userId),
             ),
-            messageRepo = scope.get<IMessageRepository>(
+            msgRepo = scope.get<IMessageRepository>(
                 parameters = MainSiteModule57Params3(userId),
             ),
-            localMessageRepo = scope.get<LocalMessageRepository>(
+            localMsgRepo = scope.get<LocalMessageRepository>(
                 parameters = MainSiteModule57Params4(userId),
             ),
             groupRepo = scope.get<IGroupRepository>(

@@ -1,6 +1,5 @@
 package com.im.yxt.koin
 
-import kotlin.jvm.functions.Function0
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 

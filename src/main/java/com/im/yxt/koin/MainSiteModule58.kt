@@ -5,8 +5,6 @@ import com.im.yxt.repo.auth.IAuthRepository
 import com.im.yxt.repo.user.IUserInfoRepository
 import com.im.yxt.ui.screen.main.mine.info.MyUserInfoViewModel
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -21,11 +19,11 @@ internal object MainSiteModule58 : Function2<Scope, ParametersHolder, MyUserInfo
         // Needs a String at index 0. It goes to the auth repository and to the local data source.
         val userId = it.elementAt<String>(0, String::class)
         return MyUserInfoViewModel(
-            authRepository = scope.get<IAuthRepository>(
+            authRepo = scope.get<IAuthRepository>(
                 parameters = MainSiteModule58Params1(userId),
             ),
-            userInfoRepository = scope.get<IUserInfoRepository>(),
-            authLocalDs = scope.get<AuthLocalDataSource>(
+            userInfoRepo = scope.get<IUserInfoRepository>(),
+            localDataSource = scope.get<AuthLocalDataSource>(
                 parameters = MainSiteModule58Params2(userId),
             ),
         )

@@ -4,8 +4,6 @@ import com.im.yxt.repo.auth.IAuthRepository
 import com.im.yxt.repo.user.IUserInfoRepository
 import com.im.yxt.ui.screen.main.mine.feedback.FeedbackViewModel
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -21,7 +19,7 @@ internal object MainSiteModule59 : Function2<Scope, ParametersHolder, FeedbackVi
         // Koin throws here if index 0 is missing or is not a String.
         val userId = it.elementAt<String>(0, String::class)
         return FeedbackViewModel(
-            authRepository = scope.get<IAuthRepository>(
+            authRepo = scope.get<IAuthRepository>(
                 parameters = MainSiteModule59Params1(userId),
             ),
             userInfoRepo = scope.get<IUserInfoRepository>(),

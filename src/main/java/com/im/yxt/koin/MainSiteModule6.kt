@@ -4,8 +4,6 @@ import com.im.yxt.common.network.base.retrofit.ApiService
 import com.im.yxt.repo.friend.FriendRepository
 import com.im.yxt.repo.friend.IFriendRepository
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -20,7 +18,7 @@ internal object MainSiteModule6 : Function2<Scope, ParametersHolder, IFriendRepo
         // Index 0 must be a String. Otherwise Koin throws during resolution.
         val userId = it.elementAt<String>(0, String::class)
         return FriendRepository(
-            apiService = scope.get<ApiService>(), ownerId = userId,
+            api = scope.get<ApiService>(), uid = userId,
         )
     }
 }

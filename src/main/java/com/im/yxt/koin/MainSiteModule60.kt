@@ -3,8 +3,6 @@ package com.im.yxt.koin
 import com.im.yxt.repo.auth.IAuthRepository
 import com.im.yxt.ui.screen.web.WebViewModel
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,6 +14,6 @@ internal object MainSiteModule60 : Function2<Scope, ParametersHolder, WebViewMod
         scope: Scope,
         it: ParametersHolder,
     ): WebViewModel = WebViewModel(
-        authRepository = scope.get<IAuthRepository>(),
+        authRepo = scope.get<IAuthRepository>(),
     )
 }

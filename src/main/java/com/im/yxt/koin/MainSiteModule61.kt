@@ -4,8 +4,6 @@ import com.im.yxt.repo.auth.AuthLocalDataSource
 import com.im.yxt.repo.auth.IAuthRepository
 import com.im.yxt.ui.screen.main.mine.modifypwd.ModifyPwdViewModel
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -17,7 +15,7 @@ internal object MainSiteModule61 : Function2<Scope, ParametersHolder, ModifyPwdV
         scope: Scope,
         it: ParametersHolder,
     ): ModifyPwdViewModel = ModifyPwdViewModel(
-        authRepository = scope.get<IAuthRepository>(),
-        authLocalDataSource = scope.get<AuthLocalDataSource>(),
+        authRepo = scope.get<IAuthRepository>(),
+        localDataSource = scope.get<AuthLocalDataSource>(),
     )
 }

@@ -4,8 +4,6 @@ import com.im.yxt.repo.auth.IAuthRepository
 import com.im.yxt.repo.user.IUserInfoRepository
 import com.im.yxt.ui.screen.main.mine.privacy.PrivacySetViewModel
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -17,7 +15,7 @@ internal object MainSiteModule62 : Function2<Scope, ParametersHolder, PrivacySet
         scope: Scope,
         it: ParametersHolder,
     ): PrivacySetViewModel = PrivacySetViewModel(
-        authRepository = scope.get<IAuthRepository>(),
-        userInfoRepository = scope.get<IUserInfoRepository>(),
+        authRepo = scope.get<IAuthRepository>(),
+        userInfoRepo = scope.get<IUserInfoRepository>(),
     )
 }

@@ -3,8 +3,6 @@ package com.im.yxt.koin
 import com.im.yxt.repo.friend.IFriendRepository
 import com.im.yxt.ui.screen.main.mine.blacklist.BlackListViewModel
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

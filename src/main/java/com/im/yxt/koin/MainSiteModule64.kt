@@ -3,8 +3,6 @@ package com.im.yxt.koin
 import com.im.yxt.repo.auth.AuthLocalDataSource
 import com.im.yxt.ui.screen.main.mine.teenager.TeenagerViewModel
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -19,7 +17,7 @@ internal object MainSiteModule64 : Function2<Scope, ParametersHolder, TeenagerVi
         // Index 0 must still hold a String. Koin throws when it is absent or of another type.
         val userId = it.elementAt<String>(0, String::class)
         return TeenagerViewModel(
-            authLocalDataSource = scope.get<AuthLocalDataSource>(),
+            localDataSource = scope.get<AuthLocalDataSource>(),
         )
     }
 }

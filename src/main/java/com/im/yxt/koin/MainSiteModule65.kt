@@ -3,8 +3,6 @@ package com.im.yxt.koin
 import com.im.yxt.repo.auth.AuthLocalDataSource
 import com.im.yxt.ui.screen.main.mine.teenager.teenagerpwd.TeenagerPwdViewModel
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -19,7 +17,7 @@ internal object MainSiteModule65 : Function2<Scope, ParametersHolder, TeenagerPw
         // The caller must still pass a String at index 0, or Koin throws.
         val userId = it.elementAt<String>(0, String::class)
         return TeenagerPwdViewModel(
-            authLocalDataSource = scope.get<AuthLocalDataSource>(),
+            localDataSource = scope.get<AuthLocalDataSource>(),
         )
     }
 }

@@ -27,16 +27,16 @@ internal object MessageViewModelDefinition : MessageViewModelFactory {
         // Each user-scoped repository gets this same id through its own parametersOf. The auth and
         // user info repositories get no id, so their definitions must take no parameter.
         return MessageViewModel(
-            authRepository = scope.get<IAuthRepository>(),
-            messageRepository = scope.get<IMessageRepository> { parametersOf(userId) },
-            localMessageRepository = scope.get<LocalMessageRepository> { parametersOf(userId) },
-            groupRepository = scope.get<IGroupRepository> { parametersOf(userId) },
-            localGroupRepository = scope.get<LocalGroupRepository> { parametersOf(userId) },
-            localGroupMemberRepository = scope.get<LocalGroupMemberRepository> { parametersOf(userId) },
-            localFriendRepository = scope.get<LocalFriendRepository> { parametersOf(userId) },
-            friendRepository = scope.get<IFriendRepository> { parametersOf(userId) },
-            userInfoRepository = scope.get<IUserInfoRepository>(),
-            authLocalDataSource = scope.get<AuthLocalDataSource> { parametersOf(userId) }
+            authRepo = scope.get<IAuthRepository>(),
+            msgRepo = scope.get<IMessageRepository> { parametersOf(userId) },
+            localMsgRepo = scope.get<LocalMessageRepository> { parametersOf(userId) },
+            groupRepo = scope.get<IGroupRepository> { parametersOf(userId) },
+            localGroupInfoRepo = scope.get<LocalGroupRepository> { parametersOf(userId) },
+            localGroupMemberRepo = scope.get<LocalGroupMemberRepository> { parametersOf(userId) },
+            localFriendRepo = scope.get<LocalFriendRepository> { parametersOf(userId) },
+            friendRepo = scope.get<IFriendRepository> { parametersOf(userId) },
+            userInfoRepo = scope.get<IUserInfoRepository>(),
+            localUserSource = scope.get<AuthLocalDataSource> { parametersOf(userId) }
         )
     }
 }

@@ -20,10 +20,10 @@ internal object PublishViewModelDefinition : PublishViewModelFactory {
         // Throws if the first parameter is missing or not a String; there is no default id.
         val userId: String = parametersHolder.elementAt(0, String::class)
         return PublishViewModel(
-            contractRepository = scope.get<IContractRepository> { parametersOf(userId) },
-            authLocalDataSource = scope.get<AuthLocalDataSource> { parametersOf(userId) },
-            userInfoRepository = scope.get<IUserInfoRepository>(),
-            authRepository = scope.get<IAuthRepository>()
+            contractRepo = scope.get<IContractRepository> { parametersOf(userId) },
+            localDataSource = scope.get<AuthLocalDataSource> { parametersOf(userId) },
+            userInfoRepo = scope.get<IUserInfoRepository>(),
+            authRepo = scope.get<IAuthRepository>()
         )
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 val ScanViewModelFactory = { scope: Scope, params: ParametersHolder ->
     val userId: String = params.component1()
     ScanViewModel(
-        authRepository = scope.get<IAuthRepository>(),
-        groupRepository = scope.get<IGroupRepository> { parametersOf(userId) }
+        authRepo = scope.get<IAuthRepository>(),
+        groupRepo = scope.get<IGroupRepository> { parametersOf(userId) }
     )
 }

@@ -19,10 +19,10 @@ internal object SettingViewModelDefinition : SettingViewModelFactory {
         // Throws without a String first parameter.
         val userId: String = parametersHolder.elementAt(0, String::class)
         return SettingViewModel(
-            authRepository = scope.get<IAuthRepository> { parametersOf(userId) },
-            authLocalDataSource = scope.get<AuthLocalDataSource> { parametersOf(userId) },
-            localMessageRepository = scope.get<LocalMessageRepository> { parametersOf(userId) },
-            chatRepository = scope.get<IChatRepository> { parametersOf(userId) }
+            authRepo = scope.get<IAuthRepository> { parametersOf(userId) },
+            localDataSource = scope.get<AuthLocalDataSource> { parametersOf(userId) },
+            localMsgRepo = scope.get<LocalMessageRepository> { parametersOf(userId) },
+            chatRepo = scope.get<IChatRepository> { parametersOf(userId) }
         )
     }
 }

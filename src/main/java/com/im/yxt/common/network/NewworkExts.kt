@@ -113,7 +113,7 @@ suspend fun <T> Flow<T>.subscribe(
                 // onError runs before the redirect. isLoginTransition skips opening login again
                 // when several requests fail together.
                 if(it is AppError.Unauthorized){
-                    if(!MainJumpUtils.isLoginTransition()){
+                    if(!MainJumpUtils.isLoginTransition){
                         MainJumpUtils.gotoLoginScreen(false)
                     }
                 }

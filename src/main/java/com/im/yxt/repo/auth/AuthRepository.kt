@@ -118,7 +118,7 @@ class AuthRepository(
     override suspend fun uploadFileOrImageFlow(
         file: File,
         type: UpdateFileType,
-        content: ContentBean
+        content: ContentBean?
     ): Flow<Any?> = callbackFlow {
         // Starts at -1 so the very first callback, even at 0%, emits a snapshot; getAndSet then
         // drops repeated percentages so each value is sent once.
@@ -247,7 +247,7 @@ class AuthRepository(
     override suspend fun createApplyForm(
         sendId: Long,
         targetId: Long,
-        remark: String,
+        remark: String?,
         type: Int,
         status: Int,
         source: Int

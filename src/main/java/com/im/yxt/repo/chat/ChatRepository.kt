@@ -14,27 +14,27 @@ class ChatRepository(
 
     override suspend fun getChatsFlow(userId: String): Flow<List<ChatBean>> {
           // The mapping runs on each list emitted by apiFlow, and every item leaves with id and
-          // uniqueId set.
+          // chatKey set.
           return apiFlow { api.getChats(userId) }.map{list->
               list.map { chat->
                     // Without a server id, the key is derived from the friend, group or chat type
                     when {
-                        // A server id takes priority and is copied into uniqueId, so both fields
+                        // A server id takes priority and is copied into chatKey, so both fields
                         // always hold the same key.
-                        !chat.id.isNullOrEmpty() -> chat.copy(uniqueId = chat.id!!)
+                        !chat.id.isNullOrEmpty() -> chat.copy(chatKey = chat.id!!)
                         chat.chatType == ChatsContract.ChatType.PRIVATE.type -> chat.copy(
                             id = chat.friendId.toString(),
-                            uniqueId = chat.friendId.toString()
+                            chatKey = chat.friendId.toString()
                         )
                         // Group chats without an id are keyed by groupId, the same way private
                         // chats use friendId.
                         chat.chatType == ChatsContract.ChatType.GROUP.type -> chat.copy(
                             id = chat.groupId.toString(),
-                            uniqueId = chat.groupId.toString()
+                            chatKey = chat.groupId.toString()
                         )
                         else -> chat.copy(
                             id = chat.chatType.toString(),
-                            uniqueId = chat.chatType.toString()
+                            chatKey = chat.chatType.toString()
                         )
                     }
               }

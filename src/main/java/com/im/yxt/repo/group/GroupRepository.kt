@@ -162,6 +162,6 @@ class GroupRepository(private val api: ApiService, myUserId: String) : IGroupRep
      * before the request.
      */
     override suspend fun removeGroupMessages(groupId: Long, ids: List<Long>): Flow<Any> {
-        return com.im.yxt.common.network.apiFlow { api.removeGroupMessages(groupId, ids) }
+        return com.im.yxt.common.network.apiFlow { api.removeGroupMessages(groupId, ids.toMutableList()) }
     }
 }
