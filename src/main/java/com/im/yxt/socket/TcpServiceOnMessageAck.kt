@@ -22,7 +22,7 @@ internal suspend fun TcpService.handleMessageAck(bean: MessageBean, msg: Message
             localMsgRepo.hardDeleteMessagesBatchByNonce(
                 all.firstOrNull()?.chatType.orZero(),
                 all.firstOrNull()?.peerId.orZero(),
-                nonces = all.mapIndexed { _, t -> t.nonce },
+                nonceList = all.mapIndexed { _, t -> t.nonce },
             )
             localMsgRepo.upsertAll(all)
             MessageEventBus.emit(MessageEvent.SendComing(bean))

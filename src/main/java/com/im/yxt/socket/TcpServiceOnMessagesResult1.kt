@@ -62,7 +62,7 @@ internal suspend fun TcpService.handleMessagesResult(
                 chatType = ctxChatType,
                 peerId = ctxPeerId,
                 items = data,
-                anchorId = beginId
+                beginId = beginId
             )
         )
 
