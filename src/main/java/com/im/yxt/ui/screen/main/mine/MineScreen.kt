@@ -43,7 +43,7 @@ import org.koin.androidx.compose.koinViewModel
 fun MineScreen(controller: NavHostController) {
     val context = LocalContext.current
 
-    val model: MineViewModel = koinViewModel()
+    val model: MineViewModel = koinViewModel(parameters = MineScreenViewModelParams)
     // The constant key makes initData run once when this screen enters composition, not on every
     // recomposition. It runs again only if the screen leaves composition and comes back.
     LaunchedEffect("MineScreen") {
@@ -304,10 +304,10 @@ private fun Preview(
 ) {
     val userInfo = UserInfoBean(
         nickname = "王子民",
-        customName = "王八爱上乞丐",
+        alias = "王八爱上乞丐",
         sex = 1,
-        describe = "此人很懒什么都没留下",
-        isFriend = true,
+        signature = "此人很懒什么都没留下",
+        isMyFriend = true,
         accountNumber = "11054464564564"
     )
     val state = MineContract.State(userInfo)

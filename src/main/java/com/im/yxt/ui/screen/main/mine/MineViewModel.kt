@@ -63,14 +63,14 @@ class MineViewModel(
 
             is Event.GotoMyUserInfoScreen -> {
                 MainJumpUtils.gotoMyUserInfoScreen(
-                    userId = DataCenter.myUserId,
+                    _myUserId = DataCenter.myUserId,
                     userInfo = viewState.value.userInfo
                 )
             }
 
             is Event.GotoFeedBackScreen -> {
                 MainJumpUtils.gotoFeedBackScreen(
-                    userId = DataCenter.myUserId
+                    _myUserId = DataCenter.myUserId
                 )
             }
         }
@@ -95,6 +95,7 @@ class MineViewModel(
         launch("fetchMyUserInfo") {
             val flow = userInfoRepo.getPersonInfoSelf()
             subscribe(flow, onSuccess = { userInfo ->
+                if (userInfo == null) return@subscribe
                 setState {
                     copy(userInfo = userInfo)
                 }

@@ -42,6 +42,7 @@ import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.main.chat.ChatsContract
 import com.im.yxt.ui.screen.main.chat.GetAvatarByChatTypeRes
+import com.im.yxt.ui.screen.main.mine.MineScreenViewModelParams
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KHorizontalDivider
@@ -66,7 +67,7 @@ fun BlackListScreen(
     val arguments = RouterConst.MainSite.RoutCompose.blackListRoute.args(navBackStackEntry.arguments)
     val type = arguments.type
     //<editor-fold desc="LOGIC relatives">
-    val viewModel: BlackListViewModel = koinViewModel()
+    val viewModel: BlackListViewModel = koinViewModel(parameters = MineScreenViewModelParams)
 
     // The key is a constant, so initData runs once each time this screen enters composition.
     // Recomposition does not re-run it, and neither does a later change of type.
@@ -97,16 +98,14 @@ private fun ScreenSkeleton(
         Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        KBackground(Color(AppTheme.colors.color_background_skin)) {
+        KBackground(Color(AppTheme.colors.color_background_skin())) {
             Box(
                 Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
             ) {
                 KTitleBarPage(
-                    topAppBar = {
-                        Text(text = "黑名单")
-                    },
-                    backgroundColor = Color(AppTheme.colors.color_background_skin),
+                    topAppBar = `ComposableSingletons$BlackListScreenKt`.lambda_2,
+                    backgroundColor = Color(AppTheme.colors.color_background_skin()),
                     content = {
 
                         /**内容*/
@@ -134,7 +133,7 @@ private fun ScreenContent(
         Modifier
             .fillMaxSize()
             .background(
-                color = Color(AppTheme.colors.color_background_secondary50_skin)
+                color = Color(AppTheme.colors.color_background_secondary50_skin())
             ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -180,17 +179,16 @@ private fun ContentList(
             onEvent(BlackListContract.Event.LoadMoreEvent)
         }
     ) {
-        // Only the empty status is customised here. ConvertStatus does nothing, and Content is
-        // shown according to state.layoutStatus.
+        // Only the empty status is customised here; content is shown according to
+        // state.layoutStatus.
         KStatusLayout(
-            Status = state.layoutStatus,
-            EmptyStatus =  rememberKLayoutStatusEmpty(
-                tips = "暂无数据",
-                imageId = AppTheme.mipmap.def_common_skin,
-                imageNightId = AppTheme.mipmap.def_common_night,
+            status = state.layoutStatus,
+            statusEmpty =  rememberKLayoutStatusEmpty(
+                emptyMsg = "暂无数据",
+                emptyImgResId = AppTheme.mipmap.def_common_skin(),
+                emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
             ),
-            ConvertStatus = {},
-            Content = {
+            content = {
                 ContentListIn(state, onEvent)
             }
         )
@@ -224,7 +222,7 @@ private fun BlackItem(bean: BlackListBean,onEvent: (BlackListContract.Event) -> 
             .padding(top = 0.dp)
             .fillMaxWidth()
             .height(55.dp)
-            .background(Color(AppTheme.colors.color_background_skin))
+            .background(Color(AppTheme.colors.color_background_skin()))
             .padding(14.dp, 0.dp, 20.dp, 0.dp)
             .clickableAntiShake {
 
@@ -246,7 +244,7 @@ private fun BlackItem(bean: BlackListBean,onEvent: (BlackListContract.Event) -> 
         Text(
             text = bean.blockUserNickname ?: "",
             modifier = Modifier,
-            color = Color(AppTheme.colors.color_text_skin),
+            color = Color(AppTheme.colors.color_text_skin()),
             fontSize = 16.sp,
             maxLines = 1,
         )
@@ -257,7 +255,7 @@ private fun BlackItem(bean: BlackListBean,onEvent: (BlackListContract.Event) -> 
             .width(70.dp)
             .height(28.dp)
             .background(
-                Color(AppTheme.colors.color_text_primary_skin),
+                Color(AppTheme.colors.color_text_primary_skin()),
                 shape = RoundedCornerShape(6.dp)
             )
             .clickableAntiShake {
@@ -275,7 +273,7 @@ private fun BlackItem(bean: BlackListBean,onEvent: (BlackListContract.Event) -> 
             Text(
                 text = "移出",
                 modifier = Modifier,
-                color = Color(AppTheme.colors.color_text_inverse_skin),
+                color = Color(AppTheme.colors.color_text_inverse_skin()),
                 fontSize = 14.sp,
                 maxLines = 1,
             )
@@ -294,10 +292,10 @@ private fun ScreenPreview() {
     ScreenSkeleton(
         state = BlackListContract.State(
             layoutStatus = LayoutStatus.SUCESSS,
-            listData = listOf(
-                BlackListBean(userCode = "AGJJ"),
-                BlackListBean(userCode = "AGJJ"),
-                BlackListBean(userCode = "AGJJ")
+            currentList = listOf(
+                BlackListBean(blockUserNickname = "AGJJ"),
+                BlackListBean(blockUserNickname = "AGJJ"),
+                BlackListBean(blockUserNickname = "AGJJ")
             )
         ),
         onEvent = {},

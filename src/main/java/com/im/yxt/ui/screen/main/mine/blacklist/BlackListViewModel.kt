@@ -53,7 +53,7 @@ class BlackListViewModel(private val friendRepo: IFriendRepository) : BaseViewMo
                     return
                 }
                 currentPage++
-                setStateSync { copy(isLoadingMore = true) }
+                setStateSync { copy(isLoadMore = true) }
                 fetchBlackList(true)
 
             }
@@ -68,7 +68,7 @@ class BlackListViewModel(private val friendRepo: IFriendRepository) : BaseViewMo
         // The full-screen loading status is shown only on a first or plain fetch. A pull refresh
         // and load-more keep their own indicators.
         if (!isLoadMore && !viewState.value.isRefreshing) {
-            setState { copy(status = LayoutStatus.LOADING) }
+            setState { copy(layoutStatus = LayoutStatus.LOADING) }
         }
 
         launch("fetchBlackList") {
@@ -81,17 +81,17 @@ class BlackListViewModel(private val friendRepo: IFriendRepository) : BaseViewMo
                     // true and 45 of 45 ends paging.
                     if (currentPage > 1) {
                         addAll(viewState.value.currentList)
-                        addAll(d.list)
+                        addAll(d?.list.orEmpty())
                     } else {
-                        addAll(d.list)
+                        addAll(d?.list.orEmpty())
                     }
                 }
                 isCanLoadMore = newList.size < total
                 setState {
                     copy(
-                        status = if (newList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                        layoutStatus = if (newList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                         isRefreshing = false,
-                        isLoadingMore = false,
+                        isLoadMore = false,
                         currentList = newList
                     )
                 }

@@ -42,7 +42,7 @@ private fun ScreenContent(
     Column(
         Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.color_background_secondary50_skin.Color()),
+            .background(AppTheme.colors.color_background_secondary50_skin().Color()),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         KHorizontalDivider()
@@ -57,14 +57,14 @@ private fun ScreenContent(
                 .padding(top = 1.dp)
                 .fillMaxWidth()
                 .height(79.dp)
-                .background(AppTheme.colors.color_background_skin.Color())
+                .background(AppTheme.colors.color_background_skin().Color())
                 .padding(horizontal = 15.dp)
                 .clickableAntiShake { event(Event.OnSetHeaderDialogShow) },
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 "头像"
-                , color = AppTheme.colors.color_text_skin.Color()
+                , color = AppTheme.colors.color_text_skin().Color()
                 , fontSize = 16.sp, fontFamily = FontFamily.Default
             )
             // The weighted spacer takes all free width, pushing the value and arrow to the right
@@ -74,7 +74,7 @@ private fun ScreenContent(
             // String.
             KAsyncCycleImage(
                 imgUrl = state.userInfo.avatar ?: "",
-                placeHolder = AppTheme.mipmap.avatar_default_skin,
+                placeHolder = AppTheme.mipmap.avatar_default_skin(),
                 modifier = Modifier
                     .padding(top = 2.dp)
                     .size(45.dp)
@@ -83,7 +83,7 @@ private fun ScreenContent(
             )
             // This arrow is spaced 15dp from the 45dp avatar. The text rows use 5dp.
             Image(
-                painter = AppTheme.mipmap.icon_mine_arrow_right_skin.Painter(),
+                painter = AppTheme.mipmap.icon_mine_arrow_right_skin().Painter(),
                 contentDescription = "arrow", modifier = Modifier
                     .padding(start = 15.dp)
                     .size(16.dp)
@@ -96,7 +96,7 @@ private fun ScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(52.dp)
-                .background(AppTheme.colors.color_background_skin.Color())
+                .background(AppTheme.colors.color_background_skin().Color())
                 .padding(horizontal = 15.dp)
                 .clickableAntiShake { event(Event.OnUpdateNickName) },
 
@@ -104,7 +104,7 @@ private fun ScreenContent(
         ) {
             Text(
                 "昵称"
-                , color = AppTheme.colors.color_text_skin.Color()
+                , color = AppTheme.colors.color_text_skin().Color()
                 , fontSize = 16.sp, fontFamily = FontFamily.Default
             )
             Spacer(Modifier.weight(1f))
@@ -112,11 +112,11 @@ private fun ScreenContent(
             // compile. The same holds for disPlaySex and mobile below.
             Text(
                 state.userInfo.nickname
-                , color = AppTheme.colors.color_text_subtle_skin.Color()
+                , color = AppTheme.colors.color_text_subtle_skin().Color()
                 , fontSize = 14.sp, fontFamily = FontFamily.Default
             )
             Image(
-                painter = AppTheme.mipmap.icon_mine_arrow_right_skin.Painter(),
+                painter = AppTheme.mipmap.icon_mine_arrow_right_skin().Painter(),
                 contentDescription = "arrow",
                 modifier = Modifier
                     .padding(start = 5.dp)
@@ -128,24 +128,24 @@ private fun ScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(52.dp)
-                .background(AppTheme.colors.color_background_skin.Color())
+                .background(AppTheme.colors.color_background_skin().Color())
                 .padding(horizontal = 15.dp)
                 .clickableAntiShake { event(Event.ShowDialogSex) },
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 "性别"
-                , color = AppTheme.colors.color_text_skin.Color()
+                , color = AppTheme.colors.color_text_skin().Color()
                 , fontSize = 16.sp, fontFamily = FontFamily.Default
             )
             Spacer(Modifier.weight(1f))
             Text(
                 state.userInfo.disPlaySex
-                , color = AppTheme.colors.color_text_subtle_skin.Color()
+                , color = AppTheme.colors.color_text_subtle_skin().Color()
                 , fontSize = 14.sp, fontFamily = FontFamily.Default
             )
             Image(
-                painter = AppTheme.mipmap.icon_mine_arrow_right_skin.Painter(),
+                painter = AppTheme.mipmap.icon_mine_arrow_right_skin().Painter(),
                 contentDescription = "arrow",
                 modifier = Modifier
                     .padding(start = 5.dp)
@@ -157,7 +157,7 @@ private fun ScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(52.dp)
-                .background(AppTheme.colors.color_background_skin.Color())
+                .background(AppTheme.colors.color_background_skin().Color())
                 .padding(horizontal = 15.dp)
                 .clickableAntiShake {
                     // Each row only sends its event. Dialogs and navigation are handled by whoever
@@ -168,7 +168,7 @@ private fun ScreenContent(
         ) {
             Text(
                 "出生日期"
-                , color = AppTheme.colors.color_text_skin.Color()
+                , color = AppTheme.colors.color_text_skin().Color()
                 , fontSize = 16.sp, fontFamily = FontFamily.Default
             )
             Spacer(Modifier.weight(1f))
@@ -176,11 +176,11 @@ private fun ScreenContent(
             // way.
             Text(
                 state.userInfo.birthday ?: ""
-                , color = AppTheme.colors.color_text_subtle_skin.Color()
+                , color = AppTheme.colors.color_text_subtle_skin().Color()
                 , fontSize = 14.sp, fontFamily = FontFamily.Default
             )
             Image(
-                painter = AppTheme.mipmap.icon_mine_arrow_right_skin.Painter(),
+                painter = AppTheme.mipmap.icon_mine_arrow_right_skin().Painter(),
                 contentDescription = "arrow",
                 modifier = Modifier
                     .padding(start = 5.dp)
@@ -192,7 +192,7 @@ private fun ScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(52.dp)
-                .background(AppTheme.colors.color_background_skin.Color())
+                .background(AppTheme.colors.color_background_skin().Color())
                 .padding(horizontal = 15.dp)
                 .clickableAntiShake {
                     event(Event.GotoQRScreen)
@@ -201,20 +201,20 @@ private fun ScreenContent(
         ) {
             Text(
                 "二维码名片"
-                , color = AppTheme.colors.color_text_skin.Color()
+                , color = AppTheme.colors.color_text_skin().Color()
                 , fontSize = 16.sp, fontFamily = FontFamily.Default
             )
             Spacer(Modifier.weight(1f))
             // The QR icon is 14dp, slightly smaller than the 16dp arrow beside it.
             Image(
-                painter = AppTheme.mipmap.icon_mine_info_qr_skin.Painter(),
+                painter = AppTheme.mipmap.icon_mine_info_qr_skin().Painter(),
                 contentDescription = "arrow",
                 modifier = Modifier
                     .padding(start = 2.dp)
                     .size(14.dp)
             )
             Image(
-                painter = AppTheme.mipmap.icon_mine_arrow_right_skin.Painter(),
+                painter = AppTheme.mipmap.icon_mine_arrow_right_skin().Painter(),
                 contentDescription = "arrow",
                 modifier = Modifier
                     .padding(start = 5.dp)
@@ -226,7 +226,7 @@ private fun ScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(52.dp)
-                .background(AppTheme.colors.color_background_skin.Color())
+                .background(AppTheme.colors.color_background_skin().Color())
                 .padding(horizontal = 15.dp)
                 .clickableAntiShake {
 
@@ -235,14 +235,14 @@ private fun ScreenContent(
         ) {
             Text(
                 "手机号"
-                , color = AppTheme.colors.color_text_skin.Color()
+                , color = AppTheme.colors.color_text_skin().Color()
                 , fontSize = 16.sp, fontFamily = FontFamily.Default
             )
             Spacer(Modifier.weight(1f))
             // This row has no trailing arrow, so the number ends flush with the 15dp inset.
             Text(
                 state.userInfo.mobile
-                , color = AppTheme.colors.color_text_subtle_skin.Color()
+                , color = AppTheme.colors.color_text_subtle_skin().Color()
                 , fontSize = 14.sp, fontFamily = FontFamily.Default
             )
         }
@@ -251,7 +251,7 @@ private fun ScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(52.dp)
-                .background(AppTheme.colors.color_background_skin.Color())
+                .background(AppTheme.colors.color_background_skin().Color())
                 .padding(horizontal = 15.dp)
                 .clickableAntiShake {
 
@@ -261,13 +261,13 @@ private fun ScreenContent(
         ) {
             Text(
                 "用户名"
-                , color = AppTheme.colors.color_text_skin.Color()
+                , color = AppTheme.colors.color_text_skin().Color()
                 , fontSize = 16.sp, fontFamily = FontFamily.Default,
             )
             Spacer(Modifier.weight(1f))
             Text(
                 state.userInfo.accountNumber ?: ""
-                , color = AppTheme.colors.color_text_subtle_skin.Color()
+                , color = AppTheme.colors.color_text_subtle_skin().Color()
                 , fontSize = 14.sp, fontFamily = FontFamily.Default,
             )
         }
@@ -276,7 +276,7 @@ private fun ScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(52.dp)
-                .background(AppTheme.colors.color_background_skin.Color())
+                .background(AppTheme.colors.color_background_skin().Color())
                 .padding(horizontal = 15.dp)
                 .clickableAntiShake {
                     event(Event.SetSignature)
@@ -285,7 +285,7 @@ private fun ScreenContent(
         ) {
             Text(
                 "个性签名"
-                , color = AppTheme.colors.color_text_skin.Color()
+                , color = AppTheme.colors.color_text_skin().Color()
                 , fontSize = 16.sp, fontFamily = FontFamily.Default,
             )
             Spacer(Modifier.weight(1f))
@@ -297,11 +297,11 @@ private fun ScreenContent(
                     if (this) "此人很懒什么都没留下~"
                     else state.userInfo.signature ?: ""
                 }
-                , color = AppTheme.colors.color_text_subtle_skin.Color()
+                , color = AppTheme.colors.color_text_subtle_skin().Color()
                 , fontSize = 14.sp, fontFamily = FontFamily.Default
             )
             Image(
-                painter = AppTheme.mipmap.icon_mine_arrow_right_skin.Painter(),
+                painter = AppTheme.mipmap.icon_mine_arrow_right_skin().Painter(),
                 contentDescription = "arrow",
                 modifier = Modifier
                     .padding(start = 5.dp)

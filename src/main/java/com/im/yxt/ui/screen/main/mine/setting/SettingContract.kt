@@ -13,10 +13,10 @@ class SettingContract {
     data class State(
         val userInfo: UserInfoBean = UserInfoBean(),
         val isShowLoading: Boolean = false,
-        val isShowDialogClearCache: Boolean = false,
-        val isShowDialogClearAllMessages: Boolean = false,
-        val isShowDialogDestroy: Boolean = false,
-        val isShowDialogLogout: Boolean = false,
+        val showClearCacheDialog: Boolean = false,
+        val showClearAllMessagesDialog: Boolean = false,
+        val showDestroyDialog: Boolean = false,
+        val showLogoutDialog: Boolean = false,
         val teenagerMode: Boolean = false,
     ) : ViewState
 

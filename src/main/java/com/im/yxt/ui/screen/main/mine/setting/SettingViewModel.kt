@@ -113,7 +113,7 @@ class SettingViewModel(
                 val isTeenager = localDataSource.getTeenagerMode()
                 withContext(Dispatchers.Main) {
                     setState {
-                        copy(isTeenagerMode = isTeenager)
+                        copy(teenagerMode = isTeenager)
                     }
                 }
             }
@@ -124,7 +124,7 @@ class SettingViewModel(
         launch("clearCurrentCache") {
             // This is set on the caller's thread before the IO work starts. It is reset only after
             // every cache has been cleared.
-            setState { copy(isClearingCache = true) }
+            setState { copy(isShowLoading = true) }
 
             withContext(Dispatchers.IO) {
                 //清除当前应用的缓存
@@ -136,7 +136,7 @@ class SettingViewModel(
                 imageLoader.diskCache?.clear()
 
                 withContext(Dispatchers.Main) {
-                    setState { copy(isClearingCache = false) }
+                    setState { copy(isShowLoading = false) }
                     Toaster.show("清空成功")
                 }
             }

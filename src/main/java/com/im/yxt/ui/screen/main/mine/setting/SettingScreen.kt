@@ -15,16 +15,93 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
 import com.im.yxt.common.extensions.Color
 import com.im.yxt.common.extensions.Painter
 import com.im.yxt.common.extensions.clickableAntiShake
 import com.im.yxt.compose.AppTheme
+import com.im.yxt.ui.screen.main.MainJumpUtils
+import com.im.yxt.ui.screen.main.mine.MineScreenViewModelParams
+import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KHorizontalDivider
+import com.im.yxt.widget.KTitleBarPage
+import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
+import com.im.yxt.widget.dialog.NormalDialog
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * 设置页：清除缓存、清除聊天记录、修改密码、隐私、黑名单、青少年模式、实名认证、注销账号、退出登录
+ */
+@Composable
+fun SettingScreen(navHostController: NavHostController) {
+    val viewModel: SettingViewModel = koinViewModel(parameters = MineScreenViewModelParams)
+    LaunchedEffect("SettingScreen") {
+        viewModel.initData()
+    }
+    val state = viewModel.viewState.value
+    val event: (SettingContract.Event) -> Unit = { viewModel.setEvent(it) }
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+        KBackground(backgroundColor = AppTheme.colors.color_background_skin().Color()) {
+            KTitleBarPage(
+                // 标题栏：返回出栈，右侧无按钮
+                topAppBar = `ComposableSingletons$SettingScreenKt`.`lambda-1` as @Composable () -> Unit,
+                backgroundColor = AppTheme.colors.color_background_skin().Color()
+            ) {
+                Box(modifier = Modifier.padding(horizontal = 15.dp)) {
+                    SettingScreenSkeletonContent(event, state)
+                }
+            }
+        }
+        SettingDialog(state.showClearCacheDialog, "是否清除缓存？", { event(SettingContract.Event.OnConfirmClearCache) }) {
+            event(SettingContract.Event.OnDismissClearCache)
+        }
+        SettingDialog(state.showClearAllMessagesDialog, "是否清除所有聊天记录？", { event(SettingContract.Event.OnConfirmClearAllMessages) }) {
+            event(SettingContract.Event.OnDismissClearAllMessages)
+        }
+        SettingDialog(state.showDestroyDialog, "注销后账号将无法恢复，是否确认注销？", { event(SettingContract.Event.OnConfirmDestroy) }) {
+            event(SettingContract.Event.OnDismissDestroy)
+        }
+        SettingDialog(state.showLogoutDialog, "是否退出当前账号？", { event(SettingContract.Event.OnConfirmLogout) }) {
+            event(SettingContract.Event.OnDismissLogout)
+        }
+        if (state.isShowLoading) {
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                StatusLayoutLoading()
+            }
+        }
+    }
+}
+
+// 二次确认弹框：取消与点外部都走 onDismiss
+@Composable
+private fun SettingDialog(show: Boolean, content: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    if (show) {
+        NormalDialog(title = "温馨提示", content = content, onConfirm = onConfirm, onDismiss = onDismiss, onCancel = onDismiss)
+    }
+}
+
+private fun clearCache(event: (SettingContract.Event) -> Unit) = event(SettingContract.Event.OnShowDialogClearCache)
+
+private fun clearChatRecords(event: (SettingContract.Event) -> Unit) = event(SettingContract.Event.OnShowDialogClearAllMessages)
+
+private fun changePassword() = MainJumpUtils.gotoModifyPwdScreen(0)
+
+private fun privacySettings(event: (SettingContract.Event) -> Unit) = event(SettingContract.Event.GotoPrivacy)
+
+private fun blacklist() = MainJumpUtils.gotoBlackListScreen(0)
+
+private fun openTeenagerMode() = MainJumpUtils.gotoTeenagerScreen(0)
+
+private fun realName() = MainJumpUtils.gotoIdentifyScreen(0)
+
+private fun cancelAccount(event: (SettingContract.Event) -> Unit) = event(SettingContract.Event.OnShowDialogDestroy)
+
+private fun logout(event: (SettingContract.Event) -> Unit) = event(SettingContract.Event.OnShowDialogLogout)
 
 /**
  * Lays out a fixed list of 55dp setting rows separated by dividers, then a separate logout button.
