@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import com.im.yxt.common.network.entity.EmojisBean
 
-private class EmojiGridItemContent(
+internal class EmojiGridItemContent(
     private val items: List<EmojisBean?>,
     private val onClick: (EmojisBean?) -> Unit,
 ) {

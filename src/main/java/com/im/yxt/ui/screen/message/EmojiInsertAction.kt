@@ -5,7 +5,7 @@ import com.im.yxt.common.network.entity.EmojisBean
 import com.im.yxt.widget.input.InputUtils
 import com.im.yxt.widget.input.PuaEmoji
 
-private class EmojiInsertAction(
+internal class EmojiInsertAction(
     private val emojiNameMap: Map<String, PuaEmoji>,
     private val onLocalInputWordsChange: (TextFieldValue) -> Unit,
     private val localInputWords: TextFieldValue,

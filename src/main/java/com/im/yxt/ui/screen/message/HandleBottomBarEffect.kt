@@ -12,7 +12,7 @@ import com.im.yxt.common.network.entity.GroupMemberBean
  * Bottom-bar effects change only local input, focus and keyboard state. Effects not listed here
  * are ignored.
  */
-private suspend fun handleBottomBarEffect(
+internal suspend fun handleBottomBarEffect(
     effect: MessageContract.Effect,
     inputFocusRequester: FocusRequester,
     keyboardController: SoftwareKeyboardController?,

@@ -5,4 +5,4 @@ import android.util.Log
 /**
  * Only writes a debug log line for a short press.
  */
-private val HoldToSpeakTapAction = { Log.d("HoldToSpeak", "短按") }
+internal val HoldToSpeakTapAction = { Log.d("HoldToSpeak", "短按") }

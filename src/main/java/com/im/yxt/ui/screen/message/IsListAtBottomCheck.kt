@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.im.yxt.common.network.entity.MessageBean
 
-private class IsListAtBottomCheck(
+internal class IsListAtBottomCheck(
     private val listState: LazyListState,
     private val messages: SnapshotStateList<MessageBean>,
 ) : () -> Boolean {

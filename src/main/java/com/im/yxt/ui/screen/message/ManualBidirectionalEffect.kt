@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.im.yxt.common.network.entity.MessageBean
 import kotlinx.coroutines.yield
 
-private suspend fun handleManualBidirectionalEffect(
+internal suspend fun handleManualBidirectionalEffect(
     effect: MessageContract.Effect,
     messages: SnapshotStateList<MessageBean>,
     listState: LazyListState,

@@ -15,7 +15,7 @@ import com.im.yxt.common.network.entity.MessageBean
  * isScrolling and the event are read through State at composition time. Changes are picked up
  * without building a new instance.
  */
-private class MessageItemContent(
+internal class MessageItemContent(
     private val messages: SnapshotStateList<MessageBean>,
     private val selectedIds: Set<Long>,
     private val myUserId: Long,

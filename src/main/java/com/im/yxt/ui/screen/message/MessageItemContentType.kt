@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.im.yxt.common.network.entity.MessageBean
 
-private class MessageItemContentType(private val messages: SnapshotStateList<MessageBean>) : (Int) -> Any {
+internal class MessageItemContentType(private val messages: SnapshotStateList<MessageBean>) : (Int) -> Any {
     /**
      * A missing message shares type 0 with any message whose messageType is 0.
      */

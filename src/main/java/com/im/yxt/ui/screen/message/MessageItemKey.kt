@@ -8,7 +8,7 @@ import com.im.yxt.common.network.entity.MessageBean
  * Keys must be unique across the list. A message with messageId 0 is keyed by nonce, so such
  * messages need distinct nonces.
  */
-private class MessageItemKey(
+internal class MessageItemKey(
     private val messages: SnapshotStateList<MessageBean>
 ) : (Int) -> Any {
 

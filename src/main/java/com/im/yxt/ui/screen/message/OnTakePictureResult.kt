@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import java.io.File
 
-private suspend fun onTakePictureResult(
+internal suspend fun onTakePictureResult(
     context: Context,
     success: Boolean,
     pendingTempFile: MutableState<File?>,

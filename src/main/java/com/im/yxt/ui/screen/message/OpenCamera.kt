@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-private suspend fun CoroutineScope.openCamera(
+internal suspend fun CoroutineScope.openCamera(
     context: Context,
     takePictureLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
     coroutineScope: CoroutineScope,
