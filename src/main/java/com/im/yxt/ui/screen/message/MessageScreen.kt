@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.layout.Arrangement
@@ -22,8 +21,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.text.InlineTextContent
-import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
@@ -50,22 +47,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.Placeholder
-import androidx.compose.ui.text.PlaceholderVerticalAlign
-import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.foundation.Image
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.common.extensions.Color
-import com.im.yxt.common.extensions.painterResourceSafe
 import com.im.yxt.common.network.entity.ContentBean
-import com.im.yxt.common.network.entity.EmojisBean
 import com.im.yxt.common.network.entity.GroupBean
 import com.im.yxt.common.network.entity.GroupMemberBean
 import com.im.yxt.common.network.entity.MessageBean
@@ -532,42 +521,4 @@ private fun MessageItemBody(item: MessageBean, uploadProgress: SnapshotStateMap<
             Text(text, inlineContent = inline, color = textColor, fontSize = 16.sp)
         }
     }
-}
-
-/**
- * 表情面板中的一格。
- */
-@Composable
-internal fun EmojiCellView(item: EmojisBean?, onClick: () -> Unit) {
-    Box(modifier = Modifier.size(40.dp).clickable(onClick = onClick), contentAlignment = Alignment.Center) {
-        if (item != null && item.resId != 0) {
-            Image(painter = painterResourceSafe(item.resId), contentDescription = item.title, modifier = Modifier.size(28.dp))
-        }
-    }
-}
-
-/**
- * 把文本中的 #name; 短码换成内联表情图片，返回文本与内联内容表。
- */
-fun parseShortcodeToAnnotated(
-    text: String,
-    shortCodeMap: Map<String, Int>,
-    size: TextUnit,
-): Pair<AnnotatedString, Map<String, InlineTextContent>> {
-    val inline = HashMap<String, InlineTextContent>()
-    val annotated = buildAnnotatedString {
-        var last = 0
-        InputUtils.EMOJI_REGEX.findAll(text).forEach { match ->
-            val resId = shortCodeMap[match.value] ?: return@forEach
-            append(text.substring(last, match.range.first))
-            val id = "emoji_${match.range.first}"
-            appendInlineContent(id, match.value)
-            inline[id] = InlineTextContent(Placeholder(size, size, PlaceholderVerticalAlign.Center)) {
-                Image(painter = painterResourceSafe(resId), contentDescription = match.value)
-            }
-            last = match.range.last + 1
-        }
-        append(text.substring(last))
-    }
-    return annotated to inline
 }
