@@ -41,33 +41,33 @@ object CollectUtils {
             // Images have no separate cover, so the file path serves as both url and preview.
             1 ->
                 ContentBean.Image().copy(
-                    url = shareBean.filePath,
-                    previewUrl = shareBean.filePath,
-                    fileName = shareBean.fileName
+                    originUrl = shareBean.filePath,
+                    thumbUrl = shareBean.filePath,
+                    imageName = shareBean.fileName
                 )
 
             // Videos carry the same File content as plain files. Only the message type, 5 here
             // versus 3 for files, sets them apart.
             2 -> ContentBean.File().copy(
                 url = shareBean.filePath,
-                previewUrl = shareBean.coverPath,
-                fileName = shareBean.filePath,
-                chunkName = shareBean.fileName,
-                fileSize = shareBean.fileSize
+                coverPath = shareBean.coverPath,
+                fileUrl = shareBean.filePath,
+                name = shareBean.fileName,
+                size = shareBean.fileSize
             )
 
             0 -> ContentBean.File().copy(
                 url = shareBean.filePath,
-                previewUrl = shareBean.coverPath,
-                fileName = shareBean.filePath,
-                chunkName = shareBean.fileName,
-                fileSize = shareBean.fileSize
+                coverPath = shareBean.coverPath,
+                fileUrl = shareBean.filePath,
+                name = shareBean.fileName,
+                size = shareBean.fileSize
             )
 
             else -> ContentBean.Image().copy(
-                url = shareBean.filePath,
-                previewUrl = shareBean.filePath,
-                fileName = shareBean.fileName
+                originUrl = shareBean.filePath,
+                thumbUrl = shareBean.filePath,
+                imageName = shareBean.fileName
             )
         }
         // Message type codes: 2 image, 3 file, 5 video
@@ -84,12 +84,13 @@ object CollectUtils {
             else -> 3
         }
         // Every shared file becomes a group message addressed to its group, whatever the file
-        // type. The time message id joins the group, share and file ids in that order.
+        // type. Its message id is the sum of the group, share and file ids.
         val msg = MessageBean(
-            contentType = ChatsContract.ChatType.GROUP.type,
+            chatType = ChatsContract.ChatType.GROUP.type,
+            peerId = shareBean.groupId,
             receiverId = shareBean.groupId,
-            timeMsgId = shareBean.groupId + shareBean.id + shareBean.fileId,
-            type = msgType,
+            messageId = shareBean.groupId + shareBean.id + shareBean.fileId,
+            messageType = msgType,
             content = ContentBean.toContentStr(contentBean)
         )
         return msg
