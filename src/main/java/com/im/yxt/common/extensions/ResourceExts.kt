@@ -193,6 +193,10 @@ fun Dimen(id: Int): Dp {
 @Composable
 fun Int.Color(): Color = Color(this)
 
+@JvmName("colorAnimOf")
+@Composable
+fun Int.ColorAnim(): State<Color> = ColorAnim(this)
+
 @JvmName("colorResourceSafeOf")
 @Composable
 fun Int.colorResourceSafe(): Color = colorResourceSafe(this)

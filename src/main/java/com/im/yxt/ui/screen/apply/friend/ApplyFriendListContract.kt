@@ -19,7 +19,7 @@ class ApplyFriendListContract {
         val myUserId: Long = 0,
         val groupInfo: GroupBean = GroupBean(),
         val type: Int = 0,
-        val titleStr: String = "",
+        val title: String = "",
         val acceptStr: String = "",
         val currentList: List<ApplyBean> = emptyList(),
     ) : ViewState

@@ -46,6 +46,7 @@ import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -58,9 +59,7 @@ fun ApplyFriendListScreen(
     // to initData below.
     val type = RouterConst.MainSite.RoutCompose.applyFriendListScreenRoute.args(navBackStackEntry.arguments).type
 
-    val model = koinViewModel<ApplyFriendListViewModel> {
-        parametersOf()
-    }
+    val model = koinViewModel<ApplyFriendListViewModel>(parameters = KoinUserParams)
 
     // The constant key runs initData once while this screen stays in composition. A different type
     // for the same composition does not re-run it.
@@ -149,7 +148,7 @@ private fun ContentList(
     // without waiting for the view model to flip isRefreshing or isLoadMore. It also moves the
     // indicator out of SUCCESS, which the sync block never leaves on its own.
     SwipeRefresh(
-        swipeRefreshState = swipeRefreshState,
+        state = swipeRefreshState,
         onRefresh = {
             swipeRefreshState.loadState = LoadingState.REFRESHING
             event(ApplyFriendListContract.Event.RefreshEvent)
@@ -163,14 +162,11 @@ private fun ContentList(
         // empty view uses the skin and night images with a "no data" label.
         KStatusLayout(
             status = state.layoutStatus,
-            emptyStatus = rememberKLayoutStatusEmpty(
+            statusEmpty = rememberKLayoutStatusEmpty(
                 AppTheme.mipmap.def_common_skin(),
                 AppTheme.mipmap.def_common_night(),
-                txt = "暂无数据"
+                emptyMsg = "暂无数据"
             ),
-            emptyStatusAction = {
-
-            }
         ) {
             ContentListIn(state, event)
         }

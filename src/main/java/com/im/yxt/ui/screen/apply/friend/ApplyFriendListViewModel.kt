@@ -49,7 +49,7 @@ class ApplyFriendListViewModel(private val authRepo: IAuthRepository) :
                 groupInfo = ApplyFriendUtils.groupInfo,
                 type = type, // 0:好友申请  1：群申请
                 title = if (type == 0) "新朋友申请" else "邀请进群申请",
-                confirmText = if (type == 0) "通过验证" else "确定"
+                acceptStr = if (type == 0) "通过验证" else "确定"
             )
         }
 
@@ -74,7 +74,7 @@ class ApplyFriendListViewModel(private val authRepo: IAuthRepository) :
             is ApplyFriendListContract.Event.LoadMoreEvent -> {
                 if (!isCanLoadMore) return
                 currentPage++
-                setStateSync { copy(isLoadingMore = true) }
+                setStateSync { copy(isLoadMore = true) }
                 fetchApplyList(true)
             }
 
@@ -155,7 +155,8 @@ class ApplyFriendListViewModel(private val authRepo: IAuthRepository) :
             // 好友申请时此参数为自己
             val groupId = if (type == 0) viewState.value.myUserId else viewState.value.groupInfo.id
 
-            subscribe(authRepo.getApplyList(currentPage,pageSize,userId,groupId,type), onSuccess = { info ->
+            subscribe(authRepo.getApplyList(currentPage,pageSize,userId,groupId,type), onSuccess = {
+                val info = it ?: return@subscribe
                 isCanLoadMore = viewState.value.currentList.size <= info.total
                 val newList = mutableListOf<ApplyBean>()
                 if (currentPage > 1) {
@@ -169,7 +170,7 @@ class ApplyFriendListViewModel(private val authRepo: IAuthRepository) :
                     copy(
                         layoutStatus = if (newList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                         isRefreshing = false,
-                        isLoadingMore = false,
+                        isLoadMore = false,
                         currentList = newList
                     )
                 }

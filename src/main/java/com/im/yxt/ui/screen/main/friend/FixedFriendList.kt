@@ -195,5 +195,5 @@ fun FixedFriendList(state: FriendContract.State, event: (FriendContract.Event) -
 @Composable
 private fun Preview() {
     // A count of 100 shows how a large number renders inside the 18dp badge.
-    FixedFriendList(state = FriendContract.State(keyword = "", applyNotReadCount = 100), event = {}, effectFlow = null)
+    FixedFriendList(state = FriendContract.State(searchKeyWords = "", applyNotReadCount = 100), event = {}, effectFlow = null)
 }

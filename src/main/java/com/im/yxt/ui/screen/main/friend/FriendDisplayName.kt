@@ -5,4 +5,4 @@ import com.im.yxt.common.network.entity.FriendBean
 /**
  * Maps a friend to its displayName; one shared instance for all callers.
  */
-private val FriendDisplayName: (FriendBean) -> String = { it.displayName }
+internal val FriendDisplayName: (FriendBean) -> String = { it.displayName }

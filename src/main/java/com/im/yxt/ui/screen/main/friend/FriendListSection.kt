@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Renders nothing while a search keyword is set; the fixed list shows only with an empty query.
  */
-private fun FriendListSection(
+internal fun FriendListSection(
     state: FriendContract.State,
     event: (FriendContract.Event) -> Unit,
-    effectFlow: Flow<FriendContract.Effect>,
+    effectFlow: Flow<FriendContract.Effect>?,
 ): @Composable () -> Unit = {
     if (state.searchKeyWords.isEmpty()) {
         FixedFriendList(

@@ -59,6 +59,7 @@ import com.im.yxt.common.extensions.clickableAntiShake
 import com.im.yxt.common.extensions.colorResourceSafe
 import com.im.yxt.common.network.entity.FriendBean
 import com.im.yxt.common.ui.statuslayout.KStatusLayout
+import com.im.yxt.common.ui.statuslayout.LayoutStatus
 import com.im.yxt.common.ui.statuslayout.rememberKLayoutStatusEmpty
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.ui.screen.main.MainJumpUtils
@@ -75,7 +76,7 @@ fun FriendScreen(
     navController: NavHostController
 ) {
     val context = LocalContext.current
-    val viewModel: FriendViewModel = koinViewModel()
+    val viewModel: FriendViewModel = koinViewModel(parameters = KoinUserParams)
     // The constant key starts this collector once, when the screen enters composition, and cancels
     // it when the screen leaves. Only GoLogin is acted on, and every other effect is dropped.
     LaunchedEffect("side_effects_key") {
@@ -96,7 +97,7 @@ fun FriendScreen(
     )
 }
 
-private fun onChatsClick(
+internal fun onChatsClick(
     effect: FriendContract.Effect,
     context: Context
 ) {
@@ -135,7 +136,7 @@ private fun FriendScreenSkeleton(
             // 搜索框
             SearchClickableBox(
                 hintText = "搜索",
-                onClick = {}
+                onClick = OpenFriendFilterAction
             )
             // 列表
             ContentList(state, event, effectFlow)
@@ -199,9 +200,9 @@ private fun ContentList(
         state.friendList
     }
     val statusPage = rememberKLayoutStatusEmpty(
-        icon = AppTheme.mipmap.def_common_skin(),
-        nightIcon = AppTheme.mipmap.def_common_night(),
-        emptyDescription = "暂无查询结果"
+        emptyImgResId = AppTheme.mipmap.def_common_skin(),
+        emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+        emptyMsg = "暂无查询结果"
     )
     Box(
         modifier = Modifier.padding(bottom = 60.dp),
@@ -209,24 +210,25 @@ private fun ContentList(
     ) {
         KStatusLayout(
             status = state.layoutStatus,
-            emptyPage = statusPage,
-            onRetry = {},
+            statusEmpty = statusPage,
         ) {
-            // Both search boxes and the item click are wired to empty actions. Tapping a row sends
-            // FriendClickEvent from FriendListItem instead.
+            // Tapping a row sends FriendClickEvent from FriendListItem; the search box opens the
+            // friend filter screen, and the fixed entries (new friends, groups, system, helper)
+            // head the list.
             MemberListWithIndex(
-                searchable = true,
-                totalResult = recyclerList,
-                clickItemClick = {},
-                headContent = {
+                isShowSideIndexBar = true,
+                members = recyclerList,
+                nameSelector = FriendDisplayName,
+                topContent = {
                     Column {
                         SearchClickableBox(
                             hintText = "搜索",
-                            onClick = {}
+                            onClick = OpenFriendFilterAction
                         )
+                        FriendListSection(state, event, effectFlow)()
                     }
                 },
-                listBottomHeader = {
+                bottomContent = {
                     if (state.friendList.isNotEmpty()) {
                         // The condition looks at friendList but the label counts recyclerList.
                         // During a search it therefore shows the number of matches, and it
@@ -234,19 +236,8 @@ private fun ContentList(
                         PeopleCounting(recyclerList)
                     }
                 },
-                getSectionMax = {
-                    if (state.searchKeyWords.isNotEmpty()) {
-                        // While a search is active the list is a flat result set, so no section
-                        // count is reported.
-                        0
-                    } else {
-                        // String.matches needs the whole string to match, so only a
-                        // pinyinNonSpecial made of exactly one ASCII letter is left out of this
-                        // count. For example, "a" is not counted, while "abc", "#" and "" are.
-                        state.friendList.count { each -> !each.pinyinNonSpecial.matches("^[a-zA-Z]".toRegex()) }
-                    }
-                },
-                listItemContent = {
+                headerContent = FriendScreenLambda1,
+                rowContent = {
                     FriendListItem(it, event)
                 })
         }
@@ -258,7 +249,7 @@ private fun ContentList(
  * 好友总数量
  */
 @Composable
-private fun PeopleCounting(filterList: List<FriendBean>) {
+internal fun PeopleCounting(filterList: List<FriendBean>) {
     Box(
         modifier = Modifier
             .padding(top = 22.dp)
@@ -275,7 +266,7 @@ private fun PeopleCounting(filterList: List<FriendBean>) {
 }
 
 @Composable
-private fun FriendListItem(item: FriendBean, event: (event: FriendContract.Event) -> Unit) {
+internal fun FriendListItem(item: FriendBean, event: (event: FriendContract.Event) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -482,15 +473,15 @@ private fun FilterCustomTextField(
                 horizontalArrangement = if (isFocused) Arrangement.Start else Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // this() invokes the middleIcon lambda inside a fixed 18dp box with its padding.
-                middleIcon?.run {
+                // it() invokes the middleIcon lambda inside a fixed 18dp box with its padding.
+                middleIcon?.let {
                     Box(
                         modifier = Modifier
                             .padding(start = 15.dp)
                             .padding(end = 6.dp)
                             .size(18.dp), contentAlignment = Alignment.Center
                     ) {
-                        this()
+                        it()
                     }
                 }
             }
@@ -568,7 +559,7 @@ fun RedPoint(modifier: Modifier, count: Int) {
 @Composable
 private fun Preview() {
     FriendScreenSkeleton(
-        state = FriendContract.State(searchKeyWords = "", layoutStatus = 100),
+        state = FriendContract.State(searchKeyWords = "", layoutStatus = LayoutStatus.SUCESSS),
         event = {}, null
     )
 }

@@ -7,6 +7,6 @@ import org.koin.core.parameter.parametersOf
 /**
  * Reads the login user on each call; no login passes an empty string.
  */
-private val KoinUserParams: () -> ParametersHolder = {
+internal val KoinUserParams: () -> ParametersHolder = {
     parametersOf(DataCenter.loginInfo?.userId ?: "")
 }

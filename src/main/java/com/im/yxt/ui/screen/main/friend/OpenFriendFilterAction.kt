@@ -5,6 +5,6 @@ import com.im.yxt.ui.screen.main.MainJumpUtils
 /**
  * Opens the friend filter screen, always passing 0 as the argument.
  */
-private val OpenFriendFilterAction: () -> Unit = {
+internal val OpenFriendFilterAction: () -> Unit = {
     MainJumpUtils.gotoFriendFilterScreen(0)
 }

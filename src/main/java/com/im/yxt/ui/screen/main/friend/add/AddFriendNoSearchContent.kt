@@ -44,7 +44,7 @@ fun AddFriendNoSearchContent(
             .width(133.dp)
             .height(32.dp)
             .background(
-                color = Color(0xFFE5E7FF),
+                color = androidx.compose.ui.graphics.Color(0xFFE5E7FF),
                 shape = RoundedCornerShape(4.dp)
             )
             .clickableAntiShake {

@@ -38,6 +38,7 @@ import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -45,7 +46,7 @@ fun AddFriendScreen(controller: NavHostController, navBackStackEntry: NavBackSta
     // The type is read from the navigation arguments of this back stack entry and only used for
     // the initial load.
     val getUserActivity = RouterConst.MainSite.RoutCompose.addFriendRoute.args(navBackStackEntry.arguments).type
-    val viewModel = koinViewModel<AddFriendViewModel>()
+    val viewModel = koinViewModel<AddFriendViewModel>(parameters = KoinUserParams)
 
     // The constant key makes this run once when the screen enters composition, not on
     // recomposition, so a later change to getUserActivity does not reach initData.

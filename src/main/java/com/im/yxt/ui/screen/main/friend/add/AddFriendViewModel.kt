@@ -118,6 +118,7 @@ class AddFriendViewModel(
             subscribe(
                 userInfoRepo.getPersonInfoSelf(),
                 onSuccess = {
+                    it ?: return@subscribe
                     setState { copy(userInfo = it) }
                     // 写入本地
                     withContext(Dispatchers.IO) {
@@ -140,7 +141,7 @@ class AddFriendViewModel(
             subscribe(
                 userInfoRepo.findUserByName(keyword),
                 onSuccess = {
-                    setState { copy(searchResults = it) }
+                    setState { copy(searchList = it) }
                 },
                 onError = {
                     printAppError(it)
@@ -159,6 +160,7 @@ class AddFriendViewModel(
                         val friends = event.friends
                         shareWebsite(friends)
                     }
+                    else -> {}
                 }
             }
         }
@@ -174,14 +176,14 @@ class AddFriendViewModel(
 
         val sendMessage = MessageUtils.buildSendMessage(
             0L, 0L, content,
-            toLongSF(friend?.friendId),
+            friend?.friendId.toLongSF(),
             DataCenter.myUserId,
             "",
             ChatsContract.ChatType.PRIVATE.type,
             1,
-            toLongSF(friend?.friendId),
+            friend?.friendId.toLongSF(),
             "",
-            null,
+            "",
             ""
         )
 

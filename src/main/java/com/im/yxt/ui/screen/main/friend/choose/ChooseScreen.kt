@@ -51,6 +51,7 @@ import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -69,7 +70,7 @@ fun ChooseScreen(
     val chooseMode = args.chooseMode
     val filterUserId = args.filterUserId
 
-    val viewModel: ChooseViewModel = koinViewModel(parameters = { parametersOf() })
+    val viewModel: ChooseViewModel = koinViewModel(parameters = KoinUserParams)
     // The constant key makes this run once when the screen enters composition, not on
     // recomposition. type, chooseMode and filterUserId are therefore passed to initData only once.
     LaunchedEffect("ChooseScreen"){
@@ -95,7 +96,7 @@ private fun ScreenSkeleton(
         // 收集副作用
         effectFlow?.collectLatest { effect ->
             when (effect) {
-                is ChooseContract.Effect.Back -> controller?.popBackStack()
+                is ChooseContract.Effect.PopBackEffect -> controller?.popBackStack()
                 else -> Unit
             }
         }
@@ -111,7 +112,7 @@ private fun ScreenSkeleton(
             backgroundColor = Color(AppTheme.colors.color_background_skin()),
         ) {
             KTitleBarPage(
-                topAppBar = { titleBarContent(state, onEvent) },
+                topAppBar = { ChooseScreenContent(state, onEvent).Content() },
                 backgroundColor = Color(AppTheme.colors.color_background_skin()),
                 content = { ScreenContent(state, onEvent, effectFlow) },
             )
@@ -152,9 +153,9 @@ private fun ScreenContent(
                 }
             }
             TopSearchTextField(
-                text = searchText,
-                placeholder = "搜索",
-                onSearch = search
+                searchContent = searchText,
+                hintText = "搜索",
+                valueChange = search
             )
             ContentList(state, onEvent)
         }
@@ -226,14 +227,13 @@ private fun ContentList(
         onLoadMore = onLoadMore,
     ) {
         val statusEmpty = rememberKLayoutStatusEmpty(
-            icon = AppTheme.mipmap.def_common_skin(),
-            iconDark = AppTheme.mipmap.def_common_night(),
-            title = "暂无数据"
+            emptyImgResId = AppTheme.mipmap.def_common_skin(),
+            emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+            emptyMsg = "暂无数据"
         )
         KStatusLayout(
-            state = state.layoutStatus,
+            status = state.layoutStatus,
             statusEmpty = statusEmpty,
-            onRefresh = {},
         ) {
             ContentListIn(state, onEvent)
         }

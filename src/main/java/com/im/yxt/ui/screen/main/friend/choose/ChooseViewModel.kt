@@ -15,6 +15,7 @@ import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.friend.IFriendRepository
 import com.im.yxt.repo.friend.LocalFriendRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -59,7 +60,7 @@ class ChooseViewModel(
                 val filtered = viewState.value.currentList.filter {
                     it.displayName.contains(event.keyWords, ignoreCase = true)
                 }
-                setState { copy(filterList = filtered, keyWords = event.keyWords) }
+                setState { copy(filterList = filtered, searchKeyWords = event.keyWords) }
             }
 
             is ChooseContract.Event.MulClickEvent -> {
@@ -136,7 +137,7 @@ class ChooseViewModel(
                 withContext(Dispatchers.Main) {
                     setState {
                         copy(
-                            status = if (filteredFriends.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                            layoutStatus = if (filteredFriends.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                             currentList = filteredFriends
                         )
                     }
@@ -151,7 +152,7 @@ class ChooseViewModel(
         launch("fetchFriends") {
             // Without a login the network fetch is skipped, and only the cached list is shown.
             val uid = DataCenter.loginInfo?.userId ?: return@launch
-            friendRepo.getFriendsFlow(uid).subscribe({
+            friendRepo.getFriendsFlow(uid).map { it.orEmpty() }.subscribe({
                 val filteredList = when {
                     type == ChooseUtils.ChooseType.INVITE_FRIENDS_INTO_GROUP.type -> filterFriends(it)
                     type == ChooseUtils.ChooseType.SHARE_BUSINESS_CARD.type && filterUserId > 0 -> it.filter {
@@ -165,7 +166,7 @@ class ChooseViewModel(
                 // arrives later replaces the other.
                 setState {
                     copy(
-                        status = if (filteredList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                        layoutStatus = if (filteredList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                         currentList = filteredList
                     )
                 }
@@ -183,7 +184,7 @@ class ChooseViewModel(
     }
 
     private fun filterFriends(friends: List<FriendBean>): List<FriendBean> {
-        val originIds = ChooseUtils.getLocalGroupMembers().map { it.userId }.toSet()
+        val originIds = ChooseUtils.localGroupMembers.map { it.userId }.toSet()
         return friends.filter { friend ->
             val fid = friend.friendId.trim().toLongOrNull()
             // Friend ids that do not parse as a number are always kept. Only ids found among the

@@ -67,7 +67,7 @@ fun FriendFilterScreen(navHostController: NavHostController?, navBackStackEntry:
     val type =
         RouterConst.MainSite.RoutCompose.friendFilterRoute.args(navBackStackEntry.arguments).type
 
-    val viewModel: FriendFilterViewModel = koinViewModel(parameters = { parametersOf() })
+    val viewModel: FriendFilterViewModel = koinViewModel(parameters = FriendFilterViewModelParams)
     // The key is a constant, so initData runs once while this screen stays in composition. A later
     // change to type does not run it again.
     LaunchedEffect("FriendFilterScreen") {
@@ -245,9 +245,9 @@ private fun ContentList(
     event: (FriendFilterContract.Event) -> Unit,
 ) {
     val layoutStatusEmpty = rememberKLayoutStatusEmpty(
-        iconId = AppTheme.mipmap.def_common_skin(),
-        iconDarkId = AppTheme.mipmap.def_common_night(),
-        tips = "暂无查询结果"
+        emptyImgResId = AppTheme.mipmap.def_common_skin(),
+        emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+        emptyMsg = "暂无查询结果"
     )
 
     // An empty keyword shows a blank area instead of the status layout. This means "暂无查询结果"
@@ -263,9 +263,8 @@ private fun ContentList(
         }
     } else {
         KStatusLayout(
-            layoutStatus = state.layoutStatus,
-            emptyState = layoutStatusEmpty,
-            onRetry = {},
+            status = state.layoutStatus,
+            statusEmpty = layoutStatusEmpty,
         ) {
             // Items are keyed by FriendBean.id, so two friends with the same id would share one
             // key.
@@ -283,7 +282,7 @@ private fun ContentList(
 }
 
 @Composable
-private fun FriendListItem(bean: FriendBean, event: (FriendFilterContract.Event) -> Unit) {
+internal fun FriendListItem(bean: FriendBean, event: (FriendFilterContract.Event) -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -51,13 +51,13 @@ class FriendFilterViewModel(
                     // Filters only the list currently in state, so a keyword entered before
                     // friends arrive is not re-applied when the list later updates.
                     viewState.value.friendList.filter {
-                        it.getDisplayName().contains(event.keyWords, true)
+                        it.displayName.contains(event.keyWords, true)
                     }
                 }
                 setState {
                     copy(
-                        status = if (event.keyWords.isEmpty() || filterlist.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY,
-                        keyWords = event.keyWords,
+                        layoutStatus = if (event.keyWords.isEmpty() || filterlist.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY,
+                        searchKeyWords = event.keyWords,
                         filterList = filterlist
                     )
                 }
@@ -65,8 +65,8 @@ class FriendFilterViewModel(
 
             is FriendFilterContract.Event.ClearSearchKeyWordsEvent -> setState {
                 copy(
-                    status = LayoutStatus.SUCESSS,
-                    keyWords = "",
+                    layoutStatus = LayoutStatus.SUCESSS,
+                    searchKeyWords = "",
                     filterList = emptyList()
                 )
             }
@@ -97,7 +97,8 @@ class FriendFilterViewModel(
             // Without a logged-in user id the network fetch is skipped silently.
             val loginInfo = DataCenter.loginInfo ?: return@launch
             val userId = loginInfo.userId ?: return@launch
-            friendRepo.getFriendsFlow(userId).subscribe({ friends ->
+            friendRepo.getFriendsFlow(userId).subscribe({
+                val friends = it.orEmpty()
                 setState { copy(friendList = friends) }
                 // State is updated first, then the same list is written to the local store off the
                 // main thread.

@@ -57,6 +57,7 @@ import com.im.yxt.widget.KHorizontalDivider
 import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.widget.dialog.NormalBottomDialog
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -71,7 +72,7 @@ fun SearchScreen(controller: NavHostController?, navBackStackEntry: NavBackStack
 
     val args = RouterConst.MainSite.RoutCompose.searchRoute.args(navBackStackEntry.arguments)
     val type = args.type
-    val viewModel = koinViewModel<SearchViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<SearchViewModel>(parameters = KoinUserParams)
 
     // 初始化数据
     LaunchedEffect(key1 = "SearchScreen") {
@@ -119,10 +120,10 @@ private fun ScreenSkeleton(
             NormalBottomDialog(
                 isTopCorner = true,
                 content = {
-                    ApplyCreateAddFriend(onDeleteClick = {
-                        eventHandler(SearchContract.Event.ClearApplyMessage)
-                    }, onInputChanged = {
-                        eventHandler(SearchContract.Event.InputApplyMessage(it))
+                    ApplyCreateAddFriend(onCancel = {
+                        eventHandler(SearchContract.Event.OnDismissFriendAddDialog)
+                    }, onConfirm = {
+                        eventHandler(SearchContract.Event.AddFriend(it))
                     })
                 },
                 negativeButtonText = "",
@@ -243,23 +244,22 @@ private fun SearchContent(
     eventHandler: (SearchContract.Event) -> Unit,
 ) {
     val emptyStatus: MutableState<KLayoutStatusEmpty> = rememberKLayoutStatusEmpty(
-        icon = AppTheme.mipmap.def_common_skin(),
-        iconNight = AppTheme.mipmap.def_common_night(),
-        message = "暂无查询结果",
+        emptyImgResId = AppTheme.mipmap.def_common_skin(),
+        emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+        emptyMsg = "暂无查询结果",
     )
 
     // Which view is shown (list, empty message and so on) follows state.layoutStatus, not the size
-    // of state.list.
+    // of state.searchList.
     KStatusLayout(
         status = state.layoutStatus,
-        emptyStatus = emptyStatus,
-        onRetry = { }) {
+        statusEmpty = emptyStatus) {
         LazyColumn(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
-            items(state.list) { item ->
+            items(state.searchList) { item ->
                 ListItem(state, item, eventHandler)
             }
         }
@@ -373,7 +373,7 @@ internal fun ListItem(
 @Composable
 private fun QRScreenPreview() {
     // One default UserInfoBean gives the preview a single row to render.
-    val state = SearchContract.State(searchKeyWords = "", list = arrayListOf(UserInfoBean()))
+    val state = SearchContract.State(searchKeyWords = "", searchList = arrayListOf(UserInfoBean()))
     ScreenSkeleton(
         state = state,
         eventHandler = { },

@@ -53,7 +53,7 @@ class SearchViewModel(
                 setState {
                     this.copy(
                         searchKeyWords = "",
-                        users = emptyList()
+                        searchList = emptyList()
                     )
                 }
             }
@@ -67,7 +67,7 @@ class SearchViewModel(
             is SearchContract.Event.ShowAddFriend -> {
                 setState {
                     this.copy(
-                        showAddFriend = true,
+                        isShowFriendAddDialog = true,
                         selItem = event.item
                     )
                 }
@@ -78,7 +78,7 @@ class SearchViewModel(
                 // request fails.
                 setState {
                     this.copy(
-                        showAddFriend = false
+                        isShowFriendAddDialog = false
                     )
                 }
                 // Reads selItem from the current state, so a ShowAddFriend event must have come
@@ -88,7 +88,7 @@ class SearchViewModel(
 
             is SearchContract.Event.OnDismissFriendAddDialog -> {
                 setState {
-                    this.copy(showAddFriend = false)
+                    this.copy(isShowFriendAddDialog = false)
                 }
             }
         }
@@ -105,7 +105,7 @@ class SearchViewModel(
                 setState {
                     this.copy(
                         layoutStatus = if(it.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY,
-                        users = it
+                        searchList = it
                     )
                 }
             }, {

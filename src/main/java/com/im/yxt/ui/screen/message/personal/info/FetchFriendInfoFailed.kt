@@ -5,7 +5,7 @@ import timber.log.Timber
 
 internal class FetchFriendInfoFailed {
     suspend operator fun invoke(e: Throwable) {
-        // Only logged. The previous isBlockUser value stays in state.
+        // Only logged. The previous isBlackList value stays in state.
         Timber.e("获取好友信息失败： ${e.getAppError()}")
     }
 }

@@ -7,7 +7,7 @@ internal class FetchFriendInfoSucceeded(private val viewModel: PersonInfoViewMod
     suspend operator fun invoke(friendBean: FriendBean) {
         viewModel.setState {
             // A null block flag is treated as not blocked.
-            copy(isBlockUser = friendBean.isBlockUser.orFalse())
+            copy(isBlackList = friendBean.isBlockUser.orFalse())
         }
     }
 }

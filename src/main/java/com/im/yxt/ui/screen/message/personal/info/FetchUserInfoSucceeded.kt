@@ -14,7 +14,7 @@ internal class FetchUserInfoSucceeded(private val viewModel: PersonInfoViewModel
         // Cache the profile locally after the state is updated.
         viewModel.localUserRepo.insert(userInfoBean)
         // Fetch friend details only for friends. A null flag counts as not a friend.
-        if (userInfoBean.isMyFriend().orFalse()) {
+        if (userInfoBean.isMyFriend.orFalse()) {
             viewModel.fetchFriendInfo()
         }
     }

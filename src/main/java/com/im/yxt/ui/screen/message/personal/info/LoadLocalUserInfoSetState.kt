@@ -5,7 +5,7 @@ import com.im.yxt.common.network.entity.UserInfoBean
 /**
  * Sets userInfo and myUserId in one copy, so no state shows one without the other.
  */
-private class LoadLocalUserInfoSetState(
+internal class LoadLocalUserInfoSetState(
     private val userInfo: UserInfoBean,
     private val viewModel: PersonInfoViewModel,
 ) : Function1<PersonInfoContract.State, PersonInfoContract.State> {

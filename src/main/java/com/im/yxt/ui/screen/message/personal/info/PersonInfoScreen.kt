@@ -76,6 +76,7 @@ import com.im.yxt.widget.dialog.NormalDialog
 import com.im.yxt.widget.swtich.YSwitch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -89,7 +90,7 @@ fun PersonInfoScreen(
     val args = RouterConst.MainSite.RoutCompose.groupPersonInfoScreen.args(navBackStackEntry.arguments)
     val userId = args.userId
 
-    val viewModel = koinViewModel<PersonInfoViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<PersonInfoViewModel>(parameters = KoinUserParams)
 
     // The key is a constant, so initData runs once each time this screen enters composition and is
     // not rerun on recomposition. A changed userId while the screen stays composed would not
@@ -457,8 +458,8 @@ internal fun GroupPersonInfoScreenContent(
             )
         }
         // The bottom dialog's own title, confirm text and buttons are left empty or no-op. All
-        // visible content and actions come from ApplyCreateAddFriend, and both of its buttons only
-        // dismiss.
+        // visible content and actions come from ApplyCreateAddFriend: cancel dismisses, confirm
+        // sends the request with the entered note.
         if (state.isShowFriendAddDialog){
             NormalBottomDialog(
                 isTopCorner = true,
@@ -468,7 +469,7 @@ internal fun GroupPersonInfoScreenContent(
                             event(PersonInfoContract.Event.OnDismissFriendAddDialog)
                         },
                         onConfirm = {
-                            event(PersonInfoContract.Event.OnDismissFriendAddDialog)
+                            event(PersonInfoContract.Event.AddFriend(it))
                         },
                     )
                 },
@@ -755,7 +756,7 @@ private fun GroupPersonInfoScreenPreview() {
             userInfo = UserInfoBean(
                 id = 111L,
                 nickname = "张三",
-                displayName = "王八爱上乞丐",
+                alias = "王八爱上乞丐",
                 sex = 1,
                 signature = "此人很懒什么都没留下~",
                 isMyFriend = true,
@@ -795,7 +796,7 @@ private fun GroupPersonInfoScreenPreview2() {
         state =     PersonInfoContract.State(
             userInfo = UserInfoBean(
                 nickname = "张三",
-                displayName = "王八爱上乞丐",
+                alias = "王八爱上乞丐",
                 signature = "此人很懒什么都没留下",
                 isMyFriend = false,
                 mobile = "11054464564564",
@@ -833,7 +834,7 @@ private fun GroupPersonInfoScreenPreview3() {
     val state = PersonInfoContract.State(
         userInfo = UserInfoBean(
             nickname = "张三",
-            displayName = "王八爱上乞丐",
+            alias = "王八爱上乞丐",
             signature = "此人很懒什么都没留下",
             isMyFriend = false,
             mobile = "11054464564564",

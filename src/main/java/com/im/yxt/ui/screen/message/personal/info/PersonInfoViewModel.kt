@@ -27,19 +27,19 @@ import timber.log.Timber
  */
 class PersonInfoViewModel(
     private val userInfoRepo: IUserInfoRepository,
-    private val localUserRepo: LocalUserInfoRepository,
+    internal val localUserRepo: LocalUserInfoRepository,
     private val friendRepo: IFriendRepository,
     private val authRepo: IAuthRepository,
     private val localChatRepo: LocalChatRepository,
-    private val localMsgRepo: LocalMessageRepository,
+    internal val localMsgRepo: LocalMessageRepository,
 ) : BaseViewModel<Event, State, Effect>() {
 
     /**
      * Stays 0 until initData parses a numeric id.
      */
-    private var userId: Long = 0
+    internal var userId: Long = 0
 
-    private var _myUserId: Long = 0
+    internal var _myUserId: Long = 0
 
     fun initData(_userId: String) {
         try {
@@ -63,35 +63,35 @@ class PersonInfoViewModel(
     override fun handleEvents(event: Event) {
         when (event) {
             is Event.ShowUpdateAlias -> {
-                setState { copy(showUpdateAliasDialog = true) }
+                setState { copy(isShowFriendAliasDialog = true) }
             }
             is Event.ShowDelFriend -> {
-                setState { copy(showDelFriendDialog = true) }
+                setState { copy(isShowFriendDelDialog = true) }
             }
             is Event.ShowAddFriend -> {
-                setState { copy(showAddFriendDialog = true) }
+                setState { copy(isShowFriendAddDialog = true) }
             }
             is Event.UpdateFriendAlias -> {
                 // The dialog closes before the request, whatever its result.
-                setState { copy(showUpdateAliasDialog = false) }
+                setState { copy(isShowFriendAliasDialog = false) }
                 updateFriendAlias(event.alias)
             }
             is Event.AddFriend -> {
-                setState { copy(showAddFriendDialog = false) }
+                setState { copy(isShowFriendAddDialog = false) }
                 createApplyForm(event.remark)
             }
             Event.DelFriend -> {
-                setState { copy(showDelFriendDialog = false) }
+                setState { copy(isShowFriendDelDialog = false) }
                 delFriend()
             }
             is Event.OnDismissUpdateFriendAliasDialog -> {
-                setState { copy(showUpdateAliasDialog = false) }
+                setState { copy(isShowFriendAliasDialog = false) }
             }
             Event.OnDismissFriendAddDialog -> {
-                setState { copy(showAddFriendDialog = false) }
+                setState { copy(isShowFriendAddDialog = false) }
             }
             Event.OnDismissFriendDelDialog -> {
-                setState { copy(showDelFriendDialog = false) }
+                setState { copy(isShowFriendDelDialog = false) }
             }
             Event.GotoQRScreen -> {
                 MainJumpUtils.gotoQRScreen(ChatType.PRIVATE.type, viewState.value.userInfo, null)
@@ -105,20 +105,20 @@ class PersonInfoViewModel(
                 // Blocking waits for OnBlockConfirm from the dialog. Unblocking is sent straight
                 // away with no confirmation.
                 if (event.isChecked){
-                    setState { copy(showBlockDialog = true) }
+                    setState { copy(isShowBlockConfirmDialog = true) }
                 }else{
                     requestBlackList(false)
                 }
             }
 
             Event.OnBlockConfirm -> {
-                setState { copy(showBlockDialog = false) }
+                setState { copy(isShowBlockConfirmDialog = false) }
                 //拉黑
                 requestBlackList(true)
             }
 
             Event.OnBlockCancel -> {
-                setState { copy(showBlockDialog = false) }
+                setState { copy(isShowBlockConfirmDialog = false) }
             }
 
             Event.GotoReportScreen -> {
@@ -130,11 +130,11 @@ class PersonInfoViewModel(
     private fun createApplyForm(remark: String) {
         launch("addFriend") {
             authRepo.createApplyForm(
-                userId = DataCenter.loginInfo?.userId.toLongSF(),
-                applyUserId = userId,
+                sendId = DataCenter.loginInfo?.userId.toLongSF(),
+                targetId = userId,
                 remark = remark,
-                groupId = 0,
-                applyType = 0,
+                type = 0,
+                status = 0,
                 source = ApplyFriendUtils.AddFriendSource.GROUP.type
             ).subscribe({
                 // After the request is sent, the friend data is reloaded so the screen reflects
@@ -177,7 +177,7 @@ class PersonInfoViewModel(
     private fun loadLocalUserInfoById() {
         launch("loadLocalUserInfoById") {
             localUserRepo.getById(userId)?.let {
-                setState { copy(userInfo = it, userId = this@PersonInfoViewModel.userId) }
+                setState(LoadLocalUserInfoSetState(it, this@PersonInfoViewModel))
             }
         }
     }
@@ -185,10 +185,8 @@ class PersonInfoViewModel(
     fun fetchUserInfoById() {
         launch("fetchUserInfoById") {
             userInfoRepo.getPersonInfoByIdFlow(userId).subscribe({
-                setState { copy(userInfo = it) }
-            }, {
-                Timber.e(it.toString())
-            })
+                FetchUserInfoSucceeded(this@PersonInfoViewModel)(it ?: return@subscribe)
+            }, FetchUserInfoByIdFailure())
         }
     }
 
@@ -204,9 +202,7 @@ class PersonInfoViewModel(
     private fun requestBlackList(isChecked: Boolean){
         // Set before the request so the switch follows the tap at once. The error callbacks below
         // only log, so isBlocked keeps the requested value.
-        setState {
-            copy(isBlocked = isChecked)
-        }
+        setState(SetBlackListChecked(isChecked))
 
         if (isChecked){
             launch("addFriendToBlackList") {
@@ -230,9 +226,9 @@ class PersonInfoViewModel(
     fun fetchFriendInfo() {
         launch("fetchFriendInfo") {
             friendRepo.getFriendInfo(friendId = userId).subscribe({
-                setState { copy(userInfo = it) }
+                FetchFriendInfoSucceeded(this@PersonInfoViewModel)(it ?: return@subscribe)
             }, {
-                Timber.e(it.toString())
+                FetchFriendInfoFailed()(it)
             })
         }
     }

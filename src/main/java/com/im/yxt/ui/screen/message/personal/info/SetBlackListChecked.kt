@@ -1,12 +1,12 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Overwrites isBlackListChecked with the captured value, whatever the current value is.
+ * Overwrites isBlackList with the captured value, whatever the current value is.
  */
-private class SetBlackListChecked(
+internal class SetBlackListChecked(
     private val isChecked: Boolean,
 ) : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isBlackListChecked = isChecked)
+        return p1.copy(isBlackList = isChecked)
     }
 }

@@ -7,6 +7,6 @@ import timber.log.Timber
 /**
  * Only logs the error; the user sees no message and nothing is retried.
  */
-private fun blackListFailure(e: Throwable) {
+internal fun blackListFailure(e: Throwable) {
     Timber.e("拉黑失败： ${e.getAppError()}")
 }

@@ -7,6 +7,6 @@ import timber.log.Timber
 /**
  * Same handling as blackListFailure: logs the error, with no user feedback.
  */
-private fun blackListFailureAgain(e: Throwable) {
+internal fun blackListFailureAgain(e: Throwable) {
     Timber.e("拉黑失败： ${e.getAppError()}")
 }

@@ -7,7 +7,7 @@ import com.im.yxt.bus.MessageEventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PersonalSettingViewModel.clearFriendMessages() {
+internal suspend fun PersonalSettingViewModel.clearFriendMessages() {
     // The event and toast wait for the IO delete, so listeners refresh only after the data is
     // gone.
     withContext(Dispatchers.IO) {

@@ -7,6 +7,6 @@ import timber.log.Timber
 /**
  * Logs only; the user gets no toast when clearing fails.
  */
-private fun clearFriendMessagesError(e: Throwable) {
+internal fun clearFriendMessagesError(e: Throwable) {
     Timber.e("清除好友聊天记录失败： ${e.getAppError()}")
 }

@@ -46,6 +46,8 @@ import com.im.yxt.widget.swtich.YSwitch
 
 import kotlinx.coroutines.flow.Flow
 
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
+import com.im.yxt.widget.KNavTitleCustomAppBar
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -57,7 +59,7 @@ fun PersonalSettingScreen(
     // The peer id comes from the route arguments of this back-stack entry. It is read on every
     // recomposition, but only the first value reaches initData.
     val data = RouterConst.MainSite.RoutCompose.personalSettingRoute.args(navBackStackEntry.arguments)
-    val viewModel = koinViewModel<PersonalSettingViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<PersonalSettingViewModel>(parameters = KoinUserParams)
     // The constant key runs this once when the screen enters composition, not on every
     // recomposition. It runs again only if the screen leaves composition and comes back.
     LaunchedEffect("PersonalSettingScreen") {
@@ -80,11 +82,10 @@ private fun ScreenSkeleton(
     setEvent: (PersonalSettingContract.Event) -> Unit,
     effectFlow: Flow<PersonalSettingContract.Effect>?
 ) {
-    // controller is nullable yet called without a safe call, so saveStateBackUpdate must take a
-    // nullable receiver. It runs before popBackStack, while this entry is still on top. With a
-    // null controller, as in the preview, the pop is skipped.
+    // saveStateBackUpdate takes the nullable controller. It runs before popBackStack, while this
+    // entry is still on top. With a null controller, as in the preview, the pop is skipped.
     BackHandler {
-        controller.saveStateBackUpdate()
+        saveStateBackUpdate(controller)
         controller?.popBackStack()
     }
     Box(
@@ -215,16 +216,15 @@ private fun ScreenSkeleton(
         // 发起群聊
         if (state.isShowCreateGroupDialog) {
             // The bottom dialog's own buttons are disabled with empty labels and no-op lambdas.
-            // The real cancel and confirm come from CreateGroupBottomDialogContent. Its two
-            // confirm arguments are dropped, so OnConfirmCreateGroup carries no data. onDismiss
-            // sends the same event as cancel.
+            // The real cancel and confirm come from CreateGroupBottomDialogContent; confirm
+            // hands on the group name and description. onDismiss sends the same event as cancel.
             NormalBottomDialog(
                 isTopCorner = true,
                 content = {
-                    CreateGroupBottomDialogContent(cancelClick = {
+                    CreateGroupBottomDialogContent(onCancel = {
                         setEvent.invoke(PersonalSettingContract.Event.OnDismissDialogCreateGroup)
-                    }, confirmClick = { _, _ ->
-                        setEvent.invoke(PersonalSettingContract.Event.OnConfirmCreateGroup)
+                    }, onConfirm = { name, desc ->
+                        setEvent.invoke(PersonalSettingContract.Event.OnConfirmCreateGroup(name, desc))
                     })
                 },
                 negativeButtonText = "",
@@ -655,4 +655,20 @@ private fun ScreenPreview() {
     // The preview passes a null controller and a null effect flow with a default State. Back
     // handling and every event are no-ops here.
     ScreenSkeleton(null, PersonalSettingContract.State(), {}, null)
+}
+
+/**
+ * 标题栏：返回与系统返回键相同，先标记上一页需要刷新再出栈
+ */
+@Composable
+private fun screenSkeletonTitleBar(controller: NavHostController?) {
+    KNavTitleCustomAppBar(
+        title = "聊天设置",
+        showDivider = false,
+        onBack = {
+            saveStateBackUpdate(controller)
+            controller?.popBackStack()
+        },
+        actions = {}
+    )
 }

@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.collectLatest
 
 class PersonalSettingViewModel(
     private val friendRepo: IFriendRepository,
-    private val localFriendRepo: LocalFriendRepository,
+    internal val localFriendRepo: LocalFriendRepository,
     private val msgRepo: IMessageRepository,
-    private val localMsgRepo: LocalMessageRepository,
+    internal val localMsgRepo: LocalMessageRepository,
     private val groupRepo: IGroupRepository,
 ) : BaseViewModel<Event, State, Effect>() {
 
@@ -41,7 +41,7 @@ class PersonalSettingViewModel(
     /**
      * Stays 0 until initData runs; every request below uses this value.
      */
-    private var peerId: Long = 0L
+    internal var peerId: Long = 0L
 
     fun initData(_peerId: Long) {
         if (isInint) return
@@ -68,7 +68,7 @@ class PersonalSettingViewModel(
         when (event) {
             //查看聊天记录
             Event.GotoRecord -> {
-                RecordUtils.setFriendInfo(viewState.value.friendInfo)
+                RecordUtils.friendInfo = viewState.value.friendInfo
                 MainJumpUtils.gotoRecord(
                     ChatsContract.ChatType.PRIVATE.type,
                     peerId,
@@ -95,14 +95,14 @@ class PersonalSettingViewModel(
                 // Turning the blacklist on first asks for confirmation; turning it off sends the
                 // request at once with no dialog.
                 if (event.isChecked) {
-                    setState { copy(showDialogAddToBlackList = true) }
+                    setState { copy(isShowBlockListTipDialog = true) }
                 } else {
                     requestBlackList(false)
                 }
             }
 
             Event.OnDismissDialogAddToBlackList -> {
-                setState { copy(showDialogAddToBlackList = false) }
+                setState { copy(isShowBlockListTipDialog = false) }
             }
 
             is Event.OnConfirmAddToBlackList -> {
@@ -111,30 +111,30 @@ class PersonalSettingViewModel(
 
             //清空聊天记录
             is Event.ShowDialogClearMessage -> {
-                setState { copy(showDialogClearMessage = true) }
+                setState { copy(isShowClearMessageDialog = true) }
             }
 
             is Event.OnDismissDialogClearMessage -> {
-                setState { copy(showDialogClearMessage = false) }
+                setState { copy(isShowClearMessageDialog = false) }
             }
 
             is Event.OnConfirmClearMessage -> {
-                setState { copy(showDialogClearMessage = false) }
+                setState { copy(isShowClearMessageDialog = false) }
                 requestClearMessage()
             }
 
             //修改备注
             is Event.ShowDialogUpdateAlias -> {
-                setState { copy(showDialogUpdateAlias = true) }
+                setState { copy(isShowDialogFriendAlias = true) }
             }
 
             is Event.UpdateAlias -> {
-                setState { copy(showDialogUpdateAlias = false) }
+                setState { copy(isShowDialogFriendAlias = false) }
                 updateFriendAlias(event.alias)
             }
 
             is Event.OnDismissDialogUpdateAlias -> {
-                setState { copy(showDialogUpdateAlias = false) }
+                setState { copy(isShowDialogFriendAlias = false) }
             }
 
             //举报
@@ -144,32 +144,32 @@ class PersonalSettingViewModel(
 
             //解除好友关系
             is Event.ShowDelFriend -> {
-                setState { copy(showDialogDelFriend = true) }
+                setState { copy(isShowFriendDelDialog = true) }
             }
 
             is Event.DelFriend -> {
-                setState { copy(showDialogDelFriend = false) }
+                setState { copy(isShowFriendDelDialog = false) }
                 delFriend()
             }
 
             is Event.OnDismissFriendDelDialog -> {
-                setState { copy(showDialogDelFriend = false) }
+                setState { copy(isShowFriendDelDialog = false) }
             }
 
             //创建群聊
             Event.OnShowDialogCreateGroup -> {
-                setState { copy(showDialogCreateGroup = true) }
+                setState { copy(isShowCreateGroupDialog = true) }
             }
 
             Event.OnDismissDialogCreateGroup -> {
-                setState { copy(showDialogCreateGroup = false) }
+                setState { copy(isShowCreateGroupDialog = false) }
             }
 
             is Event.OnConfirmCreateGroup -> {
                 // The dialog closes right after the request is launched, without waiting for the
                 // result.
                 createGroup(event.groupName, event.groupDesc)
-                setState { copy(showDialogCreateGroup = false) }
+                setState { copy(isShowCreateGroupDialog = false) }
             }
 
             //跳转到用户资料页
@@ -188,9 +188,7 @@ class PersonalSettingViewModel(
     private fun loadLocalFriendInfo() {
         launch("loadLocalFriendInfo") {
             withContext(Dispatchers.IO) {
-                localFriendRepo.getFriendInfo(peerId)?.let { localInfo ->
-                    setState { copy(friendInfo = localInfo) }
-                }
+                loadLocalFriendInfoCoroutine()
             }
         }
     }
@@ -198,12 +196,13 @@ class PersonalSettingViewModel(
     /**
      * 请求好友信息
      */
-    private fun fetchFriendInfo() {
+    internal fun fetchFriendInfo() {
         launch("fetchFriendInfo") {
             friendRepo.getFriendInfo(peerId)
                 .subscribe(onSuccess = {
-                    setState { copy(friendInfo = it) }
+                    fetchFriendInfoSuccess(it ?: return@subscribe)
                 }, onError = {
+                    fetchFriendInfoError(it)
                 })
         }
     }
@@ -213,18 +212,19 @@ class PersonalSettingViewModel(
      */
     private fun requestSetTopAndDnd(isTop: Boolean? = null, isDnd: Boolean? = null) {
         launch("requestSetTop") {
-            // typeId is the current user and targetId the peer; a success triggers a fresh fetch
+            // userId is the current user and friendId the peer; a success triggers a fresh fetch
             // of the friend info.
             val req = SetTopAndDndReq(
-                typeId = DataCenter.myUserId,
-                targetId = peerId,
+                userId = DataCenter.myUserId,
+                friendId = peerId,
                 isDnd = isDnd,
-                isTop = isTop
+                top = isTop
             )
             friendRepo.setTopAndDndPrivate(req)
                 .subscribe(onSuccess = {
-                    fetchFriendInfo()
+                    refreshAfterTopAndDnd()
                 }, onError = {
+                    topAndDndError(it)
                 })
         }
     }
@@ -235,22 +235,24 @@ class PersonalSettingViewModel(
     private fun requestBlackList(isChecked: Boolean) {
         // The switch state and dialog are updated before the request is sent, and closing the
         // dialog here also covers the confirm path.
-        setState { copy(isBlackList = isChecked, showDialogAddToBlackList = false) }
+        setState { copy(isBlackList = isChecked, isShowBlockListTipDialog = false) }
         if (isChecked) {
             launch("addFriendToBlackList") {
-                val req = AddFriendToBlackListReq(blackId = peerId)
+                val req = AddFriendToBlackListReq(blockUserId = peerId)
                 friendRepo.addFriendToBlackList(req)
                     .subscribe(onSuccess = {
-                        fetchFriendInfo()
+                        refreshAfterBlackList()
                     }, onError = {
+                        blackListFailure(it)
                     })
             }
         } else {
             launch("removeFriendFromBlackList") {
                 friendRepo.removeFriendFromBlackList(peerId)
                     .subscribe(onSuccess = {
-                        fetchFriendInfo()
+                        refreshAfterBlackList()
                     }, onError = {
+                        blackListFailureAgain(it)
                     })
             }
         }
@@ -265,8 +267,9 @@ class PersonalSettingViewModel(
             // request leaves local messages in place.
             msgRepo.clearMessagePrivate(peerId, true)
                 .subscribe(onSuccess = {
-                    localMsgRepo.clearMessagePrivate(peerId)
+                    clearFriendMessages()
                 }, onError = {
+                    clearFriendMessagesError(it)
                 })
         }
     }
@@ -281,7 +284,7 @@ class PersonalSettingViewModel(
             // whatever the server holds.
             friendRepo.updateFriendAlias(peerId, alias)
                 .subscribe(onSuccess = {
-                    fetchFriendInfo()
+                    refreshAfterAliasUpdate()
                 }, onError = {
                     fetchFriendInfo()
                 })
@@ -296,8 +299,10 @@ class PersonalSettingViewModel(
             // The local friend record is deleted only after the server deletion succeeds.
             friendRepo.delFriend(peerId)
                 .subscribe(onSuccess = {
-                    localFriendRepo.delFriend(peerId)
+                    localFriendRepo.softDelete(peerId.toString())
+                    delFriendSuccess()
                 }, onError = {
+                    delFriendError(it)
                 })
         }
     }
@@ -308,9 +313,11 @@ class PersonalSettingViewModel(
     private fun createGroup(name: String, desc: String) {
         launch("createGroup") {
             // The group starts with the peer as its only listed member.
-            groupRepo.createGroup(CreateGroupReq(groupName = name, groupPurpose = desc, members = peerId))
+            groupRepo.createGroup(CreateGroupReq(name = name, description = desc, memberUserId = peerId))
                 .subscribe(onSuccess = {
+                    createGroupSuccess(it ?: return@subscribe)
                 }, onError = {
+                    createGroupError(it)
                 })
         }
     }
@@ -321,10 +328,10 @@ class PersonalSettingViewModel(
     private fun observeEvents() {
         // 使用 collectLatest，新事件到来时取消对上一事件的处理
         viewModelScope.launch {
-            // Every event on the bus triggers a friend info fetch, whatever the event carries;
-            // this collector runs in viewModelScope for the life of the ViewModel.
+            // Only RefreshFriendInfo triggers a friend info fetch (handleCommonEvent); this
+            // collector runs in viewModelScope for the life of the ViewModel.
             CommonEventBus.events.collectLatest {
-                fetchFriendInfo()
+                handleCommonEvent(it)
             }
         }
     }

@@ -6,6 +6,6 @@ internal class PersonalSettingViewModelHandleEvents1(
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
         // Precondition: the event must be OnCheckedChangeDND, or this cast throws
         // ClassCastException when invoked.
-        return state.copy(isDndChecked = (event as PersonalSettingContract.Event.OnCheckedChangeDND).isChecked)
+        return state.copy(isDnd = (event as PersonalSettingContract.Event.OnCheckedChangeDND).isChecked)
     }
 }

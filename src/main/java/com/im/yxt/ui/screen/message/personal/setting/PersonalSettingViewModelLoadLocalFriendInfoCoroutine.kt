@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * 加载本地好友信息
  */
-private suspend fun PersonalSettingViewModel.loadLocalFriendInfoCoroutine() {
+internal suspend fun PersonalSettingViewModel.loadLocalFriendInfoCoroutine() {
     val friend = localFriendRepo.getOne(peerId.toString())
     // The read stays on the caller's context; only setState moves to Main.
     withContext(Dispatchers.Main) {
@@ -15,9 +15,9 @@ private suspend fun PersonalSettingViewModel.loadLocalFriendInfoCoroutine() {
         friend?.let { remoteFriendEntity ->
             setState {
                 copy(
-                    friend = remoteFriendEntity,
+                    friendInfo = remoteFriendEntity,
                     isTop = remoteFriendEntity.isTop, isDnd = remoteFriendEntity.isDnd.orFalse(),
-                    isBlockUser = remoteFriendEntity.isBlockUser.orFalse()
+                    isBlackList = remoteFriendEntity.isBlockUser.orFalse()
                 )
             }
         }

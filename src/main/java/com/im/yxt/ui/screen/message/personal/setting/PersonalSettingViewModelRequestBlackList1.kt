@@ -5,11 +5,11 @@ package com.im.yxt.ui.screen.message.personal.setting
  */
 private class PersonalSettingViewModelRequestBlackList1(private val isChecked: Boolean) : (PersonalSettingContract.State) -> PersonalSettingContract.State {
     /**
-     * Sets isBlockUser from the captured value, not from the current state.
+     * Sets isBlackList from the captured value, not from the current state.
      */
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
         return state.copy(
-            isBlockUser = isChecked
+            isBlackList = isChecked
         )
     }
 }

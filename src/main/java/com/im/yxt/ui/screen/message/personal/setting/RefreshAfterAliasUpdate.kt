@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message.personal.setting
 import com.im.yxt.bus.MessageEvent
 import com.im.yxt.bus.MessageEventBus
 
-private fun PersonalSettingViewModel.refreshAfterAliasUpdate() {
+internal fun PersonalSettingViewModel.refreshAfterAliasUpdate() {
     // Friend info refreshes this screen; RefreshData refreshes conversations so the alias shows
     // there too.
     fetchFriendInfo()

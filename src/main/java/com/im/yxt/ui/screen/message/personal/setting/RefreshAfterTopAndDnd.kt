@@ -1,7 +1,7 @@
 package com.im.yxt.ui.screen.message.personal.setting
 
 //设置置顶或免打扰后刷新好友信息
-private fun PersonalSettingViewModel.refreshAfterTopAndDnd() {
+internal fun PersonalSettingViewModel.refreshAfterTopAndDnd() {
     // Reloads friend info so the pin and do-not-disturb toggles reflect the change.
     fetchFriendInfo()
 }

@@ -7,6 +7,6 @@ import timber.log.Timber
 /**
  * Logs only; friend info is not re-fetched after a failure.
  */
-private fun topAndDndError(e: Throwable) {
+internal fun topAndDndError(e: Throwable) {
     Timber.e("设置好友置顶失败： ${e.getAppError()}")
 }
