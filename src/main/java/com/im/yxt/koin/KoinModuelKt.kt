@@ -109,4 +109,14 @@ val mainSiteKoinModule: Module = module {
             userId = userId
         )
     }
+
+    // 通讯录：好友列表、搜索与申请、个人资料、私聊设置
+    viewModel(definition = FriendViewModelDefinition)
+    viewModel(definition = FriendFilterViewModelDefinition)
+    viewModel(definition = SearchViewModelDefinition)
+    viewModel(definition = AddFriendViewModelFactory)
+    viewModel(definition = ApplyFriendListViewModelFactory)
+    viewModel(definition = ChooseViewModelDefinition)
+    viewModel(definition = PersonInfoViewModelDefinition)
+    viewModel(definition = MainSiteModule57)
 }

@@ -7,7 +7,6 @@ import com.im.yxt.bus.CommonEventBus
 import com.im.yxt.common.network.entity.FriendBean
 import com.im.yxt.common.network.printAppError
 import com.im.yxt.common.network.subscribe
-import com.im.yxt.common.ui.statuslayout.LayoutStatus
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.auth.IAuthRepository
 import com.im.yxt.repo.friend.IFriendRepository
@@ -75,12 +74,9 @@ class FriendViewModel(
     private fun filter(list: List<FriendBean>, keyWords: String) =
         if (keyWords.isEmpty()) emptyList() else list.filter { it.displayName.contains(keyWords, true) }
 
+    // 列表头部是固定入口（新朋友、群聊…），所以没有好友时也保持 SUCESSS，不切到空页面
     private fun setFriends(list: List<FriendBean>) = setState {
-        copy(
-            friendList = list,
-            filterList = filter(list, searchKeyWords),
-            layoutStatus = if (list.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS
-        )
+        copy(friendList = list, filterList = filter(list, searchKeyWords))
     }
 
     private suspend fun fetchFriends() {

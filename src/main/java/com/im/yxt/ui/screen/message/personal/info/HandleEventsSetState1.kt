@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Sets isLoading; copy keeps every other state field unchanged.
+ * Sets isShowFriendAliasDialog; copy keeps every other state field unchanged.
  */
-private object HandleEventsSetState1 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HandleEventsSetState1 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isLoading = true)
+        return p1.copy(isShowFriendAliasDialog = true)
     }
 }

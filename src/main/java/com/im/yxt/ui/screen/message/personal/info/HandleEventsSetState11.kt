@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Closes the admin dialog; gives the same result as HandleEventsSetState12.
+ * Closes the block confirm dialog; gives the same result as HandleEventsSetState12.
  */
-private object HandleEventsSetState11 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HandleEventsSetState11 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isShowAdminDialog = false)
+        return p1.copy(isShowBlockConfirmDialog = false)
     }
 }

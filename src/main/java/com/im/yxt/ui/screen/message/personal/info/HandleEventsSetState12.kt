@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Closes the admin dialog; applying it to an already closed state changes nothing.
+ * Closes the block confirm dialog; applying it to an already closed state changes nothing.
  */
-private object HandleEventsSetState12 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HandleEventsSetState12 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isShowAdminDialog = false)
+        return p1.copy(isShowBlockConfirmDialog = false)
     }
 }

@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Sets isShowCleMsgDialog; HandleEventsSetState6 and HandleEventsSetState9 clear it again.
+ * Sets isShowFriendDelDialog; HandleEventsSetState6 and HandleEventsSetState9 clear it again.
  */
-private object HandleEventsSetState2 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HandleEventsSetState2 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isShowCleMsgDialog = true)
+        return p1.copy(isShowFriendDelDialog = true)
     }
 }

@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Sets isShowCleHisDialog; HandleEventsSetState5 and HandleEventsSetState8 clear it again.
+ * Sets isShowFriendAddDialog; HandleEventsSetState5 and HandleEventsSetState8 clear it again.
  */
-private object HandleEventsSetState3 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HandleEventsSetState3 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isShowCleHisDialog = true)
+        return p1.copy(isShowFriendAddDialog = true)
     }
 }

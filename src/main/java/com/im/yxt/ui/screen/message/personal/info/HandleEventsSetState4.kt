@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Clears the isLoading flag set by HandleEventsSetState1; harmless if already false.
+ * Clears the isShowFriendAliasDialog flag set by HandleEventsSetState1; harmless if already false.
  */
-private object HandleEventsSetState4 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HandleEventsSetState4 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isLoading = false)
+        return p1.copy(isShowFriendAliasDialog = false)
     }
 }

@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Clears isShowCleMsgDialog; gives the same result as HandleEventsSetState9.
+ * Clears isShowFriendDelDialog; gives the same result as HandleEventsSetState9.
  */
-private object HandleEventsSetState6 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HandleEventsSetState6 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isShowCleMsgDialog = false)
+        return p1.copy(isShowFriendDelDialog = false)
     }
 }

@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Clears isLoading; gives the same result as HandleEventsSetState4.
+ * Clears isShowFriendAliasDialog; gives the same result as HandleEventsSetState4.
  */
-private object HandleEventsSetState7 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HandleEventsSetState7 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isLoading = false)
+        return p1.copy(isShowFriendAliasDialog = false)
     }
 }

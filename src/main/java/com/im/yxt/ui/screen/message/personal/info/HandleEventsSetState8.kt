@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Clears isShowCleHisDialog; applying it to a closed state changes nothing.
+ * Clears isShowFriendAddDialog; applying it to a closed state changes nothing.
  */
-private object HandleEventsSetState8 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HandleEventsSetState8 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isShowCleHisDialog = false)
+        return p1.copy(isShowFriendAddDialog = false)
     }
 }

@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Clears isShowCleMsgDialog; applying it to a closed state changes nothing.
+ * Clears isShowFriendDelDialog; applying it to a closed state changes nothing.
  */
-private object HandleEventsSetState9 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HandleEventsSetState9 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
-        return p1.copy(isShowCleMsgDialog = false)
+        return p1.copy(isShowFriendDelDialog = false)
     }
 }

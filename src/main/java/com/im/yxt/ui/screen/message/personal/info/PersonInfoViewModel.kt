@@ -63,35 +63,35 @@ class PersonInfoViewModel(
     override fun handleEvents(event: Event) {
         when (event) {
             is Event.ShowUpdateAlias -> {
-                setState { copy(isShowFriendAliasDialog = true) }
+                setState(HandleEventsSetState1)
             }
             is Event.ShowDelFriend -> {
-                setState { copy(isShowFriendDelDialog = true) }
+                setState(HandleEventsSetState2)
             }
             is Event.ShowAddFriend -> {
-                setState { copy(isShowFriendAddDialog = true) }
+                setState(HandleEventsSetState3)
             }
             is Event.UpdateFriendAlias -> {
                 // The dialog closes before the request, whatever its result.
-                setState { copy(isShowFriendAliasDialog = false) }
+                setState(HandleEventsSetState4)
                 updateFriendAlias(event.alias)
             }
             is Event.AddFriend -> {
-                setState { copy(isShowFriendAddDialog = false) }
+                setState(HandleEventsSetState5)
                 createApplyForm(event.remark)
             }
             Event.DelFriend -> {
-                setState { copy(isShowFriendDelDialog = false) }
+                setState(HandleEventsSetState6)
                 delFriend()
             }
             is Event.OnDismissUpdateFriendAliasDialog -> {
-                setState { copy(isShowFriendAliasDialog = false) }
+                setState(HandleEventsSetState7)
             }
             Event.OnDismissFriendAddDialog -> {
-                setState { copy(isShowFriendAddDialog = false) }
+                setState(HandleEventsSetState8)
             }
             Event.OnDismissFriendDelDialog -> {
-                setState { copy(isShowFriendDelDialog = false) }
+                setState(HandleEventsSetState9)
             }
             Event.GotoQRScreen -> {
                 MainJumpUtils.gotoQRScreen(ChatType.PRIVATE.type, viewState.value.userInfo, null)
@@ -105,20 +105,20 @@ class PersonInfoViewModel(
                 // Blocking waits for OnBlockConfirm from the dialog. Unblocking is sent straight
                 // away with no confirmation.
                 if (event.isChecked){
-                    setState { copy(isShowBlockConfirmDialog = true) }
+                    setState(HandleEventsSetState10)
                 }else{
                     requestBlackList(false)
                 }
             }
 
             Event.OnBlockConfirm -> {
-                setState { copy(isShowBlockConfirmDialog = false) }
+                setState(HandleEventsSetState11)
                 //拉黑
                 requestBlackList(true)
             }
 
             Event.OnBlockCancel -> {
-                setState { copy(isShowBlockConfirmDialog = false) }
+                setState(HandleEventsSetState12)
             }
 
             Event.GotoReportScreen -> {

@@ -78,14 +78,14 @@ class PersonalSettingViewModel(
 
             //消息免打扰
             is Event.OnCheckedChangeDND -> {
-                setState { copy(isDnd = event.isChecked) }
+                setState(PersonalSettingViewModelHandleEvents1(event))
                 // Only the toggled flag is passed; the other stays null in the request.
                 requestSetTopAndDnd(isDnd = event.isChecked)
             }
 
             //会话置顶
             is Event.OnCheckedChangeTop -> {
-                setState { copy(isTop = event.isChecked) }
+                setState(PersonalSettingViewModelHandleEvents2(event))
                 // The switch is updated before the request is sent rather than after the response.
                 requestSetTopAndDnd(isTop = event.isChecked)
             }
@@ -95,14 +95,14 @@ class PersonalSettingViewModel(
                 // Turning the blacklist on first asks for confirmation; turning it off sends the
                 // request at once with no dialog.
                 if (event.isChecked) {
-                    setState { copy(isShowBlockListTipDialog = true) }
+                    setState(PersonalSettingViewModelHandleEvents3)
                 } else {
                     requestBlackList(false)
                 }
             }
 
             Event.OnDismissDialogAddToBlackList -> {
-                setState { copy(isShowBlockListTipDialog = false) }
+                setState(PersonalSettingViewModelHandleEvents4)
             }
 
             is Event.OnConfirmAddToBlackList -> {
@@ -111,30 +111,30 @@ class PersonalSettingViewModel(
 
             //清空聊天记录
             is Event.ShowDialogClearMessage -> {
-                setState { copy(isShowClearMessageDialog = true) }
+                setState(PersonalSettingViewModelHandleEvents5)
             }
 
             is Event.OnDismissDialogClearMessage -> {
-                setState { copy(isShowClearMessageDialog = false) }
+                setState(PersonalSettingViewModelHandleEvents6)
             }
 
             is Event.OnConfirmClearMessage -> {
-                setState { copy(isShowClearMessageDialog = false) }
+                setState(PersonalSettingViewModelHandleEvents7)
                 requestClearMessage()
             }
 
             //修改备注
             is Event.ShowDialogUpdateAlias -> {
-                setState { copy(isShowDialogFriendAlias = true) }
+                setState(PersonalSettingViewModelHandleEvents8)
             }
 
             is Event.UpdateAlias -> {
-                setState { copy(isShowDialogFriendAlias = false) }
+                setState(PersonalSettingViewModelHandleEvents9)
                 updateFriendAlias(event.alias)
             }
 
             is Event.OnDismissDialogUpdateAlias -> {
-                setState { copy(isShowDialogFriendAlias = false) }
+                setState(PersonalSettingViewModelHandleEvents10)
             }
 
             //举报
@@ -144,32 +144,32 @@ class PersonalSettingViewModel(
 
             //解除好友关系
             is Event.ShowDelFriend -> {
-                setState { copy(isShowFriendDelDialog = true) }
+                setState(PersonalSettingViewModelHandleEvents11)
             }
 
             is Event.DelFriend -> {
-                setState { copy(isShowFriendDelDialog = false) }
+                setState(PersonalSettingViewModelHandleEvents12)
                 delFriend()
             }
 
             is Event.OnDismissFriendDelDialog -> {
-                setState { copy(isShowFriendDelDialog = false) }
+                setState(PersonalSettingViewModelHandleEvents13)
             }
 
             //创建群聊
             Event.OnShowDialogCreateGroup -> {
-                setState { copy(isShowCreateGroupDialog = true) }
+                setState(PersonalSettingViewModelHandleEvents14)
             }
 
             Event.OnDismissDialogCreateGroup -> {
-                setState { copy(isShowCreateGroupDialog = false) }
+                setState(PersonalSettingViewModelHandleEvents15)
             }
 
             is Event.OnConfirmCreateGroup -> {
                 // The dialog closes right after the request is launched, without waiting for the
                 // result.
                 createGroup(event.groupName, event.groupDesc)
-                setState { copy(isShowCreateGroupDialog = false) }
+                setState(PersonalSettingViewModelHandleEvents16)
             }
 
             //跳转到用户资料页

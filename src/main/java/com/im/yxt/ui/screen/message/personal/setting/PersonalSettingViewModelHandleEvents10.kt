@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message.personal.setting
 internal object PersonalSettingViewModelHandleEvents10 :
     (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
-        // Clears isDelSuccess; every other state field is kept unchanged.
-        return state.copy(isDelSuccess = false)
+        // Clears isShowDialogFriendAlias; every other state field is kept unchanged.
+        return state.copy(isShowDialogFriendAlias = false)
     }
 }

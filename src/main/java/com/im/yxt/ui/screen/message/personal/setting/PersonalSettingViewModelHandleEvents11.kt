@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message.personal.setting
 internal object PersonalSettingViewModelHandleEvents11 :
     (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
-        // Sets isCreateSuccess; PersonalSettingViewModelHandleEvents12 clears it again.
-        return state.copy(isCreateSuccess = true)
+        // Sets isShowFriendDelDialog; PersonalSettingViewModelHandleEvents12 clears it again.
+        return state.copy(isShowFriendDelDialog = true)
     }
 }

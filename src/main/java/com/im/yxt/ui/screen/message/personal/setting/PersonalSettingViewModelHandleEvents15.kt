@@ -1,12 +1,12 @@
 package com.im.yxt.ui.screen.message.personal.setting
 
 /**
- * Reducer that clears flag9; applying it repeatedly gives the same state.
+ * Reducer that clears isShowCreateGroupDialog; applying it repeatedly gives the same state.
  */
-private object PersonalSettingViewModelHandleEvents15 : (PersonalSettingContract.State) -> PersonalSettingContract.State {
+internal object PersonalSettingViewModelHandleEvents15 : (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
         return state.copy(
-            flag9 = false,
+            isShowCreateGroupDialog = false,
         )
     }
 }

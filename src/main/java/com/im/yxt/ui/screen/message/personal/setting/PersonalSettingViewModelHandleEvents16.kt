@@ -1,12 +1,12 @@
 package com.im.yxt.ui.screen.message.personal.setting
 
 /**
- * Returns a copy with flag9 false; all other fields stay unchanged.
+ * Returns a copy with isShowCreateGroupDialog false; all other fields stay unchanged.
  */
-private object PersonalSettingViewModelHandleEvents16 : (PersonalSettingContract.State) -> PersonalSettingContract.State {
+internal object PersonalSettingViewModelHandleEvents16 : (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
         return state.copy(
-            flag9 = false,
+            isShowCreateGroupDialog = false,
         )
     }
 }

@@ -1,12 +1,12 @@
 package com.im.yxt.ui.screen.message.personal.setting
 
 /**
- * Reducer that clears flag6; applying it repeatedly gives the same state.
+ * Reducer that clears isShowClearMessageDialog; applying it repeatedly gives the same state.
  */
-private object PersonalSettingViewModelHandleEvents6 : (PersonalSettingContract.State) -> PersonalSettingContract.State {
+internal object PersonalSettingViewModelHandleEvents6 : (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
         return state.copy(
-            flag6 = false,
+            isShowClearMessageDialog = false,
         )
     }
 }

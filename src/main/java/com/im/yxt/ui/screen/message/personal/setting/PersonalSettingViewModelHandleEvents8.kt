@@ -1,12 +1,12 @@
 package com.im.yxt.ui.screen.message.personal.setting
 
 /**
- * Reducer that sets flag7 to true; other fields keep their values.
+ * Reducer that sets isShowDialogFriendAlias to true; other fields keep their values.
  */
-private object PersonalSettingViewModelHandleEvents8 : (PersonalSettingContract.State) -> PersonalSettingContract.State {
+internal object PersonalSettingViewModelHandleEvents8 : (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
         return state.copy(
-            flag7 = true,
+            isShowDialogFriendAlias = true,
         )
     }
 }
