@@ -32,6 +32,8 @@ sealed class CommonEvent {
 
     // 返回群组信息
     data class BackGroupInfo(val groupInfo: GroupBean) : CommonEvent()
+    // 群组信息已修改（如头像），由群设置保存
+    data class GroupInfoUpdate(val groupInfo: GroupBean) : CommonEvent()
 
     // 更新通讯录我的群列表名
     data class UpdateContractGroupName(val groupName: String) : CommonEvent()

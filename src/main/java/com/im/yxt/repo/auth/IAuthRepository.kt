@@ -95,7 +95,7 @@ interface IAuthRepository {
         sendId: Long?,
         targetId: Long,
         type: Int
-    ): Flow<ApplyData?>
+    ): Flow<ApplyData>
 
     /**
      * Only sendId and targetId must be given: remark defaults to null, and type, status and source

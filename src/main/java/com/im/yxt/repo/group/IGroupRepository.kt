@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * Every member is a suspend function that returns a Flow, and callers get the result by collecting
- * it. Write operations return Flow<Any?>, so their emitted value has no declared type. List
- * queries return a nullable list, so callers must handle null as well as an empty list.
+ * it. Write operations return Flow<Any?>, so their emitted value has no declared type. Queries
+ * emit their value non-null (a failed call goes to the subscriber's onError instead).
  */
 interface IGroupRepository {
 
@@ -33,7 +33,7 @@ interface IGroupRepository {
     /**
      * 群文件分享列表
      */
-    suspend fun getFileShareList(pageNo: Int, pageSize: Int, groupId: Long): Flow<FileShareData?>
+    suspend fun getFileShareList(pageNo: Int, pageSize: Int, groupId: Long): Flow<FileShareData>
 
     /**
      * 新增群文件
@@ -92,27 +92,27 @@ interface IGroupRepository {
     /**
      * 获取群列表
      */
-    suspend fun getGroupList(permissionType: Int): Flow<List<GroupBean>?>
+    suspend fun getGroupList(permissionType: Int): Flow<List<GroupBean>>
 
     /**
      * 创建群聊
      */
-    suspend fun createGroup(param: CreateGroupReq): Flow<GroupBean?>
+    suspend fun createGroup(param: CreateGroupReq): Flow<GroupBean>
 
     /**
      * 获取群信息
      */
-    suspend fun getGroupInfoFlow(groupId: Long, scan: Boolean = false): Flow<GroupBean?>
+    suspend fun getGroupInfoFlow(groupId: Long, scan: Boolean = false): Flow<GroupBean>
 
     /**
      * 获取群聊成员
      */
-    suspend fun getGroupMemberFlow(groupId: Long): Flow<List<GroupMemberBean>?>
+    suspend fun getGroupMemberFlow(groupId: Long): Flow<List<GroupMemberBean>>
 
     /**
      * 获取单个群成员
      */
-    suspend fun getGroupMember(groupId: Long, userId: Long): Flow<GroupMemberBean?>
+    suspend fun getGroupMember(groupId: Long, userId: Long): Flow<GroupMemberBean>
 
     /**
      * 退出群聊
@@ -127,7 +127,7 @@ interface IGroupRepository {
     /**
      * 获取禁言用户列表
      */
-    suspend fun getMutedUsers(groupId: Long): Flow<List<GroupMemberBean>?>
+    suspend fun getMutedUsers(groupId: Long): Flow<List<GroupMemberBean>>
 
     /**
      * Takes only the group id. Any group data held locally is handled separately by
@@ -143,7 +143,7 @@ interface IGroupRepository {
      * Looks groups up by a name string, unlike getGroupList, which is keyed by permissionType. The
      * result list may be null.
      */
-    suspend fun findGroup(name: String): Flow<List<GroupBean>?>
+    suspend fun findGroup(name: String): Flow<List<GroupBean>>
 
     /**
      * Takes a SetManagersReq. This is separate from setManager, which takes a SetManagerReq, so
@@ -158,7 +158,7 @@ interface IGroupRepository {
     /**
      * Takes no filter, unlike getGroupList(permissionType). The result may be null.
      */
-    suspend fun getAllGroup(): Flow<List<GroupBean>?>
+    suspend fun getAllGroup(): Flow<List<GroupBean>>
 
     suspend fun setManager(setManagerReq: SetManagerReq): Flow<Any?>
 }

@@ -41,7 +41,7 @@ class LocalGroupMemberRepository(
     suspend fun getMember(groupId: Long, userId: Long): GroupMemberBean? =
         dao.getMember(groupId, userId)
 
-    fun observeMembers(groupId: Long): Flow<List<GroupMemberBean>?> =
+    fun observeMembers(groupId: Long): Flow<List<GroupMemberBean>> =
         dao.observeMembers(groupId).flowOn(Dispatchers.IO)
 
     fun getMembers(groupId: Long): List<GroupMemberBean>? = dao.getMembers(groupId)

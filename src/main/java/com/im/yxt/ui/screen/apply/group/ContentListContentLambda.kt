@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 internal class ContentListContentLambda(
     private val state: GroupListContract.State,
     private val event:(GroupListContract.Event) -> Unit
-): @Composable Function0<Unit> {
+): @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Passes the captured state and event handler to ContentListIn unchanged.

@@ -8,7 +8,7 @@ import com.im.yxt.common.network.entity.GroupBean
 internal class ContentListItemContent(
     private val items: List<GroupBean>,
     private val event: (GroupListContract.Event) -> Unit
-): @Composable LazyItemScope.(Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

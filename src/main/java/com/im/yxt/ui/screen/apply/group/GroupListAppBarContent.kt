@@ -6,7 +6,7 @@ import com.im.yxt.widget.KNavTitleCustomAppBar
 /* Top app bar of the group list screen */
 internal class GroupListAppBarContent constructor(
     private val event: (GroupListContract.Event) -> Unit
-): @Composable Function0<Unit> {
+): @Composable () -> Unit {
 
     /**
      * The toolbar object is rebuilt on each recomposition; back uses the shared

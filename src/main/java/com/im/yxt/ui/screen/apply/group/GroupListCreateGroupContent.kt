@@ -18,7 +18,7 @@ import com.im.yxt.compose.AppTheme
 /* App bar toolbar content: "create group" button */
 internal class GroupListCreateGroupContent(
     private val event: (GroupListContract.Event) -> Unit
-): @Composable Function0<Unit> {
+): @Composable () -> Unit {
 
     @Composable
     override fun invoke() {

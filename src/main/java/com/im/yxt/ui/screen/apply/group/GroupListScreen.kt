@@ -86,7 +86,7 @@ private fun ScreenSkeleton(
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 KTitleBarPage(
-                    topAppBar = { ScreenTitleBar(onEvent) },
+                    topAppBar = GroupListAppBarContent(onEvent),
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
                     content = { ScreenContent(state, onEvent, effectFlow) }
                 )
@@ -229,24 +229,23 @@ private fun ContentList(
     // The refresh and load-more callbacks only change the local loadState.
     SwipeRefresh(
         state = swipeRefreshState,
-        onRefreshCallback = { swipeRefreshState.loadState = LoadingState.REFRESHING },
-        onLoadMoreCallback = { swipeRefreshState.loadState = LoadingState.LOADING_MORE }
+        onRefresh = { swipeRefreshState.loadState = LoadingState.REFRESHING },
+        onLoadMore = { swipeRefreshState.loadState = LoadingState.LOADING_MORE }
     ) {
         KStatusLayout(
             status = state.layoutStatus,
-            emptyStatus = rememberKLayoutStatusEmpty(
-                resIdSkin = AppTheme.mipmap.def_common_skin(),
-                resIdNight = AppTheme.mipmap.def_common_night(),
-                tips = "暂无数据"
+            statusEmpty = rememberKLayoutStatusEmpty(
+                emptyImgResId = AppTheme.mipmap.def_common_skin(),
+                emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+                emptyMsg = "暂无数据"
             ),
-            statusOut = {},
-            statusIn = { ContentListIn(state, onEvent) }
+            content = ContentListContentLambda(state, onEvent)
         )
     }
 }
 
 @Composable
-private fun ContentListIn(
+internal fun ContentListIn(
     state: GroupListContract.State,
     onEvent: (GroupListContract.Event) -> Unit
 ) {
@@ -268,7 +267,7 @@ private fun ContentListIn(
 }
 
 @Composable
-private fun ApplyGroupItem(bean: GroupBean, onEvent: (GroupListContract.Event) -> Unit) {
+internal fun ApplyGroupItem(bean: GroupBean, onEvent: (GroupListContract.Event) -> Unit) {
     Row(modifier = Modifier
         .fillMaxWidth()
         .height(55.dp)
@@ -320,7 +319,7 @@ private fun ScreenPreview() {
             tabs = GroupListUtils.groupTabItems,
             currentList = listOf(
                 GroupBean(
-                    displayName = "大哥"
+                    name = "大哥"
                 )
             )
         ),

@@ -76,7 +76,7 @@ class GroupListViewModel constructor(
                     }
                     copy(
                         isRefreshing = false,
-                        isLoadingMore = false,
+                        isLoadMore = false,
                         tabs = tabs
                     )
                 }
@@ -90,19 +90,18 @@ class GroupListViewModel constructor(
                 MainJumpUtils.gotoMessageScreen(
                     event.item.id,
                     ChatType.GROUP.type,
-                    title = event.item.displayName,
-                    relevantUserId = 0
+                    chatName = event.item.displayName
                 )
             }
             ShowCreateGroupDialog-> {
-                setState { copy(showCreateGroupDialog = true) }
+                setState { copy(isShowCreateGroupDialog = true) }
             }
             OnDismissCreateGroupDialog->{
-                setState { copy(showCreateGroupDialog = false) }
+                setState { copy(isShowCreateGroupDialog = false) }
             }
             is OnCreateGroupConfirm->{
                 // The dialog closes before the request, whether or not creation then succeeds.
-                setState { copy(showCreateGroupDialog = false) }
+                setState { copy(isShowCreateGroupDialog = false) }
                 createGroup(event.groupName,event.groupDesc)
             }
         }
@@ -157,7 +156,7 @@ class GroupListViewModel constructor(
                             // The list load also refreshes its own tab's count. An empty result
                             // shows the empty layout rather than an empty success.
                             copy(
-                                status = if (list.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                                layoutStatus = if (list.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                                 tabs = tabs,
                                 currentList = list
                             )
@@ -180,8 +179,8 @@ class GroupListViewModel constructor(
                 onSuccess = {
                     setState {
                         copy(
-                            status = if (it.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
-                            searchResult = it
+                            layoutStatus = if (it.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                            searchList = it
                         )
                     }
                 },
@@ -207,8 +206,7 @@ class GroupListViewModel constructor(
                     MainJumpUtils.gotoMessageScreen(
                         it.id,
                         ChatType.GROUP.type,
-                        title = it.displayName,
-                        relevantUserId = 0
+                        chatName = it.displayName
                     )
                 },
                 onError = { e ->
@@ -226,7 +224,7 @@ class GroupListViewModel constructor(
                         val cg=event.groupInfo
                         setState {
                             // Entries are matched by id and replaced with the updated group.
-                            // Unmatched entries and searchResult are left unchanged.
+                            // Unmatched entries and searchList are left unchanged.
                             val list=this.currentList.map {
                                 if(it.id==cg.id){
                                     cg
@@ -239,6 +237,7 @@ class GroupListViewModel constructor(
                             )
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -11,14 +11,10 @@ internal class ApplyLocalGroupInfo(private val viewModel: GroupSettingViewModel)
             // Null top and dnd flags count as off.
             val isTop = bean.top.orFalse()
             val dnd = bean.isDnd.orFalse()
-            // Null or any type other than 1 marks the group not normal; for example, type 2 gives
-            // true.
-            val isNotNormal = bean.type == null || bean.type != 1
             copy(
-                group = bean,
-                isManager = isManager,
+                groupInfo = bean,
+                isCurrentManager = isManager,
                 isTop = isTop,
-                isNotNormal = isNotNormal,
                 isDnd = dnd
             )
         }

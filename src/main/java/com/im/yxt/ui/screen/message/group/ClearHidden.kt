@@ -5,5 +5,5 @@ internal object ClearHidden : (GroupSettingContract.State) -> GroupSettingContra
      * Has the same effect as ClearHiddenAgain. Every other field is kept.
      */
     override fun invoke(state: GroupSettingContract.State): GroupSettingContract.State =
-        state.copy(isHidden = false)
+        state.copy(isShowExitGroupDialog = false)
 }

@@ -5,5 +5,5 @@ internal object ClearHiddenAgain : (GroupSettingContract.State) -> GroupSettingC
      * Has the same effect as ClearHidden. Every other field is kept.
      */
     override fun invoke(state: GroupSettingContract.State): GroupSettingContract.State =
-        state.copy(isHidden = false)
+        state.copy(isShowExitGroupDialog = false)
 }

@@ -5,5 +5,5 @@ internal object ClearSilent : (GroupSettingContract.State) -> GroupSettingContra
      * Has the same effect as ClearSilentAgain. Every other field is kept.
      */
     override fun invoke(state: GroupSettingContract.State): GroupSettingContract.State =
-        state.copy(isSilent = false)
+        state.copy(isShowClearMessageDialog = false)
 }

@@ -5,5 +5,5 @@ internal object ClearSilentAgain : (GroupSettingContract.State) -> GroupSettingC
      * Has the same effect as ClearSilent. Every other field is kept.
      */
     override fun invoke(state: GroupSettingContract.State): GroupSettingContract.State =
-        state.copy(isSilent = false)
+        state.copy(isShowClearMessageDialog = false)
 }

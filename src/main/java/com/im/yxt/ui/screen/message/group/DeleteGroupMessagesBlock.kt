@@ -6,8 +6,8 @@ import com.im.yxt.bus.MessageEventBus
 import com.im.yxt.ui.screen.main.chat.ChatsContract
 
 internal suspend inline fun GroupSettingViewModel.deleteGroupMessagesBlock() {
-    localMsgRepo.clearMessage(type = ChatsContract.ChatType.GROUP.type, targetId = groupId)
+    localMsgRepo.clearMessage(chatType = ChatsContract.ChatType.GROUP.type, peerId = groupId)
     Toaster.show("删除成功")
     // Sent only after the local clear succeeds, so listeners reload an already-empty history.
-    MessageEventBus.emit(event = MessageEvent.ClearMessage(targetId = groupId))
+    MessageEventBus.emit(MessageEvent.ClearMessage(peerId = groupId))
 }

@@ -20,6 +20,6 @@ internal suspend inline fun GroupSettingViewModel.fetchGroupInfoLauncher(
     // Only event-driven fetches refresh the shared group info and rebroadcast it.
     if (isFromEvent) {
         GroupUtils.groupInfo = bean
-        CommonEventBus.tryEmit(event = CommonEvent.BackGroupInfo(group = bean))
+        CommonEventBus.tryEmit(event = CommonEvent.BackGroupInfo(groupInfo = bean))
     }
 }

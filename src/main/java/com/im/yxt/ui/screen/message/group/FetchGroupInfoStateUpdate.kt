@@ -4,8 +4,8 @@ import com.im.yxt.common.extensions.orFalse
 import com.im.yxt.common.network.entity.GroupBean
 
 internal inline fun GroupSettingViewModel.fetchGroupInfoStateUpdate(bean: GroupBean, state: GroupSettingContract.State) = state.copy(
-    group = bean,
-    isManager = GroupUtils.isGroupManager(group = bean, userId = _myUserId.toString()),
-    top = bean.top.orFalse(),
-    dnd = bean.isDnd.orFalse()
+    groupInfo = bean,
+    isCurrentManager = GroupUtils.isGroupManager(groupBean = bean, userId = _myUserId.toString()),
+    isTop = bean.top.orFalse(),
+    isDnd = bean.isDnd.orFalse()
 )

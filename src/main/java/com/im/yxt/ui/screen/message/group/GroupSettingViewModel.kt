@@ -3,6 +3,7 @@ package com.im.yxt.ui.screen.message.group
 import androidx.lifecycle.viewModelScope
 import com.hjq.toast.Toaster
 import com.im.yxt.architecture.base.BaseViewModel
+import com.im.yxt.bus.CommonEvent
 import com.im.yxt.bus.CommonEventBus
 import com.im.yxt.common.extensions.orFalse
 import com.im.yxt.common.extensions.orZero
@@ -11,6 +12,7 @@ import com.im.yxt.common.network.entity.FriendBean
 import com.im.yxt.common.network.entity.GroupBean
 import com.im.yxt.common.network.entity.GroupMemberBean
 import com.im.yxt.common.network.entity.InviteJoinGroupReq
+import com.im.yxt.common.network.entity.RemoveOutGroupReq
 import com.im.yxt.common.network.entity.SetTopAndDndReq
 import com.im.yxt.common.network.subscribe
 import com.im.yxt.datacenter.DataCenter
@@ -30,17 +32,18 @@ import com.im.yxt.ui.screen.message.group.GroupSettingContract.State
 import com.im.yxt.ui.screen.message.group.member.choose.ChooseMemUtils
 import com.im.yxt.ui.screen.message.group.member.choose.ChooseMemUtils.MemChooseType
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class GroupSettingViewModel(
     private val groupRepo: IGroupRepository,
-    private val localDataRepo: LocalGroupRepository,
-    private val localGroupMemberRepo: LocalGroupMemberRepository,
-    private val localMsgRepo: LocalMessageRepository,
+    internal val localDataRepo: LocalGroupRepository,
+    internal val localGroupMemberRepo: LocalGroupMemberRepository,
+    internal val localMsgRepo: LocalMessageRepository,
 ) : BaseViewModel<Event, State, Effect>() {
     var _myUserId: Long = 0L
-    private var groupId = 0L
+    internal var groupId = 0L
     var isInint = false
 
     fun initData(_groupId: String) {
@@ -75,14 +78,14 @@ class GroupSettingViewModel(
                 // chooser. Any other id opens that member's profile.
                 if (event.item.userId == -1L) {
                     // The current member list is stored in ChooseUtils before the jump.
-                    ChooseUtils.setLocalGroupMembers(viewState.value.groupMembers)
+                    ChooseUtils.localGroupMembers = viewState.value.groupMembers
                     MainJumpUtils.gotoChooseScreen(
                         ChooseType.INVITE_FRIENDS_INTO_GROUP.type,
                         ChooseMemUtils.SelMode.MUL.type
                     )
                 } else if (event.item.userId == -2L) {
                     //将群成员从群中踢出
-                    ChooseMemUtils.setLocalGroupInfo(viewState.value.groupInfo)
+                    ChooseMemUtils.localGroupInfo = viewState.value.groupInfo
                     MainJumpUtils.gotoChooseMemScreen(
                         groupId,
                         MemChooseType.REMOVE_OUT_FROM_GROUP.type,
@@ -162,17 +165,13 @@ class GroupSettingViewModel(
             is Event.OnCheckedChangeTop -> {
                 // The switch changes in state before the request is sent. On failure the error is
                 // only logged and the state keeps the new value.
-                setState {
-                    copy(topChecked = event.checked)
-                }
+                setState(SetTopCheckedState(event))
                 // Only the changed flag is sent; the other one goes as null.
                 setTopAndDnd(isTop = event.checked)
             }
 
             is Event.OnCheckedChangeDnd -> {
-                setState {
-                    copy(dndChecked = event.checked)
-                }
+                setState(SetDndCheckedState(event))
                 setTopAndDnd(isDnd = event.checked)
             }
 
@@ -181,30 +180,30 @@ class GroupSettingViewModel(
             }
 
             is Event.DeletionChattingRecord -> {
-                setState { copy(clearMessageDialogShown = true) }
+                setState(SetSilentTrue)
             }
 
             is Event.OnConfirmClearMessage -> {
                 // The dialog is closed before the delete starts, whatever its result.
-                setState { copy(clearMessageDialogShown = false) }
+                setState(ClearSilent)
                 deleteMsgInner()
             }
 
             is Event.OnDismissDialogClearMessage -> {
-                setState { copy(clearMessageDialogShown = false) }
+                setState(ClearSilentAgain)
             }
 
             is Event.exitGroup -> {
-                setState { copy(exitGroupDialogShown = true) }
+                setState(SetHiddenTrue)
             }
             is Event.OnConfirmExitGroup -> {
                 // The dialog is closed first. The owner check inside exitGroup may still stop the
                 // exit.
-                setState { copy(exitGroupDialogShown = false) }
+                setState(ClearHidden)
                 exitGroup()
             }
             is Event.OnDismissDialogExitGroup -> {
-                setState { copy(exitGroupDialogShown = false) }
+                setState(ClearHiddenAgain)
             }
         }
     }
@@ -214,21 +213,16 @@ class GroupSettingViewModel(
      */
     private fun loadLocalGroupInfo() {
         launch("loadLocalGroupInfo") {
-            localDataRepo.getGroupFlow(groupId)
-                .subscribe(
-                    { setState { copy(groupInfo = it) } }, { Timber.e(it) }
-                )
+            localDataRepo.getGroupFlow(groupId).filterNotNull()
+                .subscribe(ApplyLocalGroupInfo(this@GroupSettingViewModel), { Timber.e(it) })
         }
     }
 
-    private fun fetchGroupInfo(isFromEvent: Boolean = false) {
+    internal fun fetchGroupInfo(isFromEvent: Boolean = false) {
         launch("fetchGroupInfo") {
             groupRepo.getGroupInfoFlow(groupId)
                 .subscribe(
-                    {
-                        setState { copy(groupInfo = it) }
-                        Timber.d("fetchGroupInfo isFromEvent=$isFromEvent")
-                    }, { Timber.e(it) }
+                    { fetchGroupInfoLauncher(it, isFromEvent) }, { fetchGroupInfoErrorHandler(it) }
                 )
         }
     }
@@ -240,12 +234,8 @@ class GroupSettingViewModel(
     private fun updateGroupInfo(g: GroupBean, showSuccessToast: Boolean = false) {
         launch("updateGroupInfo") {
             groupRepo.updateGroupInfo(g).subscribe(
-                {
-                    setState { copy(groupInfo = it) }
-                    if (showSuccessToast) {
-                        Toaster.show("修改成功")
-                    }
-                }, { Timber.e(it) }
+                { updateGroupInfoSave(this@GroupSettingViewModel, it, showSuccessToast) },
+                { updateGroupInfoError(it) }
             )
         }
     }
@@ -263,12 +253,12 @@ class GroupSettingViewModel(
     }
 
     /**
-     * The success callback only logs. groupMembers in state is set only by loadLocalGroupMembers.
+     * The fetched members go into state and the local store, which loadLocalGroupMembers observes.
      */
-    private fun fetchGroupMembers() {
+    internal fun fetchGroupMembers() {
         launch("fetchGroupMembers") {
             groupRepo.getGroupMemberFlow(groupId).subscribe(
-                { Timber.d("fetchGroupMembers groupId=$groupId") }, { Timber.e(it) }
+                LoadGroupMembers(this@GroupSettingViewModel), LogFetchMembersError()
             )
         }
     }
@@ -279,33 +269,40 @@ class GroupSettingViewModel(
                 InviteJoinGroupReq(
                     groupId,
                     friends.map { it.friendId.toLongSF() })
-            ).subscribe(
-                { Timber.d("inviteFriendsIntoGroup groupId=$groupId") }, { Timber.e(it) }
-            )
+            ).subscribe(InviteResultHandler(this@GroupSettingViewModel), LogInviteFriendsError())
         }
     }
 
     private fun removeFriendsOutGroup(groupMembers: List<GroupMemberBean>) {
         launch("removeFriendsOutGroup") {
             groupRepo.removeFriendsOutGroup(
-                InviteJoinGroupReq(
+                RemoveOutGroupReq(
                     groupId,
                     groupMembers.map { it.userId })
-            ).subscribe(
-                { Timber.d("removeFriendsOutGroup groupId=$groupId") }, { Timber.e(it) }
-            )
+            ).subscribe({ fetchGroupMembers() }, { Timber.e(it) })
         }
     }
 
 
     /**
-     * Every event on CommonEventBus refetches group info, whatever its type. It runs in
-     * viewModelScope, so collection stops when the ViewModel is cleared.
+     * Results handed back by the choose, input and manage screens. It runs in viewModelScope, so
+     * collection stops when the ViewModel is cleared.
      */
     private fun observeEvents() {
         viewModelScope.launch {
             CommonEventBus.events.collectLatest {
-                fetchGroupInfo(isFromEvent = true)
+                val g = viewState.value.groupInfo
+                when (it) {
+                    is CommonEvent.GetGroupInfo -> fetchGroupInfo(isFromEvent = true)
+                    is CommonEvent.InviteFriendsIntoGroup -> inviteFriendsIntoGroup(it.friends)
+                    is CommonEvent.RemoveFriendsOutGroup -> removeFriendsOutGroup(it.groupMembers)
+                    is CommonEvent.UpdateGroupMyNickName -> updateGroupInfo(g.copy(remarkNickName = it.nickName), true)
+                    is CommonEvent.UpdateGroupName -> updateGroupInfo(g.copy(name = it.name), true)
+                    is CommonEvent.UpdateGroupRemarkName -> updateGroupInfo(g.copy(remarkGroupName = it.remarkGroupName), true)
+                    is CommonEvent.UpdateGroupDESC -> updateGroupInfo(g.copy(description = it.desc), true)
+                    is CommonEvent.GroupInfoUpdate -> updateGroupInfo(it.groupInfo)
+                    else -> {}
+                }
             }
         }
     }
@@ -320,10 +317,10 @@ class GroupSettingViewModel(
     ) {
         launch("setTopAndDnd") {
             groupRepo.setTopAndDnd(
-                SetTopAndDndReq(groupId, _myUserId, isTop = isTop, isDnd = isDnd)
+                SetTopAndDndReq(groupId, _myUserId, top = isTop, isDnd = isDnd)
             ).subscribe(
-                { Timber.d("setTopAndDnd groupId=$groupId") },
-                { Timber.e(it, "setTopAndDnd isTop=$isTop") }
+                { setTopAndDndFetch(this@GroupSettingViewModel) },
+                { setTopAndDndError(it, isTop) }
             )
         }
     }
@@ -336,7 +333,7 @@ class GroupSettingViewModel(
                 return@launch
             }
             groupRepo.exitGroup(groupId).subscribe(
-                { Timber.d("exitGroup groupId=$groupId") }, { Timber.e(it) }
+                { exitGroupLauncher() }, { exitGroupErrorHandler(it) }
             )
         }
     }
@@ -345,7 +342,7 @@ class GroupSettingViewModel(
     private fun deleteMsgInner() {
         launch("deleteMsgInner") {
             groupRepo.deleteMsgInner(groupId).subscribe(
-                { Timber.d("deleteMsgInner groupId=$groupId") }, { Timber.e(it) }
+                { deleteGroupMessagesLauncher() }, { deleteGroupMessagesErrorHandler(it) }
             )
         }
     }

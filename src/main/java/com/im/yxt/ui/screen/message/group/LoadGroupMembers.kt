@@ -9,7 +9,7 @@ internal class LoadGroupMembers(private val viewModel: GroupSettingViewModel) :
     override suspend fun invoke(list: List<GroupMemberBean>) {
         // The state is set before the database write, so the screen shows the members without
         // waiting on IO.
-        viewModel.setState { copy(members = list) }
+        viewModel.setState { copy(groupMembers = list) }
         withContext(Dispatchers.IO) { viewModel.localGroupMemberRepo.upsertAll(list) }
     }
 }

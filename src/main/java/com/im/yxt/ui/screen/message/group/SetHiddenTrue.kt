@@ -2,8 +2,8 @@ package com.im.yxt.ui.screen.message.group
 
 internal object SetHiddenTrue : (GroupSettingContract.State) -> GroupSettingContract.State {
     /**
-     * Sets isHidden whatever its current value, so applying it twice is harmless.
+     * Sets isShowExitGroupDialog whatever its current value, so applying it twice is harmless.
      */
     override fun invoke(state: GroupSettingContract.State): GroupSettingContract.State =
-        state.copy(isHidden = true)
+        state.copy(isShowExitGroupDialog = true)
 }

@@ -9,7 +9,7 @@ fun updateGroupInfoMapState(
 ): GroupSettingContract.State {
     // Manager status is recomputed from the new bean so both fields stay consistent.
     return state.copy(
-        groupBean = bean,
-        isGroupManager = GroupUtils.isGroupManager(bean, model._myUserId.toString())
+        groupInfo = bean,
+        isCurrentManager = GroupUtils.isGroupManager(bean, model._myUserId.toString())
     )
 }

@@ -1,5 +1,6 @@
 package com.im.yxt.ui.screen.message.qr
 
+import com.hjq.toast.Toaster
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -74,7 +75,7 @@ import org.koin.core.parameter.parametersOf
 private fun QRScreenPreview() {
     QRScreenSkeleton(
         QRContract.State(
-            id = 11054464564564L,
+            targetId = 11054464564564L,
             displayName = "张三",
             desc = "群ID：1154548",
             /**
@@ -283,7 +284,7 @@ internal fun QRScreenContent(
                                 // The capture happens when tapped, so it uses the latest
                                 // captureRect. The share event fires only if a Uri was produced.
                                 createImageFromView(context, view, captureRect) { uri ->
-                                    setEvent(QRContract.Event.ShareImage(uri))
+                                    setEvent(QRContract.Event.ShareFriend(uri))
                                 }
                             }
                         }
@@ -479,6 +480,12 @@ private suspend fun captureWithPixelCopy(view: View): Bitmap? =
             continuation.resume(null) { }
         }
     }
+
+private fun onQrSaved() = Toaster.show("保存成功")
+
+private fun onQrSaveFailed() = Toaster.show("保存失败")
+
+private fun onQrSaveError(e: Exception) = Toaster.show("保存失败：${e.message}")
 
 fun saveQR(
     scope: CoroutineScope,

@@ -54,13 +54,13 @@ class QRViewModel(private val authRepo: IAuthRepository
             val targetId = QRUtils.userInfo?.id.orZero()
             setState {
                 copy(
-                    uid = targetId,
+                    targetId = targetId,
                     title = "添加好友",
-                    name = QRUtils.userInfo?.displayName ?: "",
-                    account = "ID:${QRUtils.userInfo?.id.orZero()}",
+                    displayName = QRUtils.userInfo?.displayName ?: "",
+                    displayId = "ID:${QRUtils.userInfo?.id.orZero()}",
                     avatar = QRUtils.userInfo?.avatar ?: "",
                     code = """{ "id":${targetId}, "type":${chatType}}""",
-                    tip = if (targetId == DataCenter.myUserId) "扫一扫加我为好友" else "扫一扫加TA为好友"
+                    desc = if (targetId == DataCenter.myUserId) "扫一扫加我为好友" else "扫一扫加TA为好友"
                 )
             }
         } else {
@@ -68,13 +68,13 @@ class QRViewModel(private val authRepo: IAuthRepository
             val targetId = QRUtils.groupInfo?.id.orZero()
             setState {
                 copy(
-                    uid = targetId,
+                    targetId = targetId,
                     title = "加入群聊",
-                    name = QRUtils.groupInfo?.displayName ?: "",
-                    account = "群ID:${QRUtils.groupInfo?.id.orZero()}",
+                    displayName = QRUtils.groupInfo?.displayName ?: "",
+                    displayId = "群ID:${QRUtils.groupInfo?.id.orZero()}",
                     avatar = QRUtils.groupInfo?.avatar ?: "",
                     code = """{ "id":${targetId}, "type":${chatType}}""",
-                    tip = "使用APP扫码二维码，加入群聊"
+                    desc = "使用APP扫码二维码，加入群聊"
                 )
             }
         }
@@ -131,15 +131,15 @@ class QRViewModel(private val authRepo: IAuthRepository
     /**
      * 分享二维码图片消息
      */
-    private fun doShareQRImage(friends: MutableList<FriendBean>, b: ContentBean.Image) {
+    private fun doShareQRImage(friends: List<FriendBean>, b: ContentBean.Image) {
         // Only the first selected friend gets the message; if getSF yields null nothing is sent,
         // yet the success toast still shows.
         friends.getSF(0)?.let { item ->
             val sendMessage = MessageUtils.buildSendMessage(
-                bodysStr = ContentBean.toContentStr(b),
-                to = item.friendId.toLongSF(), sender = DataCenter.myUserId,
-                selfName = "", type = ChatsContract.ChatType.PRIVATE.type, msgType = 2,
-                convId = item.friendId.toLongSF(), sessionName = ""
+                input = ContentBean.toContentStr(b),
+                peerId = item.friendId.toLongSF(), myUserId = DataCenter.myUserId,
+                myUserName = "", chatType = ChatsContract.ChatType.PRIVATE.type, msgType = 2,
+                receiverId = item.friendId.toLongSF(), receiverName = ""
             )
             TcpService.sendMessages(application, sendMessage)
         }
@@ -149,7 +149,7 @@ class QRViewModel(private val authRepo: IAuthRepository
     /**
      * 处理图片/语音上传
      */
-    private fun updateImageFile(uri: Uri, type: UpdateFileType, friends: MutableList<FriendBean>) {
+    private fun updateImageFile(uri: Uri, type: UpdateFileType, friends: List<FriendBean>) {
         launch("updateImageFile") {
             // The URI is copied to a file off the main thread, then the upload starts from the
             // main thread.
@@ -165,10 +165,10 @@ class QRViewModel(private val authRepo: IAuthRepository
      * 处理图片/文件/语音/视频上传，进度回调加一层节流
      */
     private fun updateImageVoiceVideoFile(
-        file: File, type: UpdateFileType, duration: Int, friends: MutableList<FriendBean>,
+        file: File, type: UpdateFileType, duration: Int, friends: List<FriendBean>,
     ) {
         // Loading is shown before the launch; only the catch block or a progress of 100 clears it.
-        setState { copy(showLoading = true) }
+        setState { copy(isShowLoading = true) }
 
         launch("updateImageVoiceVideoFile") {
             // 避免高频刷新导致卡顿
@@ -192,7 +192,7 @@ class QRViewModel(private val authRepo: IAuthRepository
                     // After an error nothing more is collected, so loading is cleared here.
                     Toaster.show("上传失败")
                     Timber.e(it.message + "上传失败")
-                    setState { copy(showLoading = false) }
+                    setState { copy(isShowLoading = false) }
                 }
                 .collect {
                     val progress = when (it) {
@@ -209,7 +209,7 @@ class QRViewModel(private val authRepo: IAuthRepository
                         if (progress >= 100) {
                             // 上传完成：在后台结束加载并发送消息
                             withContext(Dispatchers.Default) {
-                                setState { copy(showLoading = false) }
+                                setState { copy(isShowLoading = false) }
                                 when (it) {
                                     is ContentBean.Image -> {
                                         // Only image content is sent as a message; other types

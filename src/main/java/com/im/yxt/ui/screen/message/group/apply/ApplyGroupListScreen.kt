@@ -184,14 +184,13 @@ private fun ContentList(
     ) {
 
         // This is the empty-state look, with separate day and night images and the text "no data".
-        val statusStrong = rememberKLayoutStatusEmpty(dayEmptyMap = AppTheme.mipmap.def_common_skin(), nightEmptyMap = AppTheme.mipmap.def_common_night(), textEmpty = "暂无数据")
+        val statusStrong = rememberKLayoutStatusEmpty(emptyImgResId = AppTheme.mipmap.def_common_skin(), emptyImgResIdNight = AppTheme.mipmap.def_common_night(), emptyMsg = "暂无数据")
 
         // What shows here, the list or a status view, depends on layoutStatus, not on whether
         // currentList is empty.
         KStatusLayout(
-            layoutStatus = state.layoutStatus,
-            onRetry = {},
-            statusStrong = statusStrong,
+            status = state.layoutStatus,
+            statusEmpty = statusStrong,
 
         ) {
             ContentListIn(state, onEventSent)
@@ -514,8 +513,8 @@ private fun ScreenPreview() {
         controller = null,
         state = State(
             layoutStatus = LayoutStatus.SUCESSS,
-            myUid = 1111,
-            title = "新朋友申请",
+            myUserId = 1111,
+            titleStr = "新朋友申请",
             currentList = data
         ),
         onEventSent = {},

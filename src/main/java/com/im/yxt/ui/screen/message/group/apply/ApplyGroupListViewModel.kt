@@ -118,11 +118,11 @@ class ApplyGroupListViewModel(
         ) {
             val groupId = viewState.value.groupInfo.id
             authRepo.getApplyList(
-                pageNum = currentPage,
+                pageNo = currentPage,
                 pageSize = pageSize,
-                unionId = null,
-                groupKey = groupId,
-                isMine = 1
+                sendId = null,
+                targetId = groupId,
+                type = 1
             ).subscribe(
                 onSuccess = { list ->
 
@@ -142,7 +142,7 @@ class ApplyGroupListViewModel(
                     setState {
                         // An empty merged list shows EMPTY, even on page 1.
                         copy(
-                            status = if (newList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                            layoutStatus = if (newList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                             isRefreshing = false,
                             isLoadMore = false,
                             currentList = newList

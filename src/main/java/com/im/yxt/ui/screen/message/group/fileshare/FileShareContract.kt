@@ -57,13 +57,13 @@ class FileShareContract {
          */
         fun shareFileBeanToMessage(shareBean: FileShareBean): MessageBean {
             val contentBean = when (shareBean.fileType) {
-                // Types 0 and 2 become File content; thumb takes filePath, while file takes
+                // Types 0 and 2 become File content; fileUrl takes filePath, while coverPath takes
                 // coverPath.
                 0, 2 -> {
                     ContentBean.File().copy(
                         url = shareBean.filePath,
-                        file = shareBean.coverPath,
-                        thumb = shareBean.filePath,
+                        coverPath = shareBean.coverPath,
+                        fileUrl = shareBean.filePath,
                         name = shareBean.fileName,
                         size = shareBean.fileSize
                     )
@@ -73,9 +73,9 @@ class FileShareContract {
                     // Type 1 and any unknown type become Image content without a size, so an
                     // unknown type gets Image content with sub type 3.
                     ContentBean.Image().copy(
-                        url = shareBean.filePath,
-                        file = shareBean.filePath,
-                        name = shareBean.fileName,
+                        originUrl = shareBean.filePath,
+                        thumbUrl = shareBean.filePath,
+                        imageName = shareBean.fileName,
                     )
                 }
             }
@@ -90,13 +90,13 @@ class FileShareContract {
                 else -> 3
             }
 
-            // Built by concatenating groupId, id and fileId with no separator, so groupId 12, id
+            // messageId is built by concatenating groupId, id and fileId with no separator, so groupId 12, id
             // 3, fileId 45 gives "12345".
             return MessageBean(
-                type = ChatsContract.ChatType.GROUP.type,
-                chatId = shareBean.groupId,
-                chatPw = "${shareBean.groupId}${shareBean.id}${shareBean.fileId}",
-                textCode = subType,
+                chatType = ChatsContract.ChatType.GROUP.type,
+                peerId = shareBean.groupId,
+                messageId = "${shareBean.groupId}${shareBean.id}${shareBean.fileId}".toLongOrNull() ?: 0L,
+                messageType = subType,
                 content = ContentBean.toContentStr(contentBean),
             )
         }

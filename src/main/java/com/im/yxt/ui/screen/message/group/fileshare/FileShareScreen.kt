@@ -1,5 +1,6 @@
 package com.im.yxt.ui.screen.message.group.fileshare
 
+import com.im.yxt.ui.screen.message.UpdateFileType
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
@@ -157,15 +158,15 @@ private fun ScreenSkeleton(
                     state, event,
                     { uri ->
                         isTopPopupVisible.value = false
-                        event(FileShareContract.Event.UploadImageEvent(uri))
+                        event(FileShareContract.Event.UpdateImageVoiceVideoFile(uri, UpdateFileType.IMAGE))
                     },
                     { uri ->
                         isTopPopupVisible.value = false
-                        event(FileShareContract.Event.UploadVideoEvent(uri))
+                        event(FileShareContract.Event.UpdateImageVoiceVideoFile(uri, UpdateFileType.VIDEO))
                     },
                     { uri ->
                         isTopPopupVisible.value = false
-                        event(FileShareContract.Event.UploadFileEvent(uri))
+                        event(FileShareContract.Event.UpdateImageVoiceVideoFile(uri, UpdateFileType.FILE))
                     },
                 )
             }
@@ -403,15 +404,14 @@ private fun ContentList(
         },
         content = {
             val statusLayoutEmpty = rememberKLayoutStatusEmpty(
-                drawableLight = AppTheme.mipmap.def_common_skin(),
-                drawableDark = AppTheme.mipmap.def_common_night(),
-                text = "暂无数据",
+                emptyImgResId = AppTheme.mipmap.def_common_skin(),
+                emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+                emptyMsg = "暂无数据",
             )
             KStatusLayout(
-                state = state.layoutStatus,
-                emptyStatusWidget = statusLayoutEmpty,
-                onRetry = {},
-                onContent = {
+                status = state.layoutStatus,
+                statusEmpty = statusLayoutEmpty,
+                content = {
                     ContentListIn(state, event)
                 },
             )
@@ -420,7 +420,7 @@ private fun ContentList(
 }
 
 @Composable
-private fun ContentListIn(
+internal fun ContentListIn(
     state: FileShareContract.State,
     event: (FileShareContract.Event) -> Unit,
 ) {
@@ -437,15 +437,15 @@ private fun ContentListIn(
             FileShareItem(
                 isMaster,
                 item,
-                onDel = { event(FileShareContract.Event.DeleteFileEvent(it)) },
-                onClick = { event(FileShareContract.Event.OpenFileEvent(it)) },
+                onDel = { event(FileShareContract.Event.OnDel(it)) },
+                onClick = { event(FileShareContract.Event.ItemClick(it)) },
             )
         }
     }
 }
 
 @Composable
-private fun FileShareItem(
+internal fun FileShareItem(
     isManager: Boolean,
     bean: FileShareBean,
     onDel: (FileShareBean) -> Unit,
@@ -497,7 +497,7 @@ private fun FileShareItemTypeFile(
             horizontalAlignment = Alignment.Start
         ) {
             FileNameTextAutoMiddleEllipsis(
-                fileName = bean.fileName,
+                fileName = bean.fileName.orEmpty(),
                 modifier = Modifier,
                 textStyle = TextStyle(
                     color = Color(AppTheme.colors.color_text_skin()),
@@ -528,7 +528,7 @@ private fun FileShareItemTypeFile(
                     modifier = Modifier
                         .padding(start = 5.dp, top = 2.dp)
                         .align(Alignment.CenterVertically),
-                    text = bean.friendlySize,
+                    text = bean.getFriendlySize(),
                     fontSize = 13.sp,
                     color = Color(AppTheme.colors.color_text_subtle_skin()),
                     textAlign = TextAlign.Center,
@@ -544,7 +544,7 @@ private fun FileShareItemTypeFile(
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(end = 2.dp),
-                text = bean.disPlayTime,
+                text = bean.getDisPlayTime(),
                 fontSize = 15.sp,
                 color = Color(AppTheme.colors.color_text_subtle_skin()),
             )

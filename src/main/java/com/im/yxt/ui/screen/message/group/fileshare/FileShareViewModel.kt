@@ -53,7 +53,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
 
         setState {
             copy(
-                isGroupNamager = isGroupManager,
+                isManager = isGroupManager,
                 groupInfo = groupInfo
             )
         }
@@ -90,7 +90,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
                 currentPage++
                 setStateSync {
                     copy(
-                        isLoading = true
+                        isLoadMore = true
                     )
                 }
                 fetchFileShareList(true)
@@ -126,7 +126,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
                 }
                 setState {
                     copy(
-                        filterList = filterList,
+                        searchList = filterList,
                         searchKeyWords = event.keyWords
                     )
                 }
@@ -166,7 +166,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
                         copy(
                             layoutStatus = if (arrayList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                             isRefreshing = false,
-                            isLoading = false,
+                            isLoadMore = false,
                             currentList = arrayList
                         )
                     }
@@ -198,7 +198,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
         // This is cleared only by the catch block or on reaching 100.
         setState {
             copy(
-                isUploading = true
+                isShowLoading = true
             )
         }
         launch("updateImageVoiceVideoFile") {
@@ -224,7 +224,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
                 Timber.e(e.message + "上传失败")
                 setState {
                     copy(
-                        isUploading = false
+                        isShowLoading = false
                     )
                 }
             }.collect {
@@ -244,7 +244,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
                             withContext(Dispatchers.Default) {
                                 setState {
                                     copy(
-                                        isUploading = false
+                                        isShowLoading = false
                                     )
                                 }
                                 when (it) {
@@ -254,7 +254,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
                                     }
 
                                     is ContentBean.File -> {
-                                        createFileShare(it.realUrl)
+                                        createFileShare(it.getRealUrl())
                                     }
 
                                     else -> {}

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.im.yxt.common.extensions.Color
+import com.im.yxt.common.extensions.Color as ResColor
 import com.im.yxt.common.extensions.Painter
 import com.im.yxt.common.extensions.clickableAntiShake
 import com.im.yxt.compose.AppTheme
@@ -71,7 +71,7 @@ private fun ScreenSkeleton(
         contentAlignment = Alignment.TopStart
     ) {
         KBackground(
-            backgroundColor = AppTheme.colors.color_background_skin().Color()
+            backgroundColor = AppTheme.colors.color_background_skin().ResColor()
         ) {
             Box(
                 modifier = Modifier.fillMaxSize(),
@@ -79,7 +79,7 @@ private fun ScreenSkeleton(
             ) {
                 KTitleBarPage(
                     topAppBar = {},
-                    backgroundColor = AppTheme.colors.color_background_skin().Color()
+                    backgroundColor = AppTheme.colors.color_background_skin().ResColor()
                 ) {
                     //视图区域
                     ScreenContent(
@@ -104,7 +104,7 @@ private fun ScreenContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.color_background_secondary50_skin().Color()),
+            .background(AppTheme.colors.color_background_secondary50_skin().ResColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -113,7 +113,7 @@ private fun ScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(47.dp)
-                .background(AppTheme.colors.color_background_skin().Color())
+                .background(AppTheme.colors.color_background_skin().ResColor())
                 .padding(horizontal = 15.dp)
                 .clickableAntiShake {
                     if (state.isCurrentManager) {
@@ -130,7 +130,7 @@ private fun ScreenContent(
             Text(
                 text = "群昵称",
                 modifier = Modifier,
-                color = AppTheme.colors.color_text_skin().Color(),
+                color = AppTheme.colors.color_text_skin().ResColor(),
                 fontSize = 16.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -167,7 +167,7 @@ private fun ScreenContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppTheme.colors.color_background_skin().Color())
+                .background(AppTheme.colors.color_background_skin().ResColor())
                 .padding(bottom = 5.dp)
                 .clickableAntiShake {
                     // Opening the description editor is also limited to managers. Other users can
@@ -191,7 +191,7 @@ private fun ScreenContent(
                 Text(
                     text = "群组简介",
                     modifier = Modifier,
-                    color = AppTheme.colors.color_text_skin().Color(),
+                    color = AppTheme.colors.color_text_skin().ResColor(),
                     fontSize = 16.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

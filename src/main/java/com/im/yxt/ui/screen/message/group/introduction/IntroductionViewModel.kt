@@ -26,7 +26,7 @@ class IntroductionViewModel(private val groupRepo: IGroupRepository,private val 
                 // for the group. This local shadows the `type` field.
                 val type = if (GroupUtils.isGroupManager(
                         viewState.value.groupInfo,
-                        DataCenter.loginInfo?.userId
+                        DataCenter.loginInfo?.userId.orEmpty()
                     )
                 ) {
                     InputUtils.InputType.GROUP_NAME.type
@@ -76,6 +76,7 @@ class IntroductionViewModel(private val groupRepo: IGroupRepository,private val 
                     is CommonEvent.UpdateGroupDESC -> {
                         setState { copy(groupInfo = this.groupInfo.copy(description = it.desc)) }
                     }
+                    else -> {}
                 }
             }
         }
@@ -103,7 +104,7 @@ class IntroductionViewModel(private val groupRepo: IGroupRepository,private val 
             copy(
                 groupInfo = groupInfo,
                 displayName = groupInfo.displayName,
-                isOwnerOrAdmin = GroupUtils.isGroupManager(groupInfo, DataCenter.myUserId.toString())
+                isCurrentManager = GroupUtils.isGroupManager(groupInfo, DataCenter.myUserId.toString())
             )
         }
         // Collection starts only after the initial group info is in state, so incoming updates

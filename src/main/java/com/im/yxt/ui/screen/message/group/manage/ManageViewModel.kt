@@ -52,11 +52,11 @@ class ManageViewModel(
             setState {
                 copy(
                     groupInfo = g,
-                    forbiddenSpeech = g.forbiddenSpeech.orFalse(),
-                    canJoinGroup = g.canJoinGroup.orFalse(),
-                    canRemarkNickname = g.canRemarkNickname.orFalse(),
-                    canUpload = g.canUpload.orFalse(),
-                    canJoinFriend = g.canJoinFriend.orFalse(),
+                    isAllMuted = g.forbiddenSpeech.orFalse(),
+                    isEnterGroupVerification = g.canJoinGroup.orFalse(),
+                    isChangeName = g.canRemarkNickname.orFalse(),
+                    isGroupMemberFileUpload = g.canUpload.orFalse(),
+                    isGroupMemberPrivateChatPermissions = g.canJoinFriend.orFalse(),
                 )
             }
         }
@@ -74,50 +74,50 @@ class ManageViewModel(
         // Each switch updates the UI state first and then sends a request carrying only that one
         // field; on failure only a log entry is written and the switch keeps the new value.
         if (event is OnCheckedChangeAllMuted) {
-            setState { copy(forbiddenSpeech = event.isChecked) }
+            setState { copy(isAllMuted = event.isChecked) }
             updateGroupPerMission(GroupPermissionReq(peerId, forbiddenSpeech = event.isChecked))
         } else if (event is OnCheckedChangeGroupMemberFileUpload) {
-            setState { copy(canUpload = event.isChecked) }
+            setState { copy(isGroupMemberFileUpload = event.isChecked) }
             updateGroupPerMission(GroupPermissionReq(peerId, canUpload = event.isChecked))
         } else if (event is OnCheckedEnterGroupVerification) {
-            setState { copy(canJoinGroup = event.isChecked) }
+            setState { copy(isEnterGroupVerification = event.isChecked) }
             updateGroupPerMission(GroupPermissionReq(peerId, canJoinGroup = event.isChecked))
         } else if (event is OnCheckedChangeIsGroupMemberPrivateChatPermissions) {
-            setState { copy(canJoinFriend = event.isChecked) }
+            setState { copy(isGroupMemberPrivateChatPermissions = event.isChecked) }
             updateGroupPerMission(GroupPermissionReq(peerId, canJoinFriend = event.isChecked))
         } else if (event is OnSetHeaderDialogShow) {
-            setState { copy(isHeaderDialogShow = true) }
+            setState { copy(isShowHeaderDialog = true) }
         } else if (event is OnSetHeaderDialogDismiss) {
-            setState { copy(isHeaderDialogShow = false) }
+            setState { copy(isShowHeaderDialog = false) }
         } else if (event is UpdateImageVoiceVideoFile) {
-            setState { copy(isHeaderDialogShow = false) }
+            setState { copy(isShowHeaderDialog = false) }
             updateImageFile(event.uri, event.type)
         } else if (event is GotoApplyScreen) {
 
             MainJumpUtils.gotoApplyGroupListScreen(
-                peerId = 0,
+                type = 0,
                 groupInfo = viewState.value.groupInfo
             )
         } else if (event is GotoMuteScreen) {
             // The group info is stored before navigating, so it is in place when the target screen
             // opens.
-            ChooseMemUtils.setLocalGroupInfo(viewState.value.groupInfo)
+            ChooseMemUtils.localGroupInfo = viewState.value.groupInfo
             MainJumpUtils.gotoMuteScreen(peerId, viewState.value.groupInfo)
         } else if (event is SetManagers) {
-            ChooseMemUtils.setLocalGroupInfo(viewState.value.groupInfo)
+            ChooseMemUtils.localGroupInfo = viewState.value.groupInfo
             MainJumpUtils.gotoManagerScreen(peerId, viewState.value.groupInfo)
         } else if (event is ShowDelGroupDialog) {
-            setState { copy(isDelGroupDialogShow = true) }
+            setState { copy(isShowDelGroupDialog = true) }
         } else if (event is DismissDelGroupDialog) {
-            setState { copy(isDelGroupDialogShow = false) }
+            setState { copy(isShowDelGroupDialog = false) }
         } else if (event is ConfirmDelGroup) {
-            setState { copy(isDelGroupDialogShow = false) }
+            setState { copy(isShowDelGroupDialog = false) }
             requestDelGroup()
         } else if (event == GotoGroupTransferScreen) {
-            ChooseMemUtils.setLocalGroupInfo(viewState.value.groupInfo)
+            ChooseMemUtils.localGroupInfo = viewState.value.groupInfo
             MainJumpUtils.gotoGroupTransferScreen(peerId)
         } else if (event is OnCheckedChangeName) {
-            setState { copy(canRemarkNickname = event.isChecked) }
+            setState { copy(isChangeName = event.isChecked) }
             updateGroupPerMission(GroupPermissionReq(peerId, canRemarkNickname = event.isChecked))
         }
 
@@ -149,7 +149,7 @@ class ManageViewModel(
         type: UpdateFileType,
         duration: Int,
     ) {
-        setState { copy(isLoading = true) }
+        setState { copy(isShowLoading = true) }
         launch("updateImageVoiceVideoFile") {
             // 进度回调的最小处理间隔
             var lastEmitAt = 0L
@@ -176,7 +176,7 @@ class ManageViewModel(
                 .catch { throwable ->
                     Toaster.show("上传失败")
                     Timber.e("${throwable.message}" + "上传失败")
-                    setState { copy(isLoading = false) }
+                    setState { copy(isShowLoading = false) }
                 }
                 .collect {
                     // Types other than Image and File count as 0, so they never reach the
@@ -199,10 +199,10 @@ class ManageViewModel(
                                         is ContentBean.Image -> {
                                             setState {
                                                 copy(
-                                                    isLoading = false,
+                                                    isShowLoading = false,
                                                     groupInfo = groupInfo.copy(
-                                                        originUrl = it.originUrl,
-                                                        thumbUrl = it.thumbUrl
+                                                        avatar = it.originUrl,
+                                                        avatarThumb = it.thumbUrl
                                                     )
                                                 )
                                             }

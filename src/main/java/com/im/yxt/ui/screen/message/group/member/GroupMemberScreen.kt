@@ -38,6 +38,10 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.common.extensions.Color
+import androidx.compose.ui.tooling.preview.Preview
+import com.im.yxt.widget.KNavTitleCustomAppBar
+import com.im.yxt.ui.screen.main.MainJumpUtils
+import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.common.extensions.clickableAntiShake
 import com.im.yxt.common.network.entity.GroupMemberBean
 import com.im.yxt.compose.AppTheme
@@ -83,49 +87,32 @@ private fun GroupMemberSkeleton(
 ) {
     KBackground(Color(AppTheme.colors.color_background_skin())) {
         Box(contentAlignment = Alignment.TopStart, modifier = Modifier.fillMaxSize()) {
-            // The content area supplies equal 80dp spacers on both sides, so the group name stays
-            // centred whatever the width of the bar icons.
+            // The bar shows the group's name; the settings icon opens the group's management.
             KTitleBarPage(
                 topAppBar = {
-                    val controller = LocalNavController.current
-                    IconButton(
-                        onClick = {
-                            controller.navigate(
-                                RouterConst.MainSite.groupMemberSettingScreen.compose(
-                                    GroupMemberSettingRoot(
-                                    )
+                    KNavTitleCustomAppBar(
+                        title = state.groupInfo.displayName,
+                        onBack = { NavigationFragmentUtils.findNavController()?.popBackStack() },
+                        actions = {
+                            IconButton(
+                                onClick = {
+                                    MainJumpUtils.gotoManageScreen(state.groupInfo.id, state.groupInfo)
+                                },
+                                modifier = Modifier
+                                    .size(width = 56.dp, height = 44.dp)
+                                    .padding(4.dp)
+                            ) {
+                                Icon(
+                                    painter = painterResource(id = AppTheme.mipmap.navigation_settings_skin()),
+                                    contentDescription = "",
+                                    tint = Color(AppTheme.colors.color_icon_skin()),
                                 )
-                            )
-                        },
-                        modifier = Modifier
-                            .size(width = 56.dp, height = 44.dp)
-                            .padding(4.dp)
-                    ) {
-                        Icon(
-                            painter = painterResource(id = AppTheme.mipmap.navigation_settings_skin()),
-                            contentDescription = "",
-                            tint = Color(AppTheme.colors.color_icon_skin()),
-                        )
-                    }
+                            }
+                        }
+                    )
                 },
                 backgroundColor = Color(AppTheme.colors.color_background_skin())
             ) {
-                // 内容区域
-                CompositionLocalProvider(
-                    LocalContent provides KCompositeContent(
-                        left = { Spacer(modifier = Modifier.width(80.dp)) },
-                        title = {
-                            Text(
-                                text = state.groupName,
-                                color = Color(AppTheme.colors.color_text_skin()),
-                                style = EPageTitleSmall
-                            )
-
-                        },
-                        right = { Spacer(modifier = Modifier.width(80.dp)) }
-
-                    )
-                ) {
                     // The content is wrapped in a Surface with the same skin background as the
                     // page and title bar.
                     Surface(color = Color(AppTheme.colors.color_background_skin())) {
@@ -133,12 +120,9 @@ private fun GroupMemberSkeleton(
                         GroupMemberContent(state, event, effectFlow)
 
                     }
-                }
             }
         }
     }
-
-
 }
 
 
@@ -168,7 +152,7 @@ internal fun GroupMemberContent(
             keyWords,
             "搜索",
 
-            onSearchChanged = { it->
+            valueChange = { it->
                 event(GroupMemberContract.Event.InputSearchKeyWordsEvent(it))
             },
 
@@ -194,7 +178,7 @@ fun GroupMemberList(
 
     // Roles with no members are dropped, so a header is never shown above an empty section. With a
     // search that matches nobody, the list is empty.
-    val sections = GroupUtils.groupByRole(members).filter { it.value.isNotEmpty() }
+    val sections = with(GroupUtils) { members.groupByRole() }.filter { it.value.isNotEmpty() }
 
     LazyColumn(modifier = Modifier.fillMaxWidth().fillMaxHeight()) {
         // Header keys carry a "title_" prefix and member fallback keys an "anon_" prefix, so a
@@ -202,7 +186,7 @@ fun GroupMemberList(
         sections.forEach { (role, list) ->
             item(key = "title_${role.type}") {
                 MemberSectionTitle(
-                    role.label,
+                    role.title,
                 )
 
             }
@@ -213,7 +197,7 @@ fun GroupMemberList(
             itemsIndexed(
                 list,
                 key = { index, m ->
-                    if (m.userId != 0L) m.userId else "anon_${m.userName ?: ""}_$index"
+                    if (m.userId != 0L) m.userId else "anon_${m.displayName}_$index"
                 }
             ) { _, m ->
                 MemberRow(
@@ -296,6 +280,9 @@ fun MemberRow(
     }
 }
 
+@Preview(showBackground = true)
+private annotation class ComponentPreview
+
 @ComponentPreview
 @Composable
 fun EDivider() {
@@ -334,17 +321,17 @@ fun GroupMemberPreview2() {
                 ).apply {
                     label = "我"
                 },
-                GroupMemberBean(userName = "Bob2").apply {
+                GroupMemberBean(showNickName = "Bob2").apply {
                     label = "我"
                 },
-                GroupMemberBean(userId = 1002L, userName = "Bob3"),
-                GroupMemberBean(userId = 1003L, userName = "Bob4"),
-                GroupMemberBean(userId = 1004L, userName = "Bob5"),
-                GroupMemberBean(userId = 1005L, userName = "Bob6"),
-                GroupMemberBean(userId = 1006L, userName = "Bob733333"),
-                GroupMemberBean(userId = 1007L, userName = "Bob8"),
-                GroupMemberBean(userId = 1008L, userName = "Bob9"),
-                GroupMemberBean(userId = 1009L, userName = "Bob10")
+                GroupMemberBean(userId = 1002L, showNickName = "Bob3"),
+                GroupMemberBean(userId = 1003L, showNickName = "Bob4"),
+                GroupMemberBean(userId = 1004L, showNickName = "Bob5"),
+                GroupMemberBean(userId = 1005L, showNickName = "Bob6"),
+                GroupMemberBean(userId = 1006L, showNickName = "Bob733333"),
+                GroupMemberBean(userId = 1007L, showNickName = "Bob8"),
+                GroupMemberBean(userId = 1008L, showNickName = "Bob9"),
+                GroupMemberBean(userId = 1009L, showNickName = "Bob10")
             )
         ),
         event = {},

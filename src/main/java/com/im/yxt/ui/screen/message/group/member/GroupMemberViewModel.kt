@@ -60,7 +60,7 @@ class GroupMemberViewModel(
                     }
                 }
                 MainJumpUtils.gotoPersonInfoScreen(
-                    friendUid = event.item.userId.toString(),
+                    userId = event.item.userId.toString(),
                     source = ApplyFriendUtils.AddFriendSource.GROUP.type,
                 )
             }
@@ -71,8 +71,8 @@ class GroupMemberViewModel(
                 // previous filtered result.
                 setState {
                     copy(
-                        filteredMembers = filterData,
-                        keyWords = event.keyWords
+                        filterList = filterData,
+                        searchKeyWords = event.keyWords
                     )
                 }
             }

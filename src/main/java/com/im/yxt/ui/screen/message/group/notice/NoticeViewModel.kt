@@ -42,7 +42,7 @@ class NoticeViewModel(private val groupRepo: IGroupRepository) :
             copy(
                 input = input,
                 groupInfo = groupInfo,
-                isGroupManager = isGroupManager
+                isManager = isGroupManager
             )
         }
         // Marks the notice read only when the group has one. This runs on first init only.
@@ -62,7 +62,7 @@ class NoticeViewModel(private val groupRepo: IGroupRepository) :
                     viewState.value.groupInfo.hasGroupNotice.orFalse() && viewState.value.input.isEmpty()
                 if (isRemoveNoticeFlow) {
                     setState {
-                        copy(showDelNoticeDialog = true)
+                        copy(isShowDialogDelNotice = true)
                     }
                 } else {
                     publishNotice()
@@ -72,11 +72,11 @@ class NoticeViewModel(private val groupRepo: IGroupRepository) :
             Event.OnConfirmDelNotice -> {
                 // The dialog closes before the delete request starts, so a failed delete leaves it
                 // closed.
-                setState { copy(showDelNoticeDialog = false) }
+                setState { copy(isShowDialogDelNotice = false) }
                 delNotice()
             }
 
-            Event.OnDismissDelNotice -> setState { copy(showDelNoticeDialog = false) }
+            Event.OnDismissDelNotice -> setState { copy(isShowDialogDelNotice = false) }
         }
     }
 
@@ -85,7 +85,7 @@ class NoticeViewModel(private val groupRepo: IGroupRepository) :
             subscribe(
                 groupRepo.noticeCreate(
                     NoticeReq(
-                        group_id = GroupUtils.groupInfo.id,
+                        groupId = GroupUtils.groupInfo.id,
                         content = viewState.value.input
                     )
                 ),

@@ -132,10 +132,10 @@ private fun ScanScreenSkeleton(
                         state = state,
                         onEvent = onEvent,
                         onCancel = {
-                            onEvent(ScanContract.Event.CloseApplyGroupDialog)
+                            onEvent(ScanContract.Event.OnDismissApplyGroupDialog)
                         },
                         onConfirm = {
-                            onEvent(ScanContract.Event.ApplyAddGroup(applyName = it))
+                            onEvent(ScanContract.Event.OnApplyGroupConfirm(remark = it))
                         }
                     )
                 },
@@ -220,7 +220,7 @@ private fun ApplyGroupBottomDialogContent(
                     start = 15.dp, end = 15.dp, top = 20.dp, bottom = 15.dp
                 ).fillMaxWidth().height(30.dp).clickableAntiShake {
                     // The owner id goes into the event as its string form.
-                    onEvent(ScanContract.Event.GotoPersonalInfo(id = "${state.groupInfo.ownerId}"))
+                    onEvent(ScanContract.Event.GotoPersonalInfo(ownerId = "${state.groupInfo.ownerId}"))
 
                 }, verticalAlignment = Alignment.CenterVertically
             ) {
@@ -234,7 +234,7 @@ private fun ApplyGroupBottomDialogContent(
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 KAsyncCycleImage(
-                    imgUrl = state.groupInfo.owner?.avatar ?: "",
+                    imgUrl = state.groupInfo.managers?.find { it.userId == state.groupInfo.ownerId }?.avatar ?: "",
                     placeHolder = GetAvatarByChatTypeRes(
                         ChatsContract.ChatType.GROUP.type
                     ),
@@ -246,7 +246,7 @@ private fun ApplyGroupBottomDialogContent(
                     modifier = Modifier.padding(
                         start = 5.dp, end = 5.dp
                     ),
-                    text = state.groupInfo.owner?.displayName ?: "",
+                    text = state.groupInfo.ownerName ?: "",
                     color = AppTheme.colors.color_text_skin().Color(),
                     fontSize = 16.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -308,7 +308,7 @@ internal fun QRScreenContent(
             QrScanScreen(
                 isActive = !state.isShowApplyGroupDialog,
                 onResult = {
-                    onEvent(ScanContract.Event.ApplyAddFriend(content = it))
+                    onEvent(ScanContract.Event.ApplyAddFriend(qrCodeBeanJson = it))
                 }
             )
         }
@@ -349,7 +349,7 @@ fun QrScanScreen(
 private fun QRScreenPreview() {
     ScanScreenSkeleton(
         state = ScanContract.State(
-            qrCodeBitmap = QRUtils.generateQRCodeBitmap("0", 300)
+            qrBitmap = QRUtils.generateQRCodeBitmap("0", 300)
         ),
         onEvent = {
 
@@ -362,46 +362,27 @@ private fun QRScreenPreview() {
 @Composable
 @Preview
 private fun Preview3() {
-    // Sample group data for the dialog preview. The long localName and the last unnamed arguments
-    // are filled in by position only.
+    // Sample group data for the dialog preview, with a long description.
     ApplyGroupBottomDialogContent(
         state = ScanContract.State(
             groupInfo = GroupBean(
-                chatId = 10086L,
-                displayName = "YXT 技术交流群",
-                localName = "Android / Kotlin / IM 协议技术交流Android / Kotlin / IM 协议技术交流Android / Kotlin / IM 协议技术交流",
+                id = 10086L,
+                name = "YXT 技术交流群",
+                description = "Android / Kotlin / IM 协议技术交流Android / Kotlin / IM 协议技术交流Android / Kotlin / IM 协议技术交流",
                 memberCount = 42,
-                remindType = 0,
-                muteType = 0,
                 ownerName = "Alice",
                 groupNoticeId = 256,
                 createTime = "2025-08-01 10:00:00",
                 avatar = "https://example.com/group/avatar.png",
                 avatarThumb = "https://example.com/group/avatar_thumb.png",
-                newNotice = null,
-                noticeInfo = GroupNoticeBean(
+                groupNotice = GroupNoticeBean(
                     content = "本周五 18:00 发布新版本，请关注测试群。"
                 ),
-                onlineCount = null,
-                memberInfo = null,
-                showNickname = "显示群昵称",
-                myNickname = "我的群昵称",
+                showNickName = "显示群昵称",
+                remarkNickName = "我的群昵称",
                 showGroupName = "显示群名称",
                 remarkGroupName = "我的技术群（备注）",
-                isMute = false,
-                muteAll = false,
-                isOpenFriend = false,
-                inviteQrCode = "",
-                isOpenHistoryMessage = true,
-                agreeAddFriend = true,
-                agreeStatus = true,
-                agreeShowHistory = true,
-                enableInvite = false,
-                true,
-                false,
-                true,
-                null,
-                42L
+                memberUserId = 42L
             )
         ), onEvent = {}, onCancel = {}, onConfirm = {}
     )

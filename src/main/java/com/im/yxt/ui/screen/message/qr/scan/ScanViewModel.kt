@@ -72,12 +72,12 @@ class ScanViewModel(
             is Event.OnApplyGroupConfirm -> {
                 // The dialog is hidden before the request starts, so a single confirm sends one
                 // application.
-                setState { copy(showApplyGroupDialog = false) }
+                setState { copy(isShowApplyGroupDialog = false) }
                 createApplyGroup(event.remark)
             }
 
             Event.OnDismissApplyGroupDialog -> {
-                setState { copy(showApplyGroupDialog = false) }
+                setState { copy(isShowApplyGroupDialog = false) }
             }
 
             is Event.GotoPersonalInfo -> {
@@ -97,7 +97,7 @@ class ScanViewModel(
         launch("fetchGroupInfo") {
             val result = groupRepo.getGroupInfoFlow(groupId, true)
             subscribe(result, onSuccess = {
-                setState { copy(showApplyGroupDialog = true, groupInfo = it) }
+                setState { copy(isShowApplyGroupDialog = true, groupInfo = it) }
             }, onError = {
                 Timber.e("获取群信息失败")
                 it.printAppError()
@@ -115,12 +115,12 @@ class ScanViewModel(
             //申请加入群聊
             val joinSource = ApplyFriendUtils.JoinGroupSource.APPLY.type
             val result = authRepo.createApplyForm(
-                userId = userId,
-                groupId = groupId,
-                applyReason = remark,
+                sendId = userId,
+                targetId = groupId,
+                remark = remark,
                 type = 1,
-                operateInfo = 0,
-                joinSource = joinSource
+                status = 0,
+                source = joinSource
             )
             subscribe(result, onSuccess = {
                 if (it.isNotEmpty()) {

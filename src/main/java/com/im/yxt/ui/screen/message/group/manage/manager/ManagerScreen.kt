@@ -183,8 +183,8 @@ private fun ScreenContent(
                     // The action cells always come last, after every manager. GridItem picks their
                     // icons by matching these userIds, -1 and -2, so the two places must stay in
                     // step.
-                    add(GroupMemberBean(userId = -1, displayName = "添加"))
-                    add(GroupMemberBean(userId = -2, displayName = "移除"))
+                    add(GroupMemberBean(userId = -1, showNickName = "添加"))
+                    add(GroupMemberBean(userId = -2, showNickName = "移除"))
                 }
                 // Five fixed columns: three managers plus the two action cells fill one row, and a
                 // sixth entry starts a second row. Once the content is taller than 300dp, the grid
@@ -199,10 +199,10 @@ private fun ScreenContent(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    // The action cells send the same OnItemClick event as the member cells. Only
+                    // The action cells send the same MemberClick event as the member cells. Only
                     // the bean's userId tells them apart.
                     items(list) {
-                        GridItem(it) { item -> event(ManagerContract.Event.OnItemClick(item)) }
+                        GridItem(it) { item -> event(ManagerContract.Event.MemberClick(item)) }
                     }
                 }
 

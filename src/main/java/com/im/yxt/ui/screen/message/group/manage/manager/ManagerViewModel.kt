@@ -95,7 +95,7 @@ class ManagerViewModel(
      * success triggers a group info refresh.
      */
     private fun requestSetMangers(selectedMembers: List<GroupMemberBean>, isManager: Boolean) {
-        setState { copy(isLoading = true) }
+        setState { copy(isShowLoading = true) }
         launch("requestSetMangers") {
             val mems: List<Long> = selectedMembers.map {
                 it.userId
@@ -103,10 +103,10 @@ class ManagerViewModel(
             val flow = groupRepo.setManagers(SetManagersReq(peerId, mems, isManager))
             flow.subscribe({ groups ->
                 CommonEventBus.tryEmit(CommonEvent.GetGroupInfo)
-                setState { copy(isLoading = false) }
+                setState { copy(isShowLoading = false) }
 
             }, { error ->
-                setState { copy(isLoading = false) }
+                setState { copy(isShowLoading = false) }
 
                 Timber.e("设置管理员失败： ${error.getAppError()}")
             })
@@ -117,7 +117,7 @@ class ManagerViewModel(
      * Reconciles the managers one member at a time: adds first, then removals, then a refresh.
      */
     private fun requestSetManger(selectedMembers: List<GroupMemberBean>) {
-        setState { copy(isLoading = true) }
+        setState { copy(isShowLoading = true) }
         launch("requestSetManger") {
             val addsFailed = mutableListOf<Long>()
             val removesFailed = mutableListOf<Long>()
@@ -210,14 +210,14 @@ class ManagerViewModel(
                 CommonEventBus.tryEmit(CommonEvent.GetGroupInfo)
                 // Loading is cleared even after partial failure; failed ids are only logged, never
                 // retried.
-                setState { copy(isLoading = false) }
+                setState { copy(isShowLoading = false) }
 
                 // 5. 如果有部分失败，记录日志
                 if (addsFailed.isNotEmpty() || removesFailed.isNotEmpty()) {
                     Timber.w("管理员设置完成，但有失败：addsFailed=$addsFailed removesFailed=$removesFailed")
                 }
             } catch (e: Throwable) {
-                setState { copy(isLoading = false) }
+                setState { copy(isShowLoading = false) }
                 Timber.e(e, "requestSetManger 全部操作失败: ${e.getAppError()}")
             }
         }

@@ -141,8 +141,8 @@ private fun ScreenContent(
                 state.currentList
             )
             // userId -1 / -2 mark the "add" and "remove" tiles
-            list.add(GroupMemberBean(memberName = "添加", userId = -1))
-            list.add(GroupMemberBean(memberName = "移除", userId = -2))
+            list.add(GroupMemberBean(showNickName = "添加", userId = -1))
+            list.add(GroupMemberBean(showNickName = "移除", userId = -2))
             // The height is bounded to 100–300dp. Once the rows exceed 300dp, the grid scrolls
             // inside that space instead of pushing the caption below it off screen.
             LazyVerticalGrid(
@@ -156,7 +156,7 @@ private fun ScreenContent(
             ) {
                 items(list) { item ->
                     GridItem(bean = item, onCLick = {
-                        event(MuteContract.Event.OnItemClick(it))
+                        event(MuteContract.Event.MemberClick(it))
                     })
                 }
 
@@ -250,7 +250,7 @@ private fun ScreenPreview() {
     ScreenSkeleton(
         state = MuteContract.State(
             currentList = listOf(
-                GroupMemberBean(userId = 1, memberName = "张三京津冀张三京津冀")
+                GroupMemberBean(userId = 1, showNickName = "张三京津冀张三京津冀")
             )
         ), event = {
 

@@ -56,9 +56,9 @@ class MuteViewModel(
                 when (event.item.userId) {
                     -1L -> {
                         // 跳转到选择群成员页面
-                        ChooseMemUtils.setLocalGroupInfo(viewState.value.groupInfo)
+                        ChooseMemUtils.localGroupInfo = viewState.value.groupInfo
                         // The chooser receives the muted list from the last successful fetch.
-                        ChooseMemUtils.setMuterMembers(viewState.value.currentList)
+                        ChooseMemUtils.muterMembers = viewState.value.currentList
                         MainJumpUtils.gotoChooseMemScreen(
                             peerId,
                             ChooseMemUtils.MemChooseType.SET_MUTE.type,
@@ -68,8 +68,8 @@ class MuteViewModel(
 
                     -2L -> {
                         // 跳转到选择群成员页面
-                        ChooseMemUtils.setLocalGroupInfo(viewState.value.groupInfo)
-                        ChooseMemUtils.setMuterMembers(viewState.value.currentList)
+                        ChooseMemUtils.localGroupInfo = viewState.value.groupInfo
+                        ChooseMemUtils.muterMembers = viewState.value.currentList
                         MainJumpUtils.gotoChooseMemScreen(
                             peerId,
                             ChooseMemUtils.MemChooseType.REMOVE_MUTE.type,
@@ -92,18 +92,18 @@ class MuteViewModel(
         // Both callbacks clear it, so a failed fetch can be retried.
         if (isLoading) return
         isLoading = true
-        setState { copy(isLoading = true) }
+        setState { copy(isShowLoading = true) }
         launch("fetchMuteMembers") {
             groupRepo.getMutedUsers(peerId)
                 .subscribe(
                     onSuccess = { members ->
                         isLoading = false
-                        setState { copy(isLoading = false) }
+                        setState { copy(isShowLoading = false) }
                         setState { copy(currentList = members) }
                     },
                     onError = {
                         isLoading = false
-                        setState { copy(isLoading = false) }
+                        setState { copy(isShowLoading = false) }
                         Timber.e("获取禁言成员列表失败： ${it.getAppError()}")
                     }
                 )
@@ -128,24 +128,24 @@ class MuteViewModel(
             return
         }
 
-        setState { copy(isLoading = true) }
+        setState { copy(isShowLoading = true) }
         // On success the list is refetched from the server rather than patched locally. That
         // refetch returns at once if another fetch is still running.
         launch("requestSetMute") {
             groupRepo.setMutedUser(
                 SetMuteReq(
-                    peerId = peerId,
+                    groupId = peerId,
                     userIds = newMuterIds,
-                    isMute = 1
+                    isMuted = 1
                 )
             )
                 .subscribe(
                     onSuccess = {
-                        setState { copy(isLoading = false) }
+                        setState { copy(isShowLoading = false) }
                         fetchMuteMembers()
                     },
                     onError = {
-                        setState { copy(isLoading = false) }
+                        setState { copy(isShowLoading = false) }
                         Timber.e("设置群组成员列表禁言失败： ${it.getAppError()}")
                     }
                 )
@@ -166,22 +166,22 @@ class MuteViewModel(
             return
         }
 
-        setState { copy(isLoading = true) }
+        setState { copy(isShowLoading = true) }
         launch("requestRemoveMute") {
             groupRepo.setMutedUser(
                 SetMuteReq(
-                    peerId = peerId,
+                    groupId = peerId,
                     userIds = removeMuterIds,
-                    isMute = 0                  // 移除禁言
+                    isMuted = 0                  // 移除禁言
                 )
             )
                 .subscribe(
                     onSuccess = {
-                        setState { copy(isLoading = false) }
+                        setState { copy(isShowLoading = false) }
                         fetchMuteMembers()
                     },
                     onError = {
-                        setState { copy(isLoading = false) }
+                        setState { copy(isShowLoading = false) }
                         Timber.e("移除群组成员禁言失败： ${it.getAppError()}")
                     }
                 )
@@ -204,6 +204,7 @@ class MuteViewModel(
                         // 移除成员列表禁言
                         requestRemoveMute(event.groupMembers)
                     }
+                    else -> {}
                 }
             }
         }

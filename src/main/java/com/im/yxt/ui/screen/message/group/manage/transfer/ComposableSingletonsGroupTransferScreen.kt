@@ -23,9 +23,9 @@ internal val lambda2: @Composable (() -> Unit) = @Composable {
 }
 
 internal val lambda3: @Composable (LazyItemScope.() -> Unit) = @Composable {
-    PositionTitle(positionName = "管理员")
+    PositionTitle(positionTitle = "管理员")
 }
 
 internal val lambda4: @Composable (LazyItemScope.() -> Unit) = @Composable {
-    PositionTitle(positionName = "群成员")
+    PositionTitle(positionTitle = "群成员")
 }

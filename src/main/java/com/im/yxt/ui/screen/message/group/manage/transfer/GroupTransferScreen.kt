@@ -165,7 +165,7 @@ private fun ContentList(
 ) {
     val def = AppTheme.mipmap.def_common_skin()
     val night = AppTheme.mipmap.def_common_night()
-    val statusEmpty = rememberKLayoutStatusEmpty(def, night, text = "暂无查询结果")
+    val statusEmpty = rememberKLayoutStatusEmpty(def, night, emptyMsg = "暂无查询结果")
 
     // Any non-empty keyword, even a single space, switches both sections to the filtered lists; an
     // empty keyword shows the full lists.
@@ -180,11 +180,8 @@ private fun ContentList(
         groupMembers = state.groupMembers
     }
     KStatusLayout(
-        layoutStatus = state.layoutStatus,
-        emptyStatus = statusEmpty,
-        onRetry = {
-
-        },
+        status = state.layoutStatus,
+        statusEmpty = statusEmpty,
         content = {
             Box(
                 modifier = Modifier
@@ -243,7 +240,7 @@ private fun ListItem(bean: GroupMemberBean, state: GroupTransferContract.State, 
 }
 
 @Composable
-private fun PositionTitle(positionTitle: String) {
+internal fun PositionTitle(positionTitle: String) {
     Box(
         modifier = Modifier
             .background(Color(AppTheme.colors.color_f6f6f6()))

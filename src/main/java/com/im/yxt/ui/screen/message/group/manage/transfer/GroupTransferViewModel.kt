@@ -54,10 +54,10 @@ class GroupTransferViewModel(
 
                 setState {
                     copy(
-                        searchGroupMembers = memList,
-                        searchGroupManagers = manList,
-                        inputKeyWords = event.keyWords,
-                        mPageStatus = if (memList.isNullOrEmpty() && manList.isNullOrEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS
+                        groupMembersFilterList = memList,
+                        groupManagersFilterList = manList,
+                        searchKeyWords = event.keyWords,
+                        layoutStatus = if (memList.isNullOrEmpty() && manList.isNullOrEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS
                     )
                 }
             }
@@ -65,8 +65,8 @@ class GroupTransferViewModel(
             is Event.ItemClickEvent -> {
                 setState {
                     copy(
-                        showTransferDialog = true,
-                        groupLeader = event.data
+                        isShowGroupTransfeLoading = true,
+                        clickGroupTransfer = event.data
                     )
                 }
             }
@@ -74,12 +74,12 @@ class GroupTransferViewModel(
             is Event.OnConfirmGroupTransfeEvent -> {
                 // Closes the confirm dialog before the request so it can't be confirmed twice
                 // while loading.
-                setState { copy(showTransferDialog = false) }
+                setState { copy(isShowGroupTransfeLoading = false) }
                 groupTransfer(event.data)
             }
 
             is Event.OnDismissGroupTransfeEvent -> {
-                setState { copy(showTransferDialog = false) }
+                setState { copy(isShowGroupTransfeLoading = false) }
             }
         }
     }
@@ -100,7 +100,7 @@ class GroupTransferViewModel(
                                 copy(
                                     groupMembers = memList,
                                     groupManagers = manList,
-                                    mPageStatus = if (list.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY
+                                    layoutStatus = if (list.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY
                                 )
                             }
                         }
@@ -131,7 +131,7 @@ class GroupTransferViewModel(
                                 copy(
                                     groupMembers = memList,
                                     groupManagers = manList,
-                                    mPageStatus = if (list.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY
+                                    layoutStatus = if (list.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY
                                 )
                             }
                         }
@@ -153,7 +153,7 @@ class GroupTransferViewModel(
     private fun filterGroupMembers(friends: List<GroupMemberBean>): List<GroupMemberBean> {
         // Manager ids are reread from the cached group info on every call. With no cached info the
         // set is empty, so this returns nothing and the other filter returns every member.
-        val managerIds = ChooseMemUtils.getLocalGroupInfo()?.managers?.map { it.userId }?.toSet() ?: emptySet()
+        val managerIds = ChooseMemUtils.localGroupInfo?.managers?.map { it.userId }?.toSet() ?: emptySet()
         // Returns only managers, leaving out the logged-in user by comparing string ids. When
         // nobody is logged in, uid is "" and nobody is left out.
         return friends.filter { managerIds.contains(it.userId) && it.userId.toString() != uid }
@@ -163,7 +163,7 @@ class GroupTransferViewModel(
      * 获取群成员列表，去除群管理成员
      */
     private fun filterGroupManager(friends: List<GroupMemberBean>): List<GroupMemberBean> {
-        val managerIds = ChooseMemUtils.getLocalGroupInfo()?.managers?.map { it.userId }?.toSet() ?: emptySet()
+        val managerIds = ChooseMemUtils.localGroupInfo?.managers?.map { it.userId }?.toSet() ?: emptySet()
         // Returns only non-managers, and the logged-in user is kept here.
         return friends.filter { !managerIds.contains(it.userId) }
     }
@@ -174,11 +174,11 @@ class GroupTransferViewModel(
     private fun groupTransfer(data: GroupMemberBean) {
         launch("groupTransfer") {
             // The loading flag is cleared on both success and error.
-            setState { copy(showLoadingDialog = true) }
+            setState { copy(isShowLoading = true) }
             subscribe(
-                flow = groupRepo.groupTransfer(GroupTransferReq(groupId = data.groupId, newLeaderId = data.userId)),
+                flow = groupRepo.groupTransfer(GroupTransferReq(groupId = data.groupId, userId = data.userId)),
                 onSuccess = {
-                    setState { copy(showLoadingDialog = false) }
+                    setState { copy(isShowLoading = false) }
                     val action = CommonEvent.GroupTransfer
                     CommonEventBus.tryEmit(action)
 
@@ -186,7 +186,7 @@ class GroupTransferViewModel(
                     NavigationFragmentUtils.findNavController()?.popBackStack()
                 },
                 onError = {
-                    setState { copy(showLoadingDialog = false) }
+                    setState { copy(isShowLoading = false) }
                     Timber.e("群主转让失败")
                     it.printAppError()
                 }

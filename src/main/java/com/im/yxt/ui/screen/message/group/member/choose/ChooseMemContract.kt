@@ -23,6 +23,7 @@ class ChooseMemContract {
     val selList: List<GroupMemberBean> = emptyList(),
     var searchKeyWords: String = "",
     val selectedIds: Set<Long> = emptySet(),
+    val titleBarIsShadowHeight: Boolean = false,
   ) : ViewState
 
   sealed class Event : ViewEvent {
@@ -37,9 +38,10 @@ class ChooseMemContract {
   }
 
   /**
-   * Leaving the screen is the only side effect.
+   * Leaving the screen, or leaving with a selection posted on EventBus.
    */
   sealed class Effect : ViewSideEffect {
     data object PopBackEffect : Effect()
+    data class SelectionEffect(val data: Any) : Effect()
   }
 }

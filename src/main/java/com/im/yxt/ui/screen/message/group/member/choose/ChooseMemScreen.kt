@@ -89,7 +89,7 @@ private fun ScreenSkeleton(
     LaunchedEffect(key1 = effect, block = {
         effect?.collectLatest { effect ->
             when (effect) {
-                is ChooseMemContract.Effect.BackEffect -> {
+                is ChooseMemContract.Effect.PopBackEffect -> {
                     // Navigates up only when a previous back stack entry exists. A null controller
                     // does nothing.
                     controller?.apply {
@@ -121,19 +121,19 @@ private fun ScreenSkeleton(
                             // 3 selected ids give "<complete> (3)". With none selected, the button
                             // is hidden anyway.
                             val right = stringResource(R.string.k_button_name_complete)+ (if (state.selectedIds.isNotEmpty()) " (${state.selectedIds.size})" else "")
-                            // Multi-select mode gets a cancel button that sends BackEvent. Single
+                            // Multi-select mode gets a cancel button that sends CancelMulClickEvent. Single
                             // mode uses the returnee bar instead.
                             TitleBar.TitlePlus(
                                 state.titleBarIsShadowHeight, position= BarMode.TOP,
                                 leftText = stringResource(R.string.k_button_name_cancel),
-                                onLeftClick = {onEvent(ChooseMemContract.Event.BackEvent)},
+                                onLeftClick = {onEvent(ChooseMemContract.Event.CancelMulClickEvent)},
                                 rightText = right,
                                 textVisibility = (if (state.selectedIds.isNotEmpty()) {
                                     Visibility.Visible
                                 } else {
                                     Visibility.Gone
                                 } )
-                            ){onEvent(ChooseMemContract.Event.RightClickEvent)}
+                            ){onEvent(ChooseMemContract.Event.ConfirmClickEvent)}
                         } else {
                             val right = stringResource(R.string.k_button_name_complete)+ (if (state.selectedIds.isNotEmpty()) " (${state.selectedIds.size})" else "")
                             TitleBar.TitleReturnee(
@@ -145,7 +145,7 @@ private fun ScreenSkeleton(
                                 } else {
                                     Visibility.Gone
                                 } )
-                            ){onEvent(ChooseMemContract.Event.RightClickEvent)}
+                            ){onEvent(ChooseMemContract.Event.ConfirmClickEvent)}
                         }
                     },
                 ) {
@@ -180,8 +180,8 @@ private fun ScreenContent(
         ) {
             TopSearchTextField(
                 currentSearchKeyWordsState,
-                text = "搜索",
-                onSearchChanged = { str ->
+                hintText = "搜索",
+                valueChange = { str ->
                     onEvent.invoke(ChooseMemContract.Event.InputSearchKeyWordsEvent(str))
                 },
             )
@@ -233,14 +233,13 @@ private fun ContentList(
     }
     SwipeRefresh(state = swipeState, onRefresh = onRefresh, onLoadMore = onLoadMore) {
         val mEmpty = rememberKLayoutStatusEmpty(
-            backgroundRes = AppTheme.mipmap.def_common_skin(),
-            backgroundNightRes = AppTheme.mipmap.def_common_night(),
-            errorMsg = "暂无数据"
+            emptyImgResId = AppTheme.mipmap.def_common_skin(),
+            emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+            emptyMsg = "暂无数据"
         )
         KStatusLayout(
-            currentStatus = state.layoutStatus,
-            empty = mEmpty,
-            onRetry = {}
+            status = state.layoutStatus,
+            statusEmpty = mEmpty,
         ) {
             ContentListIn(state = state, onEvent = onEvent)
         }
@@ -249,7 +248,7 @@ private fun ContentList(
 }
 
 @Composable
-private fun ContentListIn(
+internal fun ContentListIn(
     state: ChooseMemContract.State,
     onEvent: (ChooseMemContract.Event) -> Unit
 ) {
@@ -269,16 +268,16 @@ private fun ContentListIn(
                 GroupMemberBean(
                     userId = -1,
                     avatar = "-1",
-                    displayName = "所有人 "
+                    showNickName = "所有人 "
                 ),
                 onEvent = onEvent
             )
         }
         MemberListWithIndex(
-            memberList = list,
-            key = { it.userId ?: "" },
-            item = { ListItem(state = state, it, onEvent = onEvent) },
-            title = {
+            members = list,
+            nameSelector = { it.displayName },
+            rowContent = { ListItem(state = state, it, onEvent = onEvent) },
+            headerContent = {
                 MemberRowHeader(it)
             }
         )
@@ -390,22 +389,22 @@ private fun ListItem(
 private fun GroupMemberBeanPreview() {
     // 创建一个包含所有字段的示例 GroupMemberBean 实例。
     val sampleMember = GroupMemberBean(
-        id = 10086L,
+        groupId = 10086L,
         userId = 1001L,
-        displayName = "Bob",
-        remark = "Bob同学",
+        showNickName = "Bob",
+        remarkNickName = "Bob同学",
         avatar = "https://example.com/avatar/bob.png",
-        status = 1,
-        lastActiveTime = "2025-08-02 09:30:00",
-        isOwner = false,
-        isSelected = false,
-        isSelectable = true,
+        sex = 1,
+        joinTime = "2025-08-02 09:30:00",
+        quit = false,
+        activelyQuit = false,
+        online = true,
 
-        groupName = "YXT 技术交流群",
-        groupRemark = "我的技术群",
-        groupRole = 1,
-        groupSlientFlag = 0,
-        muteTime = 0L
+        showGroupName = "YXT 技术交流群",
+        remarkGroupName = "我的技术群",
+        permissionType = 1,
+        isMuted = 0,
+        deptId = 0L
     )
     // label is assigned after construction because it is not passed to the constructor here.
     sampleMember.label = "我"

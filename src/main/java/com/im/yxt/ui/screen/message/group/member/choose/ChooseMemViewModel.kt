@@ -78,13 +78,13 @@ class ChooseMemViewModel(
     override fun handleEvents(event: ChooseMemContract.Event) {
         when (event) {
             is ChooseMemContract.Event.InputSearchKeyWordsEvent -> {
-                // Case-insensitive match on displayName over currentList. searchList is a snapshot
+                // Case-insensitive match on displayName over currentList. filterList is a snapshot
                 // that is not rebuilt when currentList changes later.
                 val newList =
                     viewState.value.currentList.filter {
                         it.displayName.contains(event.keyWords, true)
                     }
-                setState { copy(searchList = newList, keyWords = event.keyWords) }
+                setState { copy(filterList = newList, searchKeyWords = event.keyWords) }
             }
             ChooseMemContract.Event.LoadMoreEvent -> {
 
@@ -216,7 +216,7 @@ class ChooseMemViewModel(
                             // EMPTY.
                             setState {
                                 copy(
-                                    status =
+                                    layoutStatus =
                                     if (organizedList.isNotEmpty())
                                         LayoutStatus.SUCESSS
                                     else LayoutStatus.EMPTY,
