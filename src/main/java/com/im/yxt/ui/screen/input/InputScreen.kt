@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.im.yxt.common.extensions.Color
+import com.im.yxt.common.extensions.Color as ResColor
 import com.im.yxt.common.extensions.colorResourceSafe
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
@@ -104,27 +104,27 @@ private fun ScreenSkeleton(
     state: State, event: (Event) -> Unit, effectFlow: Flow<Effect>?
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
-        KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
+        KBackground(backgroundColor = ResColor(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize()) {
                 KTitleBarPage(
                     topAppBar = {
                         KTitleAuto(
                             leftType = LEFT_RETURN,
-                            leftMsg = state.typeText,
+                            leftMsg = "",
                             leftMsgColor = AppTheme.colors.color_blue_skin(),
                             leftClick = {
                             },
                             mideMsg = state.title,
-                            rightMsgColor = if (state.clickEnable) {
+                            rightMsgColor = if (state.input.isNotEmpty()) {
                                 AppTheme.colors.color_blue_skin()
                             } else {
                                 AppTheme.colors.color_blue50_skin()
                             },
-                            rightType = RIGHT_TEXT, rightMsg = state.typeComplete, rightClick = {
-                                event(Event.SingleType.OnClick)
+                            rightType = RIGHT_TEXT, rightMsg = state.rightText, rightClick = {
+                                event(Event.OnConfirmClick)
                             })
                     },
-                    backgroundColor = Color(AppTheme.colors.color_background_skin()),
+                    backgroundColor = ResColor(AppTheme.colors.color_background_skin()),
                     content = {
                         ScreenContent(state = state, event = event, effectFlow = effectFlow)
                     },
@@ -144,7 +144,7 @@ private fun ScreenContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color(AppTheme.colors.color_background_skin())),
+            .background(ResColor(AppTheme.colors.color_background_skin())),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Signature and group description get the tall multi-line box. Every other type uses the
@@ -179,7 +179,7 @@ fun InputContent(
         modifier = Modifier
             .padding(top = 1.dp)
             .fillMaxWidth()
-            .background(Color(AppTheme.colors.color_background_skin()))
+            .background(ResColor(AppTheme.colors.color_background_skin()))
             .padding(15.dp),
     ) {
         CustomTextField(
@@ -192,7 +192,7 @@ fun InputContent(
                 )
                 .border(
                     1.dp,
-                    if (isFocused) Color(AppTheme.colors.color_text_primary_skin()) else Color.Transparent,
+                    if (isFocused) ResColor(AppTheme.colors.color_text_primary_skin()) else Color.Transparent,
                     shape = RoundedCornerShape(12.dp)
                 )
                 .padding(start = 12.dp),
@@ -256,9 +256,9 @@ fun InputContent(
             },
             placeholderText = state.content,
             placeholderFontSize = 14.sp,
-            placeholderFontColor = Color(AppTheme.colors.color_icon_subtle_skin()),
+            placeholderFontColor = ResColor(AppTheme.colors.color_icon_subtle_skin()),
             fontSize = 16.sp,
-            fontColor = Color(AppTheme.colors.color_text_skin()),
+            fontColor = ResColor(AppTheme.colors.color_text_skin()),
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Text
             ),
@@ -282,7 +282,7 @@ private fun InputContentSignature(
 
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(Color(AppTheme.colors.color_background_skin()))) {
+        .background(ResColor(AppTheme.colors.color_background_skin()))) {
         Box(
             modifier = Modifier
                 .padding(top = 1.dp)
@@ -294,7 +294,7 @@ private fun InputContentSignature(
                 .fillMaxWidth()
                 .height(200.dp)
                 .background(
-                    Color(AppTheme.colors.color_background_secondary50_skin()),
+                    ResColor(AppTheme.colors.color_background_secondary50_skin()),
                     shape = RoundedCornerShape(4.dp)
                 )
                 .padding(10.dp)

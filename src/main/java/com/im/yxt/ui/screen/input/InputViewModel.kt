@@ -34,7 +34,7 @@ class InputViewModel : BaseViewModel<InputContract.Event, InputContract.State, I
                     InputUtils.InputType.GROUP_NAME.type -> {
                         CommonEventBus.tryEmit(
                             CommonEvent.UpdateGroupName(
-                                groupName = viewState.value.input,
+                                name = viewState.value.input,
                             )
                         )
                     }
@@ -42,7 +42,7 @@ class InputViewModel : BaseViewModel<InputContract.Event, InputContract.State, I
                     InputUtils.InputType.GROUP_REMARK_NAME.type -> {
                         CommonEventBus.tryEmit(
                             CommonEvent.UpdateGroupRemarkName(
-                                groupName = viewState.value.input,
+                                remarkGroupName = viewState.value.input,
                             )
                         )
                     }
@@ -50,7 +50,7 @@ class InputViewModel : BaseViewModel<InputContract.Event, InputContract.State, I
                     InputUtils.InputType.GROUP_DESC.type -> {
                         CommonEventBus.tryEmit(
                             CommonEvent.UpdateGroupDESC(
-                                groupDESC = viewState.value.input,
+                                desc = viewState.value.input,
                             )
                         )
                     }
@@ -58,7 +58,7 @@ class InputViewModel : BaseViewModel<InputContract.Event, InputContract.State, I
                     InputUtils.InputType.GROUP_REMARK_MY_NICK_NAME.type -> {
                         CommonEventBus.tryEmit(
                             CommonEvent.UpdateGroupMyNickName(
-                                groupMyNickName = viewState.value.input,
+                                nickName = viewState.value.input,
                             )
                         )
                     }
