@@ -44,12 +44,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 @Composable
 fun ContractScreen(controller: NavHostController) {
     val context = LocalContext.current
-    val viewModel = koinViewModel<ContractViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<ContractViewModel>(parameters = rememberContractScreenViewModelParams())
 
     val viewState = viewModel.viewState.value
     val effect = viewModel.effect
@@ -77,7 +76,7 @@ private fun ContractScreenSkeleton(
         // collectLatest cancels handling of an effect still in progress when a newer one arrives.
         effect?.collectLatest { data ->
             when (data) {
-                is ContractContract.Effect.Toast -> {
+                is ContractContract.Effect.Navigation -> {
 
                 }
             }
@@ -141,16 +140,14 @@ private fun ContractScreenContent(
                     return@collect
                 }
                 // This guard breaks the loop with the effect above. A state-driven scroll changes
-                // currentPage, and without it the matching SwitchTab would be sent back for the
+                // currentPage, and without it the matching TabClickEvent would be sent back for the
                 // tab that is already selected.
                 if (state.tabs[page].sel) {
                     return@collect
                 }
-                // The Tab is rebuilt from the pager index and that entry's title.
+                // The event carries the tab at that pager index.
                 event(
-                    ContractContract.Event.SwitchTab(
-                        ContractContract.Tab(page, state.tabs[page].title)
-                    )
+                    ContractContract.Event.TabClickEvent(state.tabs[page].tab)
                 )
             }
     }
@@ -165,7 +162,7 @@ private fun ContractScreenContent(
             event = event,
             onTabClick = { index ->
                 scope.launch {
-                    // A click only scrolls the pager. The SwitchTab event comes from the
+                    // A click only scrolls the pager. The TabClickEvent comes from the
                     // currentPage collector, so clicks and swipes report a tab change the same
                     // way.
                     pagerState.animateScrollToPage(index)

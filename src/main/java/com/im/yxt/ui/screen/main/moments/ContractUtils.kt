@@ -43,16 +43,16 @@ object ContractUtils {
     )
     // 默认话题列表
     val defaultTTopicList = listOf(
-        TopicBean(1, "美食", isSelected = false), TopicBean(2, "休闲与娱乐", isSelected = false),
-        TopicBean(3, "天气", isSelected = false), TopicBean(4, "成长", isSelected = false),
-        TopicBean(5, "事业", isSelected = false), TopicBean(6, "旅行", isSelected = false),
-        TopicBean(7, "故事", isSelected = false), TopicBean(8, "择偶", isSelected = false),
-        TopicBean(9, "规划", isSelected = false), TopicBean(10, "相处模式", isSelected = false),
-        TopicBean(11, "社会热点", isSelected = false), TopicBean(12, "价值感", isSelected = false),
-        TopicBean(13, "哲学", isSelected = false), TopicBean(14, "教育", isSelected = false),
-        TopicBean(15, "历史", isSelected = false), TopicBean(16, "经济", isSelected = false),
-        TopicBean(17, "商务", isSelected = false), TopicBean(18, "科学", isSelected = false),
-        TopicBean(19, "技术", isSelected = false)
+        TopicBean(1, "美食", selected = false), TopicBean(2, "休闲与娱乐", selected = false),
+        TopicBean(3, "天气", selected = false), TopicBean(4, "成长", selected = false),
+        TopicBean(5, "事业", selected = false), TopicBean(6, "旅行", selected = false),
+        TopicBean(7, "故事", selected = false), TopicBean(8, "择偶", selected = false),
+        TopicBean(9, "规划", selected = false), TopicBean(10, "相处模式", selected = false),
+        TopicBean(11, "社会热点", selected = false), TopicBean(12, "价值感", selected = false),
+        TopicBean(13, "哲学", selected = false), TopicBean(14, "教育", selected = false),
+        TopicBean(15, "历史", selected = false), TopicBean(16, "经济", selected = false),
+        TopicBean(17, "商务", selected = false), TopicBean(18, "科学", selected = false),
+        TopicBean(19, "技术", selected = false)
     )
     fun getContractDefaultTabs(): List<ContractContract.TabItem> {
         // The hard-coded text is used only when the resource lookup or norm() throws. If norm()
@@ -110,7 +110,7 @@ object ContractUtils {
 
         // 1) 补前导空白
         repeat(leadingBlanks) {
-            result.add(SignInContract.CalendarDay(isEmpty = true))
+            result.add(SignInContract.CalendarDay(isPlaceholder = true))
         }
 
         // 2) 填正式日期
@@ -120,10 +120,10 @@ object ContractUtils {
             val isSigned = signedDays.contains(day)
             result.add(
                 SignInContract.CalendarDay(
-                    day = "$day",
+                    dayText = "$day",
                     isSigned = isSigned,
-                    isToday = (day == currentDay),
-                    isEmpty = false
+                    isCurrentDay = (day == currentDay),
+                    isPlaceholder = false
                 )
             )
         }
@@ -135,7 +135,7 @@ object ContractUtils {
         // whole weeks, no blanks are added.
         val tailBlanks = if (remainder == 0) 0 else 7 - remainder
         repeat(tailBlanks) {
-            result.add(SignInContract.CalendarDay(isEmpty = true))
+            result.add(SignInContract.CalendarDay(isPlaceholder = true))
         }
         // The size is always a multiple of 7, from 28 (a 28-day month starting on the week start)
         // up to 42.
@@ -144,7 +144,7 @@ object ContractUtils {
 
     // 预览用的示例契约数据
     fun previewContracts(): List<ContractBean> {
-        // All sample records share one timestamp, so their createdAt and updatedAt values are
+        // All sample records share one timestamp, so their createTime and updateTime values are
         // identical.
         val now = Instant.now().toEpochMilli()
 
@@ -159,10 +159,9 @@ object ContractUtils {
                     thumbnailUrl = url,
                     width = 800,
                     height = 600,
-                    sortOrder = i,
-                    createdAt = now,
-                    updatedAt = now,
-                    isPlaying = false
+                    sort = i,
+                    createTime = now,
+                    updateTime = now
                 )
             }
         }
@@ -176,14 +175,12 @@ object ContractUtils {
                 // sample groups do not overlap for counts under 1000.
                 ContractFollower(
                     id = id,
-                    userId = 1000 + id,
-                    contractId = 0L,
-                    userAvatar = "",
-                    createdAt = now,
-                    updatedAt = now,
-                    userAccount = "",
-                    userGid = "",
-                    isPlaying = false
+                    followerId = 1000 + id,
+                    targetId = 0L,
+                    followerAvatar = "",
+                    createTime = now,
+                    updateTime = now,
+                    followerNickname = ""
                 )
             }
         }
@@ -194,11 +191,10 @@ object ContractUtils {
                 ContractLike(
                     id = id,
                     userId = 2000 + id,
-                    reactionType = 0,
-                    contractId = 0L,
-                    createdAt = now,
-                    updatedAt = now,
-                    isPlaying = false
+                    targetType = 0,
+                    targetId = 0L,
+                    createTime = now,
+                    updateTime = now
                 )
             }
         }
@@ -211,13 +207,12 @@ object ContractUtils {
                     id = 1L + i,
                     contractId = 0L,
                     videoUrl = url,
-                    thumbnailUrl = "",
+                    coverUrl = "",
                     duration = 15,
-                    fileSize = 1048576L,
+                    size = 1048576L,
                     format = "mp4",
-                    createdAt = now,
-                    updatedAt = now,
-                    isPlaying = false
+                    createTime = now,
+                    updateTime = now
                 )
             }
         }
@@ -236,19 +231,18 @@ object ContractUtils {
                 "本周六下午 3 点聚在老街甜品店，欢迎报名～",
                 0,
                 null,
-                totalParticipate = 12,
-                totalForward = 230,
-                totalLikes = 1024,
-                totalViewer = 18,
-                totalMessage = 72,
-                contractTopics = listOf(1, 2, 3),
-                maxParticipate = 24,
-                createdAt = now,
-                contractFollowerList = followers(5),
-                contractImageList = images("https://example.com/img/food1.jpg", "https://example.com/img/food2.jpg"),
-                contractLikeList = likes(3),
-                contractVideoList = emptyList(),
-                isSignIn = true
+                repostCount = 230,
+                likeCount = 1024,
+                viewCount = 18,
+                commentCount = 72,
+                topicType = listOf(1, 2, 3),
+                userCount = 24,
+                createTime = now,
+                followers = followers(5),
+                images = images("https://example.com/img/food1.jpg", "https://example.com/img/food2.jpg"),
+                likes = likes(3),
+                videos = emptyList(),
+                joinTopic = true
             ),
             ContractBean(
                 1002L,
@@ -260,26 +254,25 @@ object ContractUtils {
                 "看看大家有没有兴趣下月周末短途出行？",
                 1,
                 1001L,
-                forwardUserName = "小鸡",
-                forwardContractContent = "转发的话题显示不完时用省略号表示一下转发的话题显示不完时用省略号表示一下转发的话题显示不完时用省略号表示一下" +
+                originalUserNickName = "小鸡",
+                originalContent = "转发的话题显示不完时用省略号表示一下转发的话题显示不完时用省略号表示一下转发的话题显示不完时用省略号表示一下" +
                         "转发的话题显示不完时用省略号表示一下转发的话题显示不完时用省略号表示一下转发的话题显示不完时用省略号表示一下",
-                totalParticipate = 48,
-                totalForward = 512,
-                totalLikes = 8000,
-                totalViewer = 120,
-                totalMessage = 0,
-                contractTopics = listOf(1, 2, 3),
-                maxParticipate = 120,
-                createdAt = now,
-                contractFollowerList = followers(2),
-                contractImageList = images(
+                repostCount = 512,
+                likeCount = 8000,
+                viewCount = 120,
+                commentCount = 0,
+                topicType = listOf(1, 2, 3),
+                userCount = 120,
+                createTime = now,
+                followers = followers(2),
+                images = images(
                     "https://example.com/img/topic1.jpg",
                     "https://example.com/img/topic2.jpg",
                     "https://example.com/img/topic3.jpg"
                 ),
-                contractLikeList = likes(10),
-                contractVideoList = videos("https://example.com/video/clip1.mp4"),
-                isSignIn = false
+                likes = likes(10),
+                videos = videos("https://example.com/video/clip1.mp4"),
+                joinTopic = false
             ),
             ContractBean(
                 1003L,
@@ -291,23 +284,22 @@ object ContractUtils {
                 "讨论社会热点与伦理问题，欢迎理性交流。",
                 0,
                 null,
-                totalParticipate = 19928,
-                totalForward = 16912,
-                totalLikes = 7592,
-                totalViewer = 12035,
-                totalMessage = 24,
-                contractTopics = listOf(1, 2, 3),
-                maxParticipate = 11414,
-                createdAt = now,
-                contractFollowerList = followers(10),
-                contractImageList = images(
+                repostCount = 16912,
+                likeCount = 7592,
+                viewCount = 12035,
+                commentCount = 24,
+                topicType = listOf(1, 2, 3),
+                userCount = 11414,
+                createTime = now,
+                followers = followers(10),
+                images = images(
                     "https://example.com/img/topic1.jpg",
                     "https://example.com/img/topic2.jpg",
                     "https://example.com/img/topic3.jpg"
                 ),
-                contractLikeList = likes(20),
-                contractVideoList = emptyList(),
-                isSignIn = true
+                likes = likes(20),
+                videos = emptyList(),
+                joinTopic = true
             ),
             ContractBean(
                 1004L,
@@ -319,19 +311,18 @@ object ContractUtils {
                 "近日，一则“电线杆建在农田里”的消息引发热议。——转自 @某媒体",
                 1,
                 1003L,
-                totalParticipate = 120,
-                totalForward = 450,
-                totalLikes = 5000,
-                totalViewer = 78,
-                totalMessage = 0,
-                contractTopics = listOf(1, 2, 3),
-                maxParticipate = 800,
-                createdAt = now,
-                contractFollowerList = followers(1),
-                contractImageList = images("https://example.com/img/forward1.jpg"),
-                contractLikeList = likes(5),
-                contractVideoList = emptyList(),
-                isSignIn = false
+                repostCount = 450,
+                likeCount = 5000,
+                viewCount = 78,
+                commentCount = 0,
+                topicType = listOf(1, 2, 3),
+                userCount = 800,
+                createTime = now,
+                followers = followers(1),
+                images = images("https://example.com/img/forward1.jpg"),
+                likes = likes(5),
+                videos = emptyList(),
+                joinTopic = false
             ),
             ContractBean(
                 1005L,
@@ -343,19 +334,18 @@ object ContractUtils {
                 "仅限 6 人，费用自理。含实操与点评。",
                 0,
                 null,
-                totalParticipate = 3,
-                totalForward = 12,
-                totalLikes = 220,
-                totalViewer = 4,
-                totalMessage = 48,
-                contractTopics = listOf(1, 2, 3),
-                maxParticipate = 4,
-                createdAt = now,
-                contractFollowerList = followers(0),
-                contractImageList = emptyList(),
-                contractLikeList = likes(0),
-                contractVideoList = videos("https://example.com/video/workshop.mp4"),
-                isSignIn = true
+                repostCount = 12,
+                likeCount = 220,
+                viewCount = 4,
+                commentCount = 48,
+                topicType = listOf(1, 2, 3),
+                userCount = 4,
+                createTime = now,
+                followers = followers(0),
+                images = emptyList(),
+                likes = likes(0),
+                videos = videos("https://example.com/video/workshop.mp4"),
+                joinTopic = true
             )
         )
     }

@@ -40,18 +40,18 @@ internal class ContractDetailBodyContent(
             Participants(
                 participants = state.detail.participants,
                 totalCount = state.detail.userCount,
-                isJoined = state.isJoined,
+                isJoined = state.joinTopic,
                 onClick = remember(event) { ContractDetailShowParticipantsClick(event = event) }
             )
             Spacer(modifier = Modifier.weight(1f))
             EDivider()
-            // isActionLoading is the screen-wide state.isLoading, shared by every action in the
+            // isActionLoading is the screen-wide state.isJoining, shared by every action in the
             // bar.
             BottomBar(
                 contract = state.detail,
-                isJoined = state.isJoined,
+                isJoined = state.joinTopic,
                 isLiked = state.isLiked,
-                isActionLoading = state.isLoading,
+                isActionLoading = state.isJoining,
                 event = event
             )
         }

@@ -42,11 +42,11 @@ class ContractDetailContract {
     // ========== 唯一状态 (Single Source of Truth) ==========
     data class State(
         val detail: DetailItem = DetailItem(),
-        val isJoined: Boolean = false,
+        val joinTopic: Boolean = false,
         val isLiked: Boolean = false,
-        val isShowParticipantsDialog: Boolean = false,
-        val isLoading: Boolean = false,
-        val isShowBlockConfirmDialog: Boolean = false
+        val showParticipants: Boolean = false,
+        val isJoining: Boolean = false,
+        val showBlockDialog: Boolean = false
     ) : ViewState
 
     // ========== 事件 ==========

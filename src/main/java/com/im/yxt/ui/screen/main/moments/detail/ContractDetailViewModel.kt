@@ -69,25 +69,25 @@ class ContractDetailViewModel (
             publisherId = bean.userId,
             publisherName = bean.userNickName ?: "",
             publisherAvatar = bean.userAvatar ?: "",
-            publishTime = bean.publishTimeStr,
-            validTime = "时效：${bean.validDuration}个小时",
-            title = bean.content ?: "",
-            tags = bean.topicWords ?: emptyList(),
+            publishTimeStr = bean.getPublishTimeStr(),
+            durationStr = "时效：${bean.validDuration}个小时",
+            content = bean.content ?: "",
+            topicWords = bean.topicWords.orEmpty().filterNotNull(),
             images = bean.images.mapNotNull { it.imageUrl },
-            isRepost = bean.contractType == 1,
-            originalPublisherName = bean.originalUserNickName ?: "",
-            originalTitle = bean.originalContent ?: "",
-            originalImages = bean.images.mapNotNull { it.imageUrl },
-            forwardCount = bean.repostCount,
+            isForward = bean.contractType == 1,
+            forwardFromName = bean.originalUserNickName ?: "",
+            forwardWord = bean.originalContent ?: "",
+            forwardImages = bean.images.mapNotNull { it.imageUrl },
+            shareCount = bean.repostCount,
             likeCount = bean.likeCount,
             participants = bean.followers.map {
                 ContractDetailContract.ParticipantItem(
                     avatar = it.followerAvatar ?: "",
-                    name = it.followerNickname ?: ""
+                    nickName = it.followerNickname ?: ""
                 )
             },
-            joinTopic = bean.joinTopic,
-            participantCount = bean.userCount,
+            isJoinedTopic = bean.joinTopic,
+            userCount = bean.userCount,
             likes = bean.likes  // 点赞列表
         )
     }
@@ -174,7 +174,7 @@ class ContractDetailViewModel (
         launch("requestJoinContract") {
             val req = FollowContractReq(
                 followerId = DataCenter.myUserId,
-                contractId = contractId
+                targetId = contractId
             )
 
 
@@ -222,8 +222,8 @@ class ContractDetailViewModel (
             // 点赞与取消点赞都传递相同标志
             val req = LikeContractReq(
                 userId = DataCenter.myUserId,
-                flag = 1,   // 始终传递 1
-                contractId = contractId
+                targetType = 1,   // 始终传递 1
+                targetId = contractId
             )
 
             val onStartFlow = contractRepo.toggleContractLike(req)
@@ -297,7 +297,7 @@ class ContractDetailViewModel (
         launch("blockContract") {
             val req = ContractBlackReq(
                 userId = DataCenter.myUserId,
-                contractId = contractId
+                targetId = contractId
             )
             val onStartFlow = contractRepo.addContractToBlackList(req)
             onStartFlow.subscribe(

@@ -24,7 +24,7 @@ import com.im.yxt.compose.AppTheme
 import com.im.yxt.ui.screen.main.moments.detail.ContractDetailContract.ParticipantItem
 import com.im.yxt.widget.KAsyncCycleImage
 
-private class ParticipantGridItemContent(private val items: List<Any?>) {
+internal class ParticipantGridItemContent(private val items: List<Any?>) {
     @Composable
     fun LazyGridItemScope.Content(index: Int) {
         // Throws ClassCastException if the entry is null or not a ParticipantItem.

@@ -7,7 +7,7 @@ import com.im.yxt.ui.screen.main.MainJumpUtils
 import com.im.yxt.ui.screen.main.moments.ContractUtils
 import com.im.yxt.ui.screen.main.moments.detail.ContractDetailContract.Effect
 
-private class ScreenSkeletonEffectHandler(
+internal class ScreenSkeletonEffectHandler(
     private val navHostController: NavHostController?,
     private val context: Context
 ) : suspend (Effect) -> Unit {

@@ -34,11 +34,11 @@ class ContractBoxContract {
     data class State(
         val layoutStatus: LayoutStatus = LayoutStatus.EMPTY,
         val isRefreshing: Boolean = false,
-        val isLoadMore: Boolean = false,
+        val isLoadingMore: Boolean = false,
         val contractBoxList: List<ContractBean> = emptyList(),
-        val isShowDialogJoinTip: Boolean = false,
+        val showTipDialog: Boolean = false,
         val joinContractItem: ContractBean = ContractBean(),
-        val isShowBlockConfirmDialog: Boolean = false,
+        val showBlockDialog: Boolean = false,
         val blockTargetItem: ContractBean = ContractBean(),
     ) : ViewState
 

@@ -71,7 +71,7 @@ fun ContractBoxPage(
     state: ContractContract.State,
     event: (ContractContract.Event) -> Unit,
 ) {
-    val viewModel = koinViewModel<ContractBoxViewModel>()
+    val viewModel = koinViewModel<ContractBoxViewModel>(parameters = ContractBoxPageViewModelParams)
     // The key is a constant, so initData runs once each time this page enters composition, not on
     // every recomposition.
     LaunchedEffect("ContractBoxPage") {
@@ -102,7 +102,7 @@ private fun ContractBoxPageSkeleton(
         // Box stacks children in order, so the list is drawn first. The dialogs and the publish
         // button are placed over it.
         ContentList(state, event)
-        if(state.isShowDialogJoinTip){
+        if(state.showTipDialog){
             // Cancel and outside dismissal send the same event, so the ViewModel cannot tell them
             // apart.
             ContractJoinTipDialog(
@@ -117,7 +117,7 @@ private fun ContractBoxPageSkeleton(
                 }
             )
         }
-        if(state.isShowBlockConfirmDialog){
+        if(state.showBlockDialog){
             // Dismissing by back or outside tap is treated the same as pressing cancel.
             NormalDialog(
                 title = "话题黑名单",
@@ -161,7 +161,7 @@ private fun ContentList(
     // Refreshing takes precedence over loading more when both flags are set.
     val loadingState = if (state.isRefreshing) {
         LoadingState.REFRESHING
-    } else if (state.isLoadMore) {
+    } else if (state.isLoadingMore) {
         LoadingState.LOADING_MORE;
     } else {
         LoadingState.NORMAL
@@ -213,7 +213,7 @@ private fun ContentList(
 }
 
 @Composable
-private fun ContentListIn(
+internal fun ContentListIn(
     state: ContractBoxContract.State,
     event: (ContractBoxContract.Event) -> Unit,
 ){
@@ -229,7 +229,7 @@ private fun ContentListIn(
         itemsIndexed(
             items = state.contractBoxList
         ) { index, item ->
-            ContentListInItem(index, item, event)
+            ContentListInItemContent(state.contractBoxList.toMutableList(), event)(this, index)
         }
     }
 }
@@ -253,7 +253,7 @@ fun BoxItem(
 ) {
     // On the JOINED tab, statusType 1 dims the whole item to half opacity. The same value gets the
     // error colour in the status label.
-    val alpha = if (tab == ContractTab.JOINED && item.statusType == 1) 0.5f else 1f
+    val alpha = if (tab == ContractTab.JOINED && item.getStatusType() == 1) 0.5f else 1f
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -279,7 +279,7 @@ fun BoxItem(
            if (tab == ContractTab.JOINED){
                // statusType 0 and 2 share the success colour. Any value other than 0, 1 or 2 falls
                // back to the normal text colour.
-               val color = when (item.statusType) {
+               val color = when (item.getStatusType()) {
                    0 -> AppTheme.colors.color_text_success_skin.Color
                    1 -> AppTheme.colors.color_text_error_skin.Color
                    2 -> AppTheme.colors.color_text_success_skin.Color
@@ -288,7 +288,7 @@ fun BoxItem(
                    }
                }
                Text(
-                   text = item.statusDes,
+                   text = item.getStatusDes(),
                    color = color,
                    fontSize = 13.sp,
                    modifier = Modifier.padding(start = 8.dp),
@@ -315,7 +315,7 @@ fun BoxItem(
                     },
                 contentScale = ContentScale.Crop,
             )
-            "${item.userNickName ?: ""}${item.publishTimeStr}发布时效：${item.validDuration}个小时"
+            "${item.userNickName ?: ""}${item.getPublishTimeStr()}发布时效：${item.validDuration}个小时"
             Text(
                 text = item.userNickName ?: "",
                 color = 0xFF8E8E93.Color,
@@ -324,7 +324,7 @@ fun BoxItem(
                     .padding(start = 2.dp)
             )
             Text(
-                text = "${item.publishTimeStr}发布",
+                text = "${item.getPublishTimeStr()}发布",
                 color = 0xFF8E8E93.Color,
                 fontSize = 14.sp,
                 modifier = Modifier
@@ -437,10 +437,10 @@ fun BoxItem(
                             val content = item.originalContent ?: ""
                             val topics = item.topicWords ?: emptyList<String>()
                             // Topic tags are concatenated with no separator, so any spacing must
-                            // come from getTopicTag.
+                            // come from TopicTagsTextFormatter.
                             val topicMsg = if (topics.isNotEmpty()){
                                 topics.joinToString ("") {
-                                    ContractUtils.getTopicTag(it)
+                                    TopicTagsTextFormatter(it.orEmpty())
                                 }
                             }else{
                                 ""

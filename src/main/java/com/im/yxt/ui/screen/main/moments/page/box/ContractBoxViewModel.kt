@@ -151,7 +151,7 @@ class ContractBoxViewModel(
         // The full-screen loading status is shown only for a first load. A pull-to-refresh or
         // load-more keeps the current list visible.
         if (!isLoadMore && viewState.value.isRefreshing.not()) {
-            setState { copy(listStatus = LayoutStatus.LOADING) }
+            setState { copy(layoutStatus = LayoutStatus.LOADING) }
         }
         launch("fetchContractBoxList") {
             val resp = contractRepo.contractPage(currentPage, pageSize)
@@ -171,7 +171,7 @@ class ContractBoxViewModel(
                 }
                 setState {
                     copy(
-                        listStatus = if (tempList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                        layoutStatus = if (tempList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                         isRefreshing = false,
                         isLoadingMore = false,
                         contractBoxList = tempList
@@ -180,7 +180,7 @@ class ContractBoxViewModel(
             }, {
                 // Any failure, including a failed load-more, sets the EMPTY status and clears both
                 // spinners.
-                setState { copy(listStatus = LayoutStatus.EMPTY, isRefreshing = false, isLoadingMore = false) }
+                setState { copy(layoutStatus = LayoutStatus.EMPTY, isRefreshing = false, isLoadingMore = false) }
                 Timber.e("获取契约分页失败： ${it.getAppError()}")
             })
         }

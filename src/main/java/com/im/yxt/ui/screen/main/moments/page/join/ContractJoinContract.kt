@@ -18,7 +18,7 @@ class ContractJoinContract {
     data class State(
         val layoutStatus: LayoutStatus = LayoutStatus.EMPTY,
         val isRefreshing: Boolean = false,
-        val isLoadMore: Boolean = false,
+        val isLoadingMore: Boolean = false,
         val contractJoinedList:List<ContractBean> = emptyList()
     ) : ViewState
 

@@ -84,7 +84,7 @@ class ContractJoinViewModel(
         }
 
         if (event is ContractJoinContract.Event.GotoDetail) {
-            ContractUtils.setDetailContractItem(item = event.item)
+            ContractUtils.detailContractItem = event.item
             MainJumpUtils.gotoContractDetailScreen()
             return
         }
