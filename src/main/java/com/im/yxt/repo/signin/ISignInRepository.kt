@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ISignInRepository {
 
-    suspend fun getSignInRecordPage(pageNo: Int, pageSize: Int): Flow<SignInRecordData?>
+    suspend fun getSignInRecordPage(pageNo: Int, pageSize: Int): Flow<SignInRecordData>
 
     suspend fun getSignInSummary(): Flow<SignInSummary>
 

@@ -21,7 +21,7 @@ class SignInRepository(private val api: ApiService) : ISignInRepository {
     override suspend fun getSignInRecordPage(
         pageNo: Int,
         pageSize: Int
-    ): Flow<SignInRecordData?> = apiFlow { api.getSignInRecordPage(pageNo, pageSize) }
+    ): Flow<SignInRecordData> = apiFlow { api.getSignInRecordPage(pageNo, pageSize) }
 
     override suspend fun getSignInSummary(): Flow<SignInSummary> = apiFlow { api.getSignInSummary() }
 

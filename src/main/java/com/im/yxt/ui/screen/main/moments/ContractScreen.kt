@@ -86,7 +86,7 @@ private fun ContractScreenSkeleton(
         modifier = Modifier.fillMaxSize()
     ) {
         KBackground(
-            backgroundColor = AppTheme.colors.color_background_secondary50_skin.Color(),
+            backgroundColor = AppTheme.colors.color_background_secondary50_skin().Color(),
             content = {
                 Box(
                     modifier = Modifier
@@ -155,7 +155,7 @@ private fun ContractScreenContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.color_background_secondary50_skin.Color())
+            .background(AppTheme.colors.color_background_secondary50_skin().Color())
     ) {
         TabView(
             state = state,
@@ -228,9 +228,9 @@ private fun TabView(
                             },
                         style = TextStyle(
                             color = if (tab.sel) {
-                                AppTheme.colors.color_text_skin.Color()
+                                AppTheme.colors.color_text_skin().Color()
                             } else {
-                                AppTheme.colors.color_text_subtle_skin.Color()
+                                AppTheme.colors.color_text_subtle_skin().Color()
                             },
                             fontSize = 16.sp,
                             fontWeight = if (tab.sel) {
@@ -250,7 +250,7 @@ private fun TabView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = AppTheme.mipmap.icon_contract_signature_skin.Painter(),
+                painter = AppTheme.mipmap.icon_contract_signature_skin().Painter(),
                 contentDescription = "signature",
                 modifier = Modifier
                     .size(18.dp)
@@ -259,7 +259,7 @@ private fun TabView(
                     }
             )
             Image(
-                painter = AppTheme.mipmap.icon_contract_setting_skin.Painter(),
+                painter = AppTheme.mipmap.icon_contract_setting_skin().Painter(),
                 contentDescription = "setting",
                 modifier = Modifier
                     .size(18.dp)

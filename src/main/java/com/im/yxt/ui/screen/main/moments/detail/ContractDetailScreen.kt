@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import coil.size.Size
 import com.im.yxt.common.extensions.Color
 import com.im.yxt.common.extensions.Painter
 import com.im.yxt.common.extensions.clickableAntiShake
@@ -67,7 +68,7 @@ fun ContractDetailScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(max = 400.dp)
-                    .background(AppTheme.colors.color_background_skin.Color)
+                    .background(AppTheme.colors.color_background_skin().Color())
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
@@ -92,17 +93,17 @@ internal fun Header(contract: ContractDetailContract.DetailItem) {
     Row(modifier = Modifier.padding(15.dp), verticalAlignment = Alignment.CenterVertically) {
         KAsyncCycleImage(
             imgUrl = contract.publisherAvatar,
-            placeHolder = AppTheme.mipmap.avatar_default_skin,
+            placeHolder = AppTheme.mipmap.avatar_default_skin(),
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape),
             contentScale = ContentScale.Crop,
         )
         Column(modifier = Modifier.padding(start = 8.dp)) {
-            Text(text = contract.publisherName, color = AppTheme.colors.color_text_skin.Color, fontSize = 15.sp)
+            Text(text = contract.publisherName, color = AppTheme.colors.color_text_skin().Color(), fontSize = 15.sp)
             Text(
                 text = "${contract.publishTimeStr}发布  ${contract.durationStr}",
-                color = 0xFF8E8E93.Color,
+                color = Color(0xFF8E8E93),
                 fontSize = 13.sp
             )
         }
@@ -118,7 +119,7 @@ internal fun ContentArea(
         // 正文后直接接话题，如 "内容#美食#旅行"
         Text(
             text = contract.content + contract.topicWords.joinToString("") { "#$it" },
-            color = AppTheme.colors.color_text_skin.Color,
+            color = AppTheme.colors.color_text_skin().Color(),
             fontSize = 16.sp
         )
         if (contract.isForward) {
@@ -126,11 +127,11 @@ internal fun ContentArea(
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .fillMaxWidth()
-                    .background(AppTheme.colors.color_background_secondary10_skin.Color)
+                    .background(AppTheme.colors.color_background_secondary10_skin().Color())
                     .padding(8.dp)
             ) {
-                Text(text = "转发@${contract.forwardFromName}", color = AppTheme.colors.color_text_skin.Color, fontSize = 14.sp)
-                Text(text = contract.forwardWord, color = 0xFF8E8E93.Color, fontSize = 14.sp)
+                Text(text = "转发@${contract.forwardFromName}", color = AppTheme.colors.color_text_skin().Color(), fontSize = 14.sp)
+                Text(text = contract.forwardWord, color = Color(0xFF8E8E93), fontSize = 14.sp)
                 DetailImages(contract.forwardImages)
             }
         } else {
@@ -139,13 +140,13 @@ internal fun ContentArea(
         Row(modifier = Modifier.padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(
                 text = "举报",
-                color = 0xFF8E8E93.Color,
+                color = Color(0xFF8E8E93),
                 fontSize = 13.sp,
                 modifier = Modifier.clickableAntiShake { event(ContractDetailContract.Event.OnReportClick) }
             )
             Text(
                 text = "拉黑",
-                color = 0xFF8E8E93.Color,
+                color = Color(0xFF8E8E93),
                 fontSize = 13.sp,
                 modifier = Modifier.clickableAntiShake { event(ContractDetailContract.Event.OnBlockClick) }
             )
@@ -162,8 +163,9 @@ private fun DetailImages(images: List<String>) {
                 .fillMaxWidth()
                 .heightIn(max = 300.dp)
                 .clip(RoundedCornerShape(4.dp)),
+            size = Size.ORIGINAL,
             imgUrl = it,
-            placeHolder = AppTheme.mipmap.icon_img_holder_pure.drawablePainter(),
+            placeHolder = drawablePainter(AppTheme.mipmap.icon_img_holder_pure()),
             contentScale = ContentScale.Crop,
         )
     }
@@ -185,14 +187,14 @@ internal fun Participants(
     ) {
         Text(
             text = "参与者 ${participants.size}/$totalCount" + if (isJoined) "（已参与）" else "",
-            color = AppTheme.colors.color_text_skin.Color,
+            color = AppTheme.colors.color_text_skin().Color(),
             fontSize = 14.sp,
             modifier = Modifier.weight(1f)
         )
         participants.take(5).forEach {
             KAsyncCycleImage(
                 imgUrl = it.avatar,
-                placeHolder = AppTheme.mipmap.avatar_default_skin,
+                placeHolder = AppTheme.mipmap.avatar_default_skin(),
                 modifier = Modifier
                     .padding(start = 4.dp)
                     .size(24.dp)
@@ -222,27 +224,27 @@ internal fun BottomBar(
             modifier = Modifier.clickableAntiShake { event(ContractDetailContract.Event.OnForwardClick) },
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Image(painter = AppTheme.mipmap.icon_contract_share_skin.Painter, contentDescription = "转发", modifier = Modifier.size(18.dp))
-            Text(text = contract.shareCount.toString(), color = 0xFF646464.Color, fontSize = 14.sp)
+            Image(painter = AppTheme.mipmap.icon_contract_share_skin().Painter(), contentDescription = "转发", modifier = Modifier.size(18.dp))
+            Text(text = contract.shareCount.toString(), color = Color(0xFF646464), fontSize = 14.sp)
         }
         Row(
             modifier = Modifier.clickableAntiShake { event(ContractDetailContract.Event.OnLikeClick) },
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val resId = if (isLiked) AppTheme.mipmap.icon_contract_good_sel_skin else AppTheme.mipmap.icon_contract_good_skin
-            Image(painter = resId.Painter, contentDescription = "点赞", modifier = Modifier.size(26.dp))
-            Text(text = contract.likeCount.toString(), color = 0xFF646464.Color, fontSize = 14.sp)
+            val resId = if (isLiked) AppTheme.mipmap.icon_contract_good_sel_skin() else AppTheme.mipmap.icon_contract_good_skin()
+            Image(painter = resId.Painter(), contentDescription = "点赞", modifier = Modifier.size(26.dp))
+            Text(text = contract.likeCount.toString(), color = Color(0xFF646464), fontSize = 14.sp)
         }
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.CenterEnd) {
             // 自己发布的、已参与的、请求进行中的，都不再显示参与按钮
             if (!isJoined && !isActionLoading && contract.publisherId != DataCenter.myUserId) {
                 Text(
                     text = "参与",
-                    color = AppTheme.colors.color_text_inverse_skin.Color,
+                    color = AppTheme.colors.color_text_inverse_skin().Color(),
                     fontSize = 14.sp,
                     modifier = Modifier
                         .clip(RoundedCornerShape(16.dp))
-                        .background(AppTheme.colors.color_text_primary_skin.Color)
+                        .background(AppTheme.colors.color_text_primary_skin().Color())
                         .clickableAntiShake { event(ContractDetailContract.Event.OnJoinClick) }
                         .padding(horizontal = 20.dp, vertical = 6.dp)
                 )

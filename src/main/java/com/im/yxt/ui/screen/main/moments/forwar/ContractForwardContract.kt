@@ -14,6 +14,7 @@ class ContractForwardContract {
         var forwardContractItem: ContractBean = ContractBean(),
         val content: String = "",
         val isSubmitting: Boolean = false,
+        val hasEdited: Boolean = false,
         val canSubmit: Boolean = true
     ) : ViewState
 

@@ -33,7 +33,7 @@ class ContractForwardViewModel(
         isInit = true
 
         // 将工具类中保存的原始合同赋值给状态，用于 UI 展示
-        setState { copy(forwardContractItem = ContractUtils.getForwardContractItem()) }
+        setState { copy(forwardContractItem = ContractUtils.forwardContractItem) }
     }
 
     override fun handleEvents(event: ContractForwardContract.Event) {

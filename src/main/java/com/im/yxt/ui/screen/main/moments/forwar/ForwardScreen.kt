@@ -209,7 +209,7 @@ private fun ForwardPreviewCard(
                 modifier = Modifier
                     .size(104.dp)
                     .clip(RoundedCornerShape(6.dp)),
-                placeHolder = AppTheme.mipmap.icon_img_holder_pure().drawablePainter(),
+                placeHolder = drawablePainter(AppTheme.mipmap.icon_img_holder_pure()),
                 contentScale = ContentScale.Crop,
                 size = Size(104.dp.toPx().toInt(), 104.dp.toPx().toInt())
             )
@@ -228,7 +228,7 @@ private fun ForwardPreviewCard(
                 modifier = Modifier
                     .size(104.dp)
                     .clip(RoundedCornerShape(6.dp)),
-                placeHolder = AppTheme.mipmap.icon_img_holder_pure().drawablePainter(),
+                placeHolder = drawablePainter(AppTheme.mipmap.icon_img_holder_pure()),
                 contentScale = ContentScale.Crop,
                 size = Size(104.dp.toPx().toInt(), 104.dp.toPx().toInt())
             )
@@ -284,7 +284,7 @@ private fun ForwardPreviewCard(
                 }
                 if (hashtagText.isNotEmpty()) {
                     withStyle(
-                        SpanStyle(color = Color(0xFF6E7596))
+                        SpanStyle(color = androidx.compose.ui.graphics.Color(0xFF6E7596))
                     ) {
                         append(hashtagText)
                     }

@@ -7,7 +7,7 @@ internal object CreateContractDoneState : (PublishContract.State) -> PublishCont
     override fun invoke(state: PublishContract.State): PublishContract.State {
         // Same result as CreateContractErrorState; both only clear the contract loading flag.
         return state.copy(
-            showCreateContractLoading = false
+            isPublishing = false
         )
     }
 }

@@ -7,7 +7,7 @@ internal object CreateContractErrorState : (PublishContract.State) -> PublishCon
     override fun invoke(state: PublishContract.State): PublishContract.State {
         // Only the loading flag is reset; no error detail is stored.
         return state.copy(
-            showCreateContractLoading = false
+            isPublishing = false
         )
     }
 }

@@ -5,6 +5,7 @@ import com.im.yxt.architecture.mvi.ViewEvent
 import com.im.yxt.architecture.mvi.ViewSideEffect
 import com.im.yxt.architecture.mvi.ViewState
 import com.im.yxt.common.network.entity.ContentBean
+import com.im.yxt.common.network.entity.ContractSettingBean
 import com.im.yxt.common.network.entity.DictDataBean
 import com.im.yxt.common.network.entity.TopicBean
 import com.im.yxt.common.network.entity.UserInfoBean
@@ -33,18 +34,19 @@ class PublishContract {
         val isPublishing: Boolean = false,
         val canPublish: Boolean = false,
 
-        val isShowDialogTopicSelection: Boolean = false,
-        val isShowDialogValidTime: Boolean = false,
-        val isShowDialogContractPersonNum: Boolean = false,
+        val showTopicSelectionDialog: Boolean = false,
+        val showValidTimeDialog: Boolean = false,
+        val showUserCountDialog: Boolean = false,
         // ===== 多媒体选择器 =====
         val mediaList: List<ContentBean> = emptyList(),
-        val isShowChoosePickDialog: Boolean = false,
+        val showMediaDialog: Boolean = false,
 
         val topicList: List<TopicBean> = emptyList(),
         val isCreatingTopic: Boolean = false,
 
         val validTimeList: List<DictDataBean> = emptyList(),
-        val userCountList: List<DictDataBean> = emptyList()
+        val userCountList: List<DictDataBean> = emptyList(),
+        val contractSetting: ContractSettingBean? = null
     ) : ViewState
 
     /**

@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
 
 class PublishViewModel(
     private val contractRepo: IContractRepository,
@@ -63,7 +64,7 @@ class PublishViewModel(
     override fun handleEvents(event: PublishContract.Event) {
         when (event) {
             is PublishContract.Event.OnTitleChange -> {
-                setState { copy(title = event.title) }
+                setState { copy(title = event.value) }
                 setPublishBtnState()
             }
 
@@ -103,7 +104,7 @@ class PublishViewModel(
             }
 
             is PublishContract.Event.OnContentChange -> {
-                setState { copy(content = event.content) }
+                setState { copy(content = event.value) }
                 setPublishBtnState()
             }
 
@@ -154,7 +155,7 @@ class PublishViewModel(
             is PublishContract.Event.OnConfirmValidTime -> {
                 // When no entry comes back for the index, the current duration stays.
                 val fromList: DictDataBean? =
-                    getSF(viewState.value.validTimeList, event.index)
+                    viewState.value.validTimeList.getSF(event.index)
                 val newDuration = fromList?.valueToInt()
                     ?: viewState.value.validDuration
                 setState { copy(validDuration = newDuration, showValidTimeDialog = false) }
@@ -171,7 +172,7 @@ class PublishViewModel(
             is PublishContract.Event.OnConfirmContractPersonNum -> {
                 // When no entry comes back for the index, the current count stays.
                 val fromList: DictDataBean? =
-                    getSF(viewState.value.userCountList, event.index)
+                    viewState.value.userCountList.getSF(event.index)
                 val newCount = fromList?.valueToInt() ?: viewState.value.userCount
                 setState { copy(userCount = newCount, showUserCountDialog = false) }
             }
@@ -226,17 +227,14 @@ class PublishViewModel(
 
     /**
      * The group name comes back from the input screen opened by OnGroupClick through this bus.
-     * Only results of that input type are applied.
      */
     private fun observeEvents() {
         viewModelScope.launch {
             CommonEventBus.events
                 .collectLatest { event ->
                     // 输入页返回的分组名称
-                    if (event is CommonEvent.InputResult &&
-                        event.type == InputUtils.InputType.CONTRACT_GROUP_NAME.type
-                    ) {
-                        setState { copy(groupName = event.content) }
+                    if (event is CommonEvent.UpdateContractGroupName) {
+                        setState { copy(groupName = event.groupName) }
                         setPublishBtnState()
                     }
                 }
@@ -296,7 +294,7 @@ class PublishViewModel(
     /** 获取话题分类 */
     private fun fetchTopics() {
         this.launch("fetchTopics") {
-            val response = contractRepo.topicsPage(pageNum = 1, pageSize = 30)
+            val response = contractRepo.topicsPage(pageNo = 1, pageSize = 30)
             // The server page replaces the whole topicList, including topics loaded from the local
             // cache and their selections.
             subscribe(response, { page ->
@@ -339,7 +337,7 @@ class PublishViewModel(
         var lastProgress = 0L
         val progressStep = 5L
         var mediaIndex = -1
-        authRepo.uploadFileOrImageFlow(file, type, content)
+        authRepo.uploadFileOrImageFlow(file, type, content).filterIsInstance<ContentBean>()
             .collect { item ->
                 val progress = when (item) {
                     is ContentBean.Image -> item.progress
@@ -437,43 +435,38 @@ class PublishViewModel(
                 val thumb = img.thumbUrl?.ifEmpty { img.originUrl } ?: img.originUrl ?: ""
                 ContractImageReq(url, thumb, 0, 0, idx)
             }
-        // Videos without realUrl are skipped, so the !! below cannot hit null. format is the text
+        // Videos without a real URL are skipped. format is the text
         // after the last dot: "clip.mp4" gives "mp4", and a name with no dot gives "".
         val sendVideoList = state.mediaList.filterIsInstance<ContentBean.File>()
-            .filter { !it.realUrl.isNullOrBlank() }
+            .filter { it.getRealUrl().isNotBlank() }
             .map { file ->
                 ContractVideoReq(
-                    url = file.realUrl!!,
-                    thumbnail = file.coverPath ?: "",
+                    videoUrl = file.getRealUrl(),
+                    coverUrl = file.coverPath ?: "",
                     duration = file.duration,
                     size = file.size,
                     format = (file.name ?: "").substringAfterLast('.', "")
                 )
             }
         val req = CreateContractReq(
-            id = DataCenter.myUserId,
+            userId = DataCenter.myUserId,
             title = state.title,
-            categoryName = state.groupName,
+            groupName = state.groupName,
             content = state.content,
-            scope = 0,
-            semester = null,
-            validityDays = state.validDuration,
-            sendObjects = sendObjects,
+            contractType = 0,
+            originalContractId = null,
+            validDuration = state.validDuration,
+            topicType = sendObjects,
             userCount = state.userCount,
-            sendImageList = sendImageList,
-            sendVideoList = sendVideoList
+            userContractImagess = sendImageList,
+            userContractVideoss = sendVideoList
         )
         this.launch("createContract") {
             val response = contractRepo.createContract(req)
             subscribe(
                 response,
-                {
-                    setState { copy(isPublishing = false) }
-                    setEffect { PublishContract.Effect.PublishSuccess }
-                },
-                {
-                    setState { copy(isPublishing = false) }
-                }
+                { createContractSuccess() },
+                { createContractFailure(it) }
             )
         }
     }
@@ -493,7 +486,7 @@ class PublishViewModel(
                 { created ->
                     // 保留已选话题，并把新建的话题选中追加到列表末尾
                     val selectedIds = selectedTopics.map { it.id }.toSet()
-                    val newTopic = TopicBean(created.id, customContent, selected = true)
+                    val newTopic = TopicBean(created, customContent, selected = true)
                     setState {
                         copy(
                             topicList = topicList.map {

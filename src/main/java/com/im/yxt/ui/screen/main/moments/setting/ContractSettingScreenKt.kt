@@ -49,6 +49,7 @@ import com.im.yxt.widget.KPaddingBody
 import com.im.yxt.widget.dialog.NormalBottomDialog
 import com.im.yxt.widget.dialog.bx.BXWheelPickerDefaults
 import com.im.yxt.widget.dialog.bx.BXWheelTextPicker
+import com.im.yxt.widget.swtich.YSwitch
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
 
@@ -57,7 +58,7 @@ Desc: 话题设置screen
  */
 @Composable
 fun ContractSettingScreen(controller: NavHostController) {
-    val viewModel: ContractSettingViewModel = koinViewModel()
+    val viewModel: ContractSettingViewModel = koinViewModel(parameters = LoginUserIdParams)
     // The constant key runs initData once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect("ContractSettingScreen") {
@@ -153,7 +154,7 @@ private fun ContractSettingScreenSkeleton(
         }
 
         // 有效时长弹框
-        if (viewState.isShowDialogValidTime) {
+        if (viewState.showDialogValidTime) {
             // The dialog is only composed when the list has entries, so the picker never gets an
             // empty list. If the flag is set while the list is empty, nothing is shown and no
             // dismiss event is sent.
@@ -175,7 +176,7 @@ private fun ContractSettingScreenSkeleton(
                             viewState.validTimeList,
                             startIndex,
                             { sendEvent(ContractSettingContract.Event.OnDismissValidTime) },
-                            { sendEvent(ContractSettingContract.Event.OnSelectValidTime(it)) }
+                            { sendEvent(ContractSettingContract.Event.OnConfirmValidTime(it)) }
                         )
                     },
                     negativeButtonText = "",
@@ -189,7 +190,7 @@ private fun ContractSettingScreenSkeleton(
             }
         }
         // 话题人数弹框
-        if (viewState.isShowDialogContractPersonNum) {
+        if (viewState.showDialogContractPersonNum) {
             // This works like the duration dialog: the item whose valueToInt() equals userCount is
             // preselected, and it falls back to index 0 when there is no match.
             if (viewState.userCountList.isNotEmpty()) {
@@ -203,7 +204,7 @@ private fun ContractSettingScreenSkeleton(
                             viewState.userCountList,
                             startIndex,
                             { sendEvent(ContractSettingContract.Event.OnDismissContractPersonNum) },
-                            { sendEvent(ContractSettingContract.Event.OnSelectContractPersonNum(it)) }
+                            { sendEvent(ContractSettingContract.Event.OnConfirmContractPersonNum(it)) }
                         )
                     },
                     negativeButtonText = "",
@@ -224,6 +225,62 @@ private fun ContractSettingScreenSkeleton(
  * Bottom sheet with a three-row wheel over the item labels. The close icon calls onCancel, and the
  * confirm button calls onConfirm with the chosen index.
  */
+/**
+ * 设置项：成功提醒、话题群免打扰两个开关，有效时长和话题人数两行（点开底部选择框）。
+ */
+@Composable
+private fun paddingBodyContent(
+    sendEvent: (ContractSettingContract.Event) -> Unit,
+    viewState: ContractSettingContract.State,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(Color(AppTheme.colors.color_background_skin()))
+            .padding(horizontal = 16.dp)
+    ) {
+        SettingRow("话题成功提醒", remember(sendEvent, viewState) { SuccessReminderToggleAction(sendEvent, viewState) }) {
+            YSwitch(checked = viewState.isSuccessContractTopicReminder,
+                onCheckedChange = remember(sendEvent) { SuccessReminderSwitchListener(sendEvent) })
+        }
+        SettingRow("话题群消息免打扰", remember(sendEvent, viewState) { TopicGroupDndToggleAction(sendEvent, viewState) }) {
+            YSwitch(checked = viewState.isTopicGroupChatDnd,
+                onCheckedChange = remember(sendEvent) { TopicGroupDndSwitchListener(sendEvent) })
+        }
+        SettingRow("默认有效时长", remember(sendEvent) { ShowValidTimeDialogAction(sendEvent) }) {
+            SettingValue("${viewState.validDuration}个小时")
+        }
+        SettingRow("默认话题人数", remember(sendEvent) { ShowContractPersonNumDialogAction(sendEvent) }) {
+            SettingValue("${viewState.userCount}人")
+        }
+    }
+}
+
+@Composable
+private fun SettingRow(title: String, onClick: () -> Unit, end: @Composable () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(56.dp)
+            .clickableAntiShake { onClick() },
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = title,
+            modifier = Modifier.weight(1f),
+            color = Color(AppTheme.colors.color_text_skin()),
+            fontSize = 15.sp,
+        )
+        end()
+    }
+}
+
+@Composable
+private fun SettingValue(text: String) {
+    Text(text = text, color = Color(AppTheme.colors.color_text_subtle_skin()), fontSize = 14.sp)
+}
+
 @Composable
 fun ValidTimeDialogContent(
     dictList: List<DictDataBean>,

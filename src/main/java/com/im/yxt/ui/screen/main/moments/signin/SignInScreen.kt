@@ -81,13 +81,7 @@ private fun ScreenSkeleton(
     // null flow, as in the preview, collects nothing. collectLatest cancels handling of an effect
     // that is still running when the next one arrives.
     LaunchedEffect(flow) {
-        flow?.collectLatest { effect ->
-            when (effect) {
-                is Effect.ShowMessage -> {
-                    // TODO: 显示 Toast
-                }
-            }
-        }
+        flow?.collectLatest { effect -> handleScreenSkeletonEffect(ctx, effect) }
     }
 
     // The header column and the calendar column are both children of the same Box as the
@@ -251,7 +245,7 @@ private fun CalendarSection(state: State) {
                     // 天数
                     Text(
                         text = state.continuousDay.toString(),
-                        color = Color(0xFFEFA742),
+                        color = androidx.compose.ui.graphics.Color(0xFFEFA742),
                         fontSize = 12.sp
                     )
                     
@@ -279,7 +273,7 @@ private fun CalendarSection(state: State) {
                     Text(
                         text = day,
                         modifier = Modifier.weight(1f),
-                        color = Color(0xFF8A97A6),
+                        color = androidx.compose.ui.graphics.Color(0xFF8A97A6),
                         fontSize = 14.sp,
                         textAlign = TextAlign.Center
                     )
@@ -315,7 +309,7 @@ private fun CalendarSection(state: State) {
 }
 
 @Composable
-private fun CalendarCell(day: CalendarDay) {
+internal fun CalendarCell(day: CalendarDay) {
     // A placeholder keeps the same 38dp height as a real cell, so a row that starts with blanks is
     // as tall as the others.
     if (day.isPlaceholder) {
@@ -330,7 +324,7 @@ private fun CalendarCell(day: CalendarDay) {
     // Signed dates use a fixed color that does not follow the skin. Unsigned dates use the skin
     // text color.
     val textColor = if (day.isSigned) {
-        Color(0xFFDB655A)
+        androidx.compose.ui.graphics.Color(0xFFDB655A)
     } else {
         AppTheme.colors.color_text_skin().Color()
     }
@@ -507,7 +501,7 @@ private fun RewardConfigItem(
             }
             // Same orange as the progress bar fill, so the completed label matches a full bar.
             val statusColor = if (isCompleted) {
-                Color(0xFFF27506) // 已完成
+                androidx.compose.ui.graphics.Color(0xFFF27506) // 已完成
             } else {
                 AppTheme.colors.color_text_subtle_skin().Color() // 未完成
             }
@@ -550,7 +544,7 @@ private fun ProgressBar(
             modifier = Modifier
                 .fillMaxWidth(progress)
                 .height(6.dp)
-                .background(Color(0xFFF27506), RoundedCornerShape(3.dp))
+                .background(androidx.compose.ui.graphics.Color(0xFFF27506), RoundedCornerShape(3.dp))
         )
     }
 }

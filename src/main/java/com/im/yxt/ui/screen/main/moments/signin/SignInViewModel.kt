@@ -86,7 +86,7 @@ class SignInViewModel(
         launch("loadSignInConfigs"){
             val flow = signInRepo.getSignInConfigList()
             flow.subscribe({ configs ->
-                setState { copy(configs = configs) }
+                setState { copy(signInConfigs = configs) }
             }, { e ->
                 Timber.e("获取签到规则失败： ${e.getAppError()}")
             })
@@ -180,7 +180,7 @@ class SignInViewModel(
             }
 
         val calendar = buildCalendarCurrentMonth(signedDays = daysInThisMonth)
-        setState { copy(calendar = calendar) }
+        setState { copy(calendarDays = calendar) }
     }
 
     // —— 生成“以指定首日为起点”的本月日历（前导空位 + 月内天数 + 尾部补齐至整周）
@@ -214,16 +214,16 @@ class SignInViewModel(
 
         // 1) 前导空位
         repeat(leading) {
-            cells += SignInContract.CalendarDay(isPadding = true)
+            cells += SignInContract.CalendarDay(isPlaceholder = true)
         }
 
         // 2) 本月 1..N
         (1..daysInMonth).forEach { d ->
             cells += SignInContract.CalendarDay(
-                number = d.toString(),
+                dayText = d.toString(),
                 isSigned = d in signedDays,
-                isToday = d == todayDom,
-                isPadding = false
+                isCurrentDay = d == todayDom,
+                isPlaceholder = false
             )
         }
 
@@ -233,7 +233,7 @@ class SignInViewModel(
         // the remainder is 2 and 5 blanks are added, for 42 cells.
         val tail = if (remainder == 0) 0 else 7 - remainder
         repeat(tail) {
-            cells += SignInContract.CalendarDay(isPadding = true)
+            cells += SignInContract.CalendarDay(isPlaceholder = true)
         }
 
         return cells

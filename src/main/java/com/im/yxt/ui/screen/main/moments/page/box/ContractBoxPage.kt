@@ -137,7 +137,7 @@ private fun ContractBoxPageSkeleton(
         }
 
         //发布契约
-        val resId = painterResourceSafe(AppTheme.mipmap.icon_contract_pulish_add_skin)
+        val resId = painterResourceSafe(AppTheme.mipmap.icon_contract_pulish_add_skin())
         // Aligned to CenterEnd, the publish button floats over the list at the right edge and
         // stays fixed while the list scrolls.
         Image(
@@ -170,7 +170,7 @@ private fun ContentList(
     // through the reconciliation below.
     val swipeStateRefresh = remember {
         SwipeRefreshState(
-            _loadState = loadingState
+            loadState = loadingState
         )
     }
     // Reconciles the remembered swipe state with the derived one. Going from REFRESHING to NORMAL
@@ -199,13 +199,11 @@ private fun ContentList(
     ) {
         KStatusLayout(
             status = state.layoutStatus,
-            emptyStatus = rememberKLayoutStatusEmpty(
-                containerBackground =  AppTheme.mipmap.def_common_skin,
-                containerNightBackground =  AppTheme.mipmap.def_common_night,
-                emptyText = "暂无数据"
+            statusEmpty = rememberKLayoutStatusEmpty(
+                emptyImgResId = AppTheme.mipmap.def_common_skin(),
+                emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+                emptyMsg = "暂无数据"
             ),
-            contentListener = {
-            }
         ) {
             ContentListIn(state, event)
         }
@@ -257,7 +255,7 @@ fun BoxItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.color_background_skin.Color)
+            .background(AppTheme.colors.color_background_skin().Color())
             .padding(15.dp)
             .alpha(alpha)
             .clickableAntiShake {
@@ -267,7 +265,7 @@ fun BoxItem(
         Row {
             Text(
                 text = item.title ?: "",
-                color = AppTheme.colors.color_text_skin.Color,
+                color = AppTheme.colors.color_text_skin().Color(),
                 fontSize = 16.sp,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier
@@ -280,11 +278,11 @@ fun BoxItem(
                // statusType 0 and 2 share the success colour. Any value other than 0, 1 or 2 falls
                // back to the normal text colour.
                val color = when (item.getStatusType()) {
-                   0 -> AppTheme.colors.color_text_success_skin.Color
-                   1 -> AppTheme.colors.color_text_error_skin.Color
-                   2 -> AppTheme.colors.color_text_success_skin.Color
+                   0 -> AppTheme.colors.color_text_success_skin().Color()
+                   1 -> AppTheme.colors.color_text_error_skin().Color()
+                   2 -> AppTheme.colors.color_text_success_skin().Color()
                    else -> {
-                       AppTheme.colors.color_text_skin.Color
+                       AppTheme.colors.color_text_skin().Color()
                    }
                }
                Text(
@@ -305,7 +303,7 @@ fun BoxItem(
         ) {
             KAsyncCycleImage(
                 imgUrl = item.userAvatar?:"",
-                placeHolder = AppTheme.mipmap.avatar_default_skin,
+                placeHolder = AppTheme.mipmap.avatar_default_skin(),
                 modifier = Modifier
                     .padding(top = 0.dp)
                     .size(22.dp)
@@ -318,21 +316,21 @@ fun BoxItem(
             "${item.userNickName ?: ""}${item.getPublishTimeStr()}发布时效：${item.validDuration}个小时"
             Text(
                 text = item.userNickName ?: "",
-                color = 0xFF8E8E93.Color,
+                color = Color(0xFF8E8E93),
                 fontSize = 14.sp,
                 modifier = Modifier
                     .padding(start = 2.dp)
             )
             Text(
                 text = "${item.getPublishTimeStr()}发布",
-                color = 0xFF8E8E93.Color,
+                color = Color(0xFF8E8E93),
                 fontSize = 14.sp,
                 modifier = Modifier
                     .padding(start = 12.dp)
             )
             Text(
                 text = "时效：${item.validDuration}个小时",
-                color = 0xFF8E8E93.Color,
+                color = Color(0xFF8E8E93),
                 fontSize = 14.sp,
                 modifier = Modifier
                     .padding(start = 12.dp)
@@ -388,7 +386,7 @@ fun BoxItem(
                                 ,
                                 size = Size(w, h),
                                 imgUrl = it.imageUrl ?: "",
-                                placeHolder = AppTheme.mipmap.icon_img_holder_pure.drawablePainter(),
+                                placeHolder = drawablePainter(AppTheme.mipmap.icon_img_holder_pure()),
                                 contentScale = ContentScale.Crop,
                             )
                         }
@@ -398,7 +396,7 @@ fun BoxItem(
                         modifier = Modifier
                             .heightIn(max = 100.dp)
                             .fillMaxWidth()
-                            .background(AppTheme.colors.color_background_secondary10_skin.Color),
+                            .background(AppTheme.colors.color_background_secondary10_skin().Color()),
                     ) {
                         // The card prefers the first image and falls back to the original user's
                         // avatar only when there are no images.
@@ -419,7 +417,7 @@ fun BoxItem(
                                     with(density) { 100.dp.toPx() }.toInt()
                                 ),
                                 imgUrl = url,
-                                placeHolder = AppTheme.mipmap.icon_img_holder_pure.drawablePainter(),
+                                placeHolder = drawablePainter(AppTheme.mipmap.icon_img_holder_pure()),
                                 contentScale = ContentScale.Crop,
                             )
                         }
@@ -431,7 +429,7 @@ fun BoxItem(
                                 modifier = Modifier
                                     .padding(start = 2.dp),
                                 text = "转发@${item.originalUserNickName}",
-                                color = AppTheme.colors.color_text_skin.Color,
+                                color = AppTheme.colors.color_text_skin().Color(),
                                 fontSize = 14.sp,
                             )
                             val content = item.originalContent ?: ""
@@ -453,7 +451,7 @@ fun BoxItem(
                                     if (content.isNotEmpty()) {
                                         withStyle(
                                             style = SpanStyle(
-                                                color = 0xFF686868.Color
+                                                color = Color(0xFF686868)
                                             ),
                                         ) {
                                             append(content)
@@ -462,7 +460,7 @@ fun BoxItem(
                                     if (topicMsg.isNotEmpty()) {
                                         withStyle(
                                             style = SpanStyle(
-                                                color = 0xFF6E7596.Color
+                                                color = Color(0xFF6E7596)
                                             ),
                                         ) {
                                             append(topicMsg)
@@ -518,7 +516,7 @@ private fun BoxItemBottom(
                     item.followers.forEachIndexed { index, it: ContractFollower ->
                         KAsyncCycleImage(
                             imgUrl = it.followerAvatar ?: "",
-                            placeHolder = AppTheme.mipmap.avatar_default_skin,
+                            placeHolder = AppTheme.mipmap.avatar_default_skin(),
                             modifier = Modifier
                                 .padding(start = (14 * index).dp)
                                 .size(22.dp)
@@ -530,7 +528,7 @@ private fun BoxItemBottom(
                 // The count is the size of the followers list, not a separate total.
                 Text(
                     text = "共${item.followers.size}人已参与",
-                    color = AppTheme.colors.color_text_skin.Color,
+                    color = AppTheme.colors.color_text_skin().Color(),
                     fontSize = 14.sp,
                     modifier = Modifier
                         .padding(start = 2.dp)
@@ -538,7 +536,7 @@ private fun BoxItemBottom(
             } else {
                 Text(
                     text = "期待你的加入",
-                    color = AppTheme.colors.color_text_skin.Color,
+                    color = AppTheme.colors.color_text_skin().Color(),
                     fontSize = 14.sp,
                     modifier = Modifier
                         .padding(start = 0.dp)
@@ -562,7 +560,7 @@ private fun BoxItemBottom(
                     .height(30.dp)
                     .background(
                         shape = RoundedCornerShape(18.dp),
-                        color = if (isEnd) 0xFFF6F6F6.Color else 0xFF00DC90.Color
+                        color = if (isEnd) Color(0xFFF6F6F6) else Color(0xFF00DC90)
                     )
                     .clickableAntiShake {
                         // The tap is always consumed, but join fires only when enableJoin is true.
@@ -580,7 +578,7 @@ private fun BoxItemBottom(
                         if (isEnd) "已结束"
                         else if (item.joinTopic) "已参与"
                         else "加入话题",
-                    color = if (isEnd) 0xFF939393.Color else AppTheme.colors.color_text_inverse_skin.Color,
+                    color = if (isEnd) Color(0xFF939393) else AppTheme.colors.color_text_inverse_skin().Color(),
                     fontSize = 14.sp,
                     modifier = Modifier
                         .padding(start = 0.dp)
@@ -610,7 +608,7 @@ private fun BoxItemBottom(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val resId = AppTheme.mipmap.icon_contract_share_report_skin.Painter
+                val resId = AppTheme.mipmap.icon_contract_share_report_skin().Painter()
                 Image(
                     painter = resId,
                     contentDescription = "举报",
@@ -620,7 +618,7 @@ private fun BoxItemBottom(
 
                 Text(
                     text = "举报",
-                    color = 0xFF646464.Color,
+                    color = Color(0xFF646464),
                     fontSize = 14.sp,
                 )
             }
@@ -633,7 +631,7 @@ private fun BoxItemBottom(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val resId = AppTheme.mipmap.icon_contract_share_lahei_skin.Painter
+                val resId = AppTheme.mipmap.icon_contract_share_lahei_skin().Painter()
                 Image(
                     painter = resId,
                     contentDescription = "拉黑",
@@ -643,7 +641,7 @@ private fun BoxItemBottom(
 
                 Text(
                     text = "拉黑",
-                    color = 0xFF646464.Color,
+                    color = Color(0xFF646464),
                     fontSize = 14.sp,
                 )
             }
@@ -656,7 +654,7 @@ private fun BoxItemBottom(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val resId = AppTheme.mipmap.icon_contract_share_skin.Painter
+                val resId = AppTheme.mipmap.icon_contract_share_skin().Painter()
                 Image(
                     painter = resId,
                     contentDescription = "转发",
@@ -667,7 +665,7 @@ private fun BoxItemBottom(
                 // repostCount is shown as-is; the forward callback does not change it here.
                 Text(
                     text = item.repostCount.toString(),
-                    color = 0xFF646464.Color,
+                    color = Color(0xFF646464),
                     fontSize = 14.sp,
                 )
             }
@@ -686,9 +684,9 @@ private fun BoxItemBottom(
                     it.userId == DataCenter.myUserId
                 }
                 val resId = if (like) {
-                    AppTheme.mipmap.icon_contract_good_sel_skin.Painter
+                    AppTheme.mipmap.icon_contract_good_sel_skin().Painter()
                 } else {
-                    AppTheme.mipmap.icon_contract_good_skin.Painter
+                    AppTheme.mipmap.icon_contract_good_skin().Painter()
                 }
                 Image(
                     painter = resId,
@@ -700,9 +698,9 @@ private fun BoxItemBottom(
                 Text(
                     text = item.likeCount.toString(),
                     color = if (like) {
-                        AppTheme.colors.color_text_primary_skin.Color
+                        AppTheme.colors.color_text_primary_skin().Color()
                     } else {
-                        0xFF646464.Color
+                        Color(0xFF646464)
                     },
                     fontSize = 14.sp,
                 )

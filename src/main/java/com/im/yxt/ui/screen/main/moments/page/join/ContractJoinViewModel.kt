@@ -105,6 +105,7 @@ class ContractJoinViewModel(
                         }
                         fetchContractJoinList()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -129,9 +130,9 @@ class ContractJoinViewModel(
         // 获取合约分页信息
         launch(tag = "fetchContractJoinList") {
             val contractFlow = contractRepo.contractPage(
-                page = currentPage,
+                pageNo = currentPage,
                 pageSize = pageSize,
-                isJoin = true
+                joinTopics = true
             )
             subscribe(
                 contractFlow,

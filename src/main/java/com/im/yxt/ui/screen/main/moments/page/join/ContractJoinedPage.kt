@@ -73,12 +73,11 @@ private fun ContractJoinedPageSkeleton(
         ) {
             KStatusLayout(
                 status = state.layoutStatus,
-                emptyStatus = rememberKLayoutStatusEmpty(
-                    containerBackground = AppTheme.mipmap.def_common_skin,
-                    containerNightBackground = AppTheme.mipmap.def_common_night,
-                    emptyText = "暂无数据"
+                statusEmpty = rememberKLayoutStatusEmpty(
+                    emptyImgResId = AppTheme.mipmap.def_common_skin(),
+                    emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+                    emptyMsg = "暂无数据"
                 ),
-                contentListener = {}
             ) {
                 LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 80.dp)) {
                     itemsIndexed(items = state.contractJoinedList) { index, item ->
@@ -96,7 +95,7 @@ private fun ContractJoinedPageSkeleton(
         }
         //发布契约
         Image(
-            painter = painterResourceSafe(AppTheme.mipmap.icon_contract_pulish_add_skin),
+            painter = painterResourceSafe(AppTheme.mipmap.icon_contract_pulish_add_skin()),
             contentDescription = "",
             modifier = Modifier
                 .size(47.dp)
