@@ -44,12 +44,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 @Composable
 fun ContractScreen(controller: NavHostController) {
     val context = LocalContext.current
-    val viewModel = koinViewModel<ContractViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<ContractViewModel>(parameters = rememberContractScreenViewModelParams())
 
     val viewState = viewModel.viewState.value
     val effect = viewModel.effect
@@ -77,7 +76,7 @@ private fun ContractScreenSkeleton(
         // collectLatest cancels handling of an effect still in progress when a newer one arrives.
         effect?.collectLatest { data ->
             when (data) {
-                is ContractContract.Effect.Toast -> {
+                is ContractContract.Effect.Navigation -> {
 
                 }
             }
@@ -87,7 +86,7 @@ private fun ContractScreenSkeleton(
         modifier = Modifier.fillMaxSize()
     ) {
         KBackground(
-            backgroundColor = AppTheme.colors.color_background_secondary50_skin.Color(),
+            backgroundColor = AppTheme.colors.color_background_secondary50_skin().Color(),
             content = {
                 Box(
                     modifier = Modifier
@@ -141,16 +140,14 @@ private fun ContractScreenContent(
                     return@collect
                 }
                 // This guard breaks the loop with the effect above. A state-driven scroll changes
-                // currentPage, and without it the matching SwitchTab would be sent back for the
+                // currentPage, and without it the matching TabClickEvent would be sent back for the
                 // tab that is already selected.
                 if (state.tabs[page].sel) {
                     return@collect
                 }
-                // The Tab is rebuilt from the pager index and that entry's title.
+                // The event carries the tab at that pager index.
                 event(
-                    ContractContract.Event.SwitchTab(
-                        ContractContract.Tab(page, state.tabs[page].title)
-                    )
+                    ContractContract.Event.TabClickEvent(state.tabs[page].tab)
                 )
             }
     }
@@ -158,14 +155,14 @@ private fun ContractScreenContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.color_background_secondary50_skin.Color())
+            .background(AppTheme.colors.color_background_secondary50_skin().Color())
     ) {
         TabView(
             state = state,
             event = event,
             onTabClick = { index ->
                 scope.launch {
-                    // A click only scrolls the pager. The SwitchTab event comes from the
+                    // A click only scrolls the pager. The TabClickEvent comes from the
                     // currentPage collector, so clicks and swipes report a tab change the same
                     // way.
                     pagerState.animateScrollToPage(index)
@@ -231,9 +228,9 @@ private fun TabView(
                             },
                         style = TextStyle(
                             color = if (tab.sel) {
-                                AppTheme.colors.color_text_skin.Color()
+                                AppTheme.colors.color_text_skin().Color()
                             } else {
-                                AppTheme.colors.color_text_subtle_skin.Color()
+                                AppTheme.colors.color_text_subtle_skin().Color()
                             },
                             fontSize = 16.sp,
                             fontWeight = if (tab.sel) {
@@ -253,7 +250,7 @@ private fun TabView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = AppTheme.mipmap.icon_contract_signature_skin.Painter(),
+                painter = AppTheme.mipmap.icon_contract_signature_skin().Painter(),
                 contentDescription = "signature",
                 modifier = Modifier
                     .size(18.dp)
@@ -262,7 +259,7 @@ private fun TabView(
                     }
             )
             Image(
-                painter = AppTheme.mipmap.icon_contract_setting_skin.Painter(),
+                painter = AppTheme.mipmap.icon_contract_setting_skin().Painter(),
                 contentDescription = "setting",
                 modifier = Modifier
                     .size(18.dp)
