@@ -204,3 +204,7 @@ fun Int.Painter(): Painter = Painter(this)
 @JvmName("painterResourceSafeOf")
 @Composable
 fun Int.painterResourceSafe(): Painter = painterResourceSafe(this)
+
+@JvmName("drawablePainterOf")
+@Composable
+fun Int.drawablePainter(): Painter = drawablePainter(this)

@@ -2,6 +2,7 @@ package com.im.yxt.common.extensions
 
 import android.text.TextUtils
 import com.google.gson.JsonParser
+import com.hjq.toast.Toaster
 import timber.log.Timber
 import java.io.UnsupportedEncodingException
 import java.math.BigDecimal
@@ -35,6 +36,11 @@ fun String.limitChars(maxChars: Int, ellipsis: String = "..."): String {
 fun String?.safe() : String {
     return this ?: ""
 }
+
+/**
+ * 以 Toast 显示该字符串
+ */
+fun String.toast() = Toaster.show(this)
 
 fun String?.empty2Null() : String?{
     return if(this == null || this.length == 0) null else this

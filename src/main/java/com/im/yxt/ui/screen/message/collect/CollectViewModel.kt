@@ -51,7 +51,7 @@ class CollectViewModel(private val authRepo: IAuthRepository): BaseViewModel<Col
         setState {
             copy(
                 type = _type,
-                tabs = CollectUtils.getCollectTabItems()
+                tabs = CollectUtils.collectTabItems
             )
         }
 
@@ -72,8 +72,8 @@ class CollectViewModel(private val authRepo: IAuthRepository): BaseViewModel<Col
                 }
                 setState {
                     copy(
-                        keyWords = event.keyWords,
-                        filter = result
+                        searchKeyWords = event.keyWords,
+                        filterList = result
                     )
                 }
             }
@@ -89,7 +89,7 @@ class CollectViewModel(private val authRepo: IAuthRepository): BaseViewModel<Col
                 setState {
                     copy(
                         isRefreshing = false,
-                        isLoadingMore = false,
+                        isLoadMore = false,
                         tabs = tabs.map { item ->
                             item.copy(
                                 sel = item.collectType == event.tab.collectType
@@ -118,7 +118,7 @@ class CollectViewModel(private val authRepo: IAuthRepository): BaseViewModel<Col
                 // The page number is advanced before the request, so fetchCollectList asks for the
                 // next page.
                 currentPage++
-                setStateSync { copy(isLoadingMore = true) }
+                setStateSync { copy(isLoadMore = true) }
                 fetchCollectList(true)
             }
             is CollectContract.Event.CopyEvent -> {
@@ -126,12 +126,12 @@ class CollectViewModel(private val authRepo: IAuthRepository): BaseViewModel<Col
             }
             is CollectContract.Event.PreviewImageEvent -> {
                 MainJumpUtils.gotoPreviewScreen(
-                    MessageBean(0, 0L, 0L, content = ContentBean.toContentStr(event.image), msgType = 2)
+                    MessageBean(0, 0L, 0L, content = ContentBean.toContentStr(event.image), messageType = 2)
                 )
             }
             is CollectContract.Event.PreviewVideoEvent -> {
                 MainJumpUtils.gotoPreviewScreen(
-                    MessageBean(0, 0L, 0L, content = ContentBean.toContentStr(event.video), msgType = 5)
+                    MessageBean(0, 0L, 0L, content = ContentBean.toContentStr(event.video), messageType = 5)
                 )
             }
             is CollectContract.Event.GotoFileScreen -> {
@@ -140,7 +140,7 @@ class CollectViewModel(private val authRepo: IAuthRepository): BaseViewModel<Col
                     0L,
                     event.msgId,
                     content = ContentBean.toContentStr(event.file),
-                    msgType = 3
+                    messageType = 3
                 ))
             }
             is CollectContract.Event.PlayVoice -> {
@@ -156,7 +156,7 @@ class CollectViewModel(private val authRepo: IAuthRepository): BaseViewModel<Col
         if (!isLoadMore && !viewState.value.isRefreshing) {
             setState {
                 copy(
-                    status = LayoutStatus.LOADING
+                    layoutStatus = LayoutStatus.LOADING
                 )
             }
         }
@@ -174,18 +174,18 @@ class CollectViewModel(private val authRepo: IAuthRepository): BaseViewModel<Col
                     // refresh or tab switch drops old items.
                     if (currentPage > 1) {
                         list.addAll(viewState.value.currentList)
-                        list.addAll(page.list)
+                        list.addAll(page?.list.orEmpty())
                     } else {
-                        list.addAll(page.list)
+                        list.addAll(page?.list.orEmpty())
                     }
                     // Paging stops once the merged list reaches the server total, e.g. total 75
                     // with pageSize 30 stops after page 3 holds 75 items.
                     isCanLoadMore = list.size < total
                     setState {
                         copy(
-                            status = if (list.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                            layoutStatus = if (list.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                             isRefreshing = false,
-                            isLoadingMore = false,
+                            isLoadMore = false,
                             currentList = list
                         )
                     }

@@ -20,7 +20,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -39,16 +38,19 @@ import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.message.MessageUtils
 import com.im.yxt.widget.HorizontalProgressRounded
+import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.widget.KBackground
+import com.im.yxt.widget.KNavTitleCustomAppBar
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
 fun FileScreen(controller: NavHostController?, navBackStackEntry: NavBackStackEntry) {
     val from = RouterConst.MainSite.RoutCompose.fileScreenRoute.args(navBackStackEntry.arguments).from
-    val viewModel: FileViewModel = koinViewModel(parameters = { parametersOf() })
+    val viewModel: FileViewModel = koinViewModel(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     // The constant key runs initData once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect("FileScreen") {
@@ -98,7 +100,7 @@ private fun FileScreenContent(
         ContentBean.toFileBean(state.msg?.content ?: "")
     } catch (e: Exception) {
         ContentBean.File(
-            realUrl = state.msg?.content,
+            url = state.msg?.content,
             name = state.msg?.content,
             localFilePath = state.msg?.content
         )
@@ -111,7 +113,7 @@ private fun FileScreenContent(
         // A local copy wins over the remote URL; an empty local path counts as missing, so both
         // null and "" fall back to realUrl.
         val path = if (fileBean.localFilePath.isNullOrEmpty()) {
-            fileBean.realUrl
+            fileBean.getRealUrl()
         } else {
             fileBean.localFilePath
         }
@@ -209,7 +211,7 @@ private fun FileScreenContent(
                     .width(232.dp)
                     .height(43.dp)
                     .clip(RoundedCornerShape(82.dp))
-                    .background(color = Color(0xFF6B77FF))
+                    .background(color = androidx.compose.ui.graphics.Color(0xFF6B77FF))
                     .clickableAntiShake {
                         // One button serves both states: the same isDownSuccess flag picks the
                         // event here and the label below, so they cannot disagree.
@@ -222,7 +224,7 @@ private fun FileScreenContent(
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
-                    text = if (state.isDownSuccess) "打开" else "立即下载 ${fileBean.friendlySize}",
+                    text = if (state.isDownSuccess) "打开" else "立即下载 ${fileBean.getFriendlySize()}",
                     modifier = Modifier.fillMaxWidth(),
                     color = Color(AppTheme.colors.color_text_inverse_skin()),
                     fontSize = 16.sp,
@@ -233,6 +235,16 @@ private fun FileScreenContent(
         }
 
     }
+}
+
+// Title bar: back pops the navigation stack.
+@Composable
+private fun KTitleText() {
+    KNavTitleCustomAppBar(
+        title = "\u6587\u4ef6",
+        onBack = { NavigationFragmentUtils.findNavController()?.popBackStack() },
+        actions = {}
+    )
 }
 
 @Composable
@@ -252,7 +264,7 @@ fun FileScreenPreview2() {
     // because no effects are collected here.
     FileScreenSkeleton(
         state = FileContract.State(
-            msg = MessageBean(sessionType = 1, myUid = 10086L, fromId = 10086L),
+            msg = MessageBean(chatType = 1, peerId = 10086L, messageId = 10086L),
             isDownSuccess = true,
         ),
         event = {

@@ -34,7 +34,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
                 setState {
                     copy(
                         from = _from,
-                        msg = MessageUtils.getJumpMessage()
+                        msg = MessageUtils.jumpMessage
                     )
                 }
             } catch (e: Exception) {
@@ -53,7 +53,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
             val previewPath = if (!fileBean.localFilePath.isNullOrEmpty()) {
                 fileBean.localFilePath
             } else {
-                fileBean.realUrl
+                fileBean.getRealUrl()
             }
             // The tip shows for anything that is neither image nor video; OpenClick uses this same
             // flag to choose the external app over the in-app preview.
@@ -69,7 +69,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
             // a partial file left by a paused download is not treated as complete.
             if (cacheFile.exists() && cacheFile.length()==fileBean.size) {
                 Timber.i("file already exists: ${cacheFile.absolutePath}")
-                setState { copy(isDownloaded = true) }
+                setState { copy(isDownSuccess = true) }
             }
         }
     }
@@ -81,9 +81,9 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
             is FileContract.Event.DownClick -> {
                 setState {
                     copy(
-                        isShowCell = true,
-                        isShowDownBtn = true,
-                        isCanPause = true
+                        isShowDownProgress = true,
+                        isHideDownLoadBtn = true,
+                        isShowDownProgressCloseIcon = true
                     )
                 }
 
@@ -113,8 +113,8 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
             FileContract.Event.StopDownloadClick -> {
                 setState {
                     copy(
-                        isShowDownBtn = false,
-                        isCanPause = false
+                        isHideDownLoadBtn = false,
+                        isShowDownProgressCloseIcon = false
                     )
                 }
                 viewState.value.msg?.let {
@@ -154,7 +154,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
         val totalSizeStr = MessageUtils.formatFileSize(file.size)
 
         PRDownloader.download(
-            file.realUrl,
+            file.getRealUrl(),
             directory.absolutePath,
             downloadFileName
         )
@@ -181,7 +181,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
                         val sizeStr = "(${progressStr}/${totalSizeStr})"
                         withContext(Dispatchers.Main) {
                             setState {
-                                copy(progress = progressPercentage, sizeStr = sizeStr)
+                                copy(progress = progressPercentage, progressSizeTip = sizeStr)
                             }
                         }
                     }
@@ -190,17 +190,17 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
                 override fun onDownloadComplete() {
                     setState {
                         copy(
-                            isShowCell = false,
+                            isShowDownProgress = false,
                             progress = 100,
-                            isCanPause = false,
-                            isDownloaded = true
+                            isShowDownProgressCloseIcon = false,
+                            isDownSuccess = true
                         )
                     }
 
                     // Content is rewritten with the local path, progress 100 and SUCCESS status,
                     // so later reads find the cached file.
                     val fileMessage = msg.copy(
-                        content = ContentBean.toFileContent(
+                        content = ContentBean.toContentStr(
                             file.copy(
                                 localFilePath = destinationFile.absolutePath,
                                 progress = 100,

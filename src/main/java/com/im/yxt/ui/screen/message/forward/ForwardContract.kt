@@ -42,9 +42,11 @@ class ForwardContract {
     }
 
     /**
-     * One-shot effects. The only one defined is popping back.
+     * One-shot effects: popping back, navigating to a route, showing a toast.
      */
     sealed class Effect : ViewSideEffect {
         data object PopBackEffect : Effect()
+        data class Navigate(val route: String, val isWithAnim: Boolean = true) : Effect()
+        data class ShowToastEffect(val message: String?) : Effect()
     }
 }

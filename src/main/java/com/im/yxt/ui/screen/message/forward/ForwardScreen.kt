@@ -58,6 +58,7 @@ import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.widget.dialog.NormalBottomDialog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -66,7 +67,7 @@ fun ForwardScreen(navHostController: NavHostController?, navBackStackEntry: NavB
     // The forward type comes from the route arguments of this back stack entry.
     val type = RouterConst.MainSite.RoutCompose.forwardScreenRoute.args(navBackStackEntry.arguments).type
 
-    val vm: ForwardViewModel = koinViewModel(parameters = { parametersOf() })
+    val vm: ForwardViewModel = koinViewModel(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
 
     // The key is a constant, so initData runs once when this screen enters composition, not on
     // recomposition. A different type for the same entry would not reload.
@@ -115,6 +116,8 @@ private fun ScreenSkeleton(
                     // Every toast effect is shown, with the message passed through safe() first.
                     action.message.safe().toast()
                 }
+
+                ForwardContract.Effect.PopBackEffect -> controller?.popBackStack()
             }
         }
     }
@@ -136,7 +139,7 @@ private fun ScreenSkeleton(
                             .clickableAntiShake {
                                 // Switches between single and multi-select. The icon beside the
                                 // label follows state.isMulMode, not any local flag.
-                                event(ForwardContract.Event.MulOrSigSelEvent)
+                                event(if (state.isMulMode) ForwardContract.Event.CancelMulClickEvent else ForwardContract.Event.MulClickEvent)
                             }) {
                             Row(
                                 modifier = Modifier.fillMaxSize(),
@@ -203,9 +206,9 @@ fun ScreenContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TopSearchTextField(
-                keyWords = searchKeyWords,
+                searchContent = searchKeyWords,
                 "搜索",
-                outSearchEffect = {
+                valueChange = {
                     event(
                         ForwardContract.Event.InputSearchKeyWordsEvent(
                             it
@@ -241,7 +244,7 @@ fun ScreenContent(
                     {
                         ForwardBottomContent(state, event, {
                             event(ForwardContract.Event.OnDismissDialog)
-                        }, { event(ForwardContract.Event.OnConfirmEvent) })
+                        }, { event(ForwardContract.Event.OnConfirmDialog) })
                     },
                 negativeButtonText = "",
                 positiveButtonText = "",
@@ -293,15 +296,12 @@ private fun ContentList(
         }
     ) {
         KStatusLayout(
-            state = state.layoutStatus,
-            layoutStatusEmptyView = rememberKLayoutStatusEmpty(
-                iconTop = AppTheme.mipmap.def_common_skin(),
-                iconTopNight = AppTheme.mipmap.def_common_night(),
-                msgInTop = "暂无数据"
+            status = state.layoutStatus,
+            statusEmpty = rememberKLayoutStatusEmpty(
+                emptyImgResId = AppTheme.mipmap.def_common_skin(),
+                emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+                emptyMsg = "暂无数据"
             ),
-
-            onRetryClick = {
-            }
         ) {
             // Shown inside KStatusLayout, so the list appears according to state.layoutStatus. The
             // empty view replaces it when there is no data.
@@ -537,16 +537,16 @@ private fun QRScreenPreview() {
     ScreenSkeleton(ForwardContract.State(currentList = listOf(
         ChatBean(
             chatType = 1,
-            displayName = "测试用户",
-            msg = "[3条] 好久不见",
-            isBlockMessage = true,
-            unreadCount = 3
+            name = "测试用户",
+            content = "[3条] 好久不见",
+            isDnd = true,
+            num = 3
         ),
         ChatBean(
             chatType = 1,
-            displayName = "测试用户",
-            msg = "[3条] 好久不见",
-            isTop = true
+            name = "测试用户",
+            content = "[3条] 好久不见",
+            top = true
         )
     )), {}, null, controller = null)
 }
@@ -558,16 +558,16 @@ private fun QRScreenPreview2() {
         currentList = listOf(
             ChatBean(
                 chatType = 1,
-                displayName = "测试用户",
-                msg = "[3条] 好久不见",
-                isBlockMessage = true,
-                unreadCount = 3
+                name = "测试用户",
+                content = "[3条] 好久不见",
+                isDnd = true,
+                num = 3
             ),
             ChatBean(
                 chatType = 1,
-                displayName = "测试用户",
-                msg = "[3条] 好久不见",
-                isTop = true
+                name = "测试用户",
+                content = "[3条] 好久不见",
+                top = true
             )
         )
     ), {}, null, controller = null)
@@ -581,16 +581,16 @@ private fun QRScreenPreview3() {
         currentList = listOf(
             ChatBean(
                 chatType = 1,
-                displayName = "测试用户",
-                msg = "[3条] 好久不见",
-                isBlockMessage = true,
-                unreadCount = 3
+                name = "测试用户",
+                content = "[3条] 好久不见",
+                isDnd = true,
+                num = 3
             ),
             ChatBean(
                 chatType = 1,
-                displayName = "测试用户",
-                msg = "[3条] 好久不见",
-                isTop = true
+                name = "测试用户",
+                content = "[3条] 好久不见",
+                top = true
             )
         )
     ), {}, null, controller = null)
@@ -609,10 +609,10 @@ private fun ScreenPreview5() {
             ForwardContract.State(isMulMode = true),
             ChatBean(
                 chatType = 1,
-                displayName = "测试用户",
-                msg = "[3条] 好久不见",
-                isBlockMessage = true,
-                unreadCount = 3
+                name = "测试用户",
+                content = "[3条] 好久不见",
+                isDnd = true,
+                num = 3
             ), {}
         )
     }
@@ -631,11 +631,11 @@ private fun ScreenPreview6() {
             ForwardContract.State(isMulMode = true),
             ChatBean(
                 chatType = 1,
-                displayName = "测试用户",
-                msg = "[3条] 好久不见",
-                isBlockMessage = true,
-                unreadCount = 3
-            ).apply { sel = true }, {}
+                name = "测试用户",
+                content = "[3条] 好久不见",
+                isDnd = true,
+                num = 3
+            ).apply { isSel = true }, {}
         )
     }
 }

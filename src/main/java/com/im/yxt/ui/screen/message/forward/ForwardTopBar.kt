@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import com.im.yxt.common.extensions.Color
 import com.im.yxt.common.extensions.clickableAntiShake
 import com.im.yxt.common.extensions.painterResourceSafe
+import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.widget.KNavTitleCustomAppBar
 
@@ -112,3 +113,8 @@ internal fun ForwardTopBar(
 /**
  * desc   : 顶部条结束
  */
+
+// 返回：弹出当前导航栈
+private fun navigateBack() {
+    NavigationFragmentUtils.findNavController()?.popBackStack()
+}

@@ -64,7 +64,7 @@ class ForwardViewModel(
 
                 if (keyWords.isBlank()) {
                     // A blank keyword empties the search results.
-                    setState { copy(keyWords = keyWords, filterList = emptyList()) }
+                    setState { copy(searchKeyWords = keyWords, filterList = emptyList()) }
                 } else {
                     val list = viewState.value.currentList
 
@@ -102,7 +102,7 @@ class ForwardViewModel(
                                         group.name?.contains(keyWords, ignoreCase = true) ?: false)
                     }.map { it.toChatBean() })
                     setState {
-                        copy(keyWords = keyWords,
+                        copy(searchKeyWords = keyWords,
                             filterList = filterList)
                     }
                 }
@@ -139,11 +139,11 @@ class ForwardViewModel(
             }
 
             is ForwardContract.Event.OnDismissDialog -> {
-                setState { copy(showBottomDialog = false) }
+                setState { copy(isShowBottomDialog = false) }
             }
 
             is ForwardContract.Event.OnConfirmDialog -> {
-                setState { copy(showBottomDialog = false) }
+                setState { copy(isShowBottomDialog = false) }
 
                 // The selected chats and forwardMessages are handed off through the event bus and
                 // the screen then closes, so the emit must come before PopBackEffect.
@@ -188,8 +188,8 @@ class ForwardViewModel(
         // showing are not reflected in it.
         setState {
             copy(
-                showBottomDialog = true,
-                selectedChats = getSelectedChats(),
+                isShowBottomDialog = true,
+                selList = getSelectedChats(),
             )
         }
     }
@@ -283,7 +283,7 @@ class ForwardViewModel(
             subscribe(
                 flow,
                 onSuccess = { groups ->
-                    allGroups = groups
+                    allGroups = groups.orEmpty()
                 },
                 onError = { throwable ->
                     Timber.e("获取所有群聊列表失败： ${throwable.getAppError()}")
@@ -305,7 +305,7 @@ class ForwardViewModel(
     private fun GroupBean.toChatBean() = ChatBean(
         chatType = ChatType.GROUP.type,
         groupId = id.toString(),
-        groupName = name,
+        name = name,
         nickname = showGroupName,
         alias = remarkGroupName,
         avatar = avatar,
@@ -328,9 +328,9 @@ class ForwardViewModel(
             val msgIds = forwardMessages.map { it.messageId }
 
             val body = ForwardReq(
-                sourceId = DataCenter.myUserId,
-                toPeerIds = toPeerIds,
-                forwardGroupIds = forwardGroupIds,
+                sendId = DataCenter.myUserId,
+                recvIds = toPeerIds,
+                groupIds = forwardGroupIds,
                 messageIds = msgIds
             )
 

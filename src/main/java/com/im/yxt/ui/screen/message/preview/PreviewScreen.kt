@@ -76,8 +76,8 @@ private fun PreviewScreenSkeleton(
             state.msg?.let {
                 val fileBean = ContentBean.toFileBean(it.content)
 
-                // An empty realUrl falls back to the local file path.
-                val url = fileBean.realUrl.ifEmpty { fileBean.localFilePath }
+                // An empty real url falls back to the local file path.
+                val url = fileBean.getRealUrl().ifEmpty { fileBean.localFilePath }
                 // A file that is neither an image nor a video renders nothing.
                 if (DownLoadFileUtils.isImagePath(url ?: "")) {
                     PreviewImageInn(url)
@@ -111,7 +111,7 @@ fun PreviewScreenContentVideo(
     // streamed.
     val playUri =
         if (cacheFile.exists()) PreviewUtils.localFileToUriStr(cacheFile.absolutePath) else PreviewUtils.urlToUriStr(
-            fileBean.realUrl
+            fileBean.getRealUrl()
         )
     VideoPreview(
         playUri, Modifier.fillMaxSize()
@@ -144,9 +144,7 @@ private fun PreviewImageInn(origin: String?) {
         ImagePreview(
             listOf(origin ?: ""),
             0,
-            null,
-            0,
-            false,
+            showIndexIndicator = false,
         ) {
             // Closing pops the fragment nav controller's back stack; nothing happens if none is
             // found.
@@ -160,11 +158,12 @@ private fun PreviewImageInn(origin: String?) {
 fun FileScreenPreview2() {
     PreviewScreenSkeleton(
         PreviewContract.State(
-            isLoading = true,
+            isShowDownProgress = true,
             msg = MessageBean(
+                chatType = 2,
                 messageType = 1,
                 messageId = 10086,
-                groupId = 10086
+                peerId = 10086
             ),
         ),
         {},

@@ -14,13 +14,13 @@ class PreviewViewModel:BaseViewModel<Event,State,Effect>(){
     var isInint=false
 
     /**
-     * Replaces the placeholder message with MessageUtils.getJumpMessage(). On failure the error is
+     * Replaces the placeholder message with MessageUtils.jumpMessage. On failure the error is
      * logged and State keeps its current msg.
      */
     fun initData(_type: Int) {
         if (isInint) return
         try {
-            setState { copy(msg = MessageUtils.getJumpMessage()) }
+            setState { copy(msg = MessageUtils.jumpMessage) }
         } catch (e: Exception) {
             Timber.e(e.message)
             e.printStackTrace()

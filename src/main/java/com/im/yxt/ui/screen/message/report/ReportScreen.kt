@@ -35,6 +35,7 @@ import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.widget.dialog.NormalDialog
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -43,11 +44,11 @@ fun ReportScreen(controller: NavHostController, navBackStackEntry: NavBackStackE
     // Read the route arguments
    val args =  RouterConst.MainSite.RoutCompose.reportRoute.args(navBackStackEntry.arguments)
     // Inject ReportViewModel
-    val viewModel = koinViewModel<ReportViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<ReportViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     // The constant key runs initData once when the screen enters composition, not on each
     // recomposition, so a change in args alone does not reload the data.
     LaunchedEffect("ReportScreen"){
-        viewModel.initData(type = args.type, doMainId = args.peerId, respondentUserId = args.respondentUserId)
+        viewModel.initData(_type = args.type, _peerId = args.peerId, _respondentUserId = args.respondentUserId)
     }
     ScreenSkeleton(viewModel.viewState.value, {event->viewModel.setEvent(event)},viewModel.effect)
 }
@@ -127,7 +128,7 @@ private fun ContentList(
         // Items have no key, so rows are identified by position. An empty currentList shows an
         // empty page.
         itemsIndexed(list) { index, item ->
-            ReportItem(item) { onEvent(ReportContract.Event.OnItemClick(it)) }
+            ReportItem(item) { onEvent(ReportContract.Event.ItemClick(it)) }
         }
     }
 

@@ -30,7 +30,7 @@ class ReportViewModel(private val msgRepo: IMessageRepository, private val contr
         this.respondentUserId = _respondentUserId
         // Only group chats get the group list; type 3 and every other type share the same
         // hardcoded list.
-        setState { copy(reportList = if(type== ChatsContract.ChatType.GROUP.type){ ReportItemBean.fromHardcodedGroupReportList()} else if(type== 3) ReportItemBean.fromHardcodedReportList() else ReportItemBean.fromHardcodedReportList()) }
+        setState { copy(currentList = if(type== ChatsContract.ChatType.GROUP.type){ ReportItemBean.fromHardcodedGroupReportList()} else if(type== 3) ReportItemBean.fromHardcodedReportList() else ReportItemBean.fromHardcodedReportList()) }
     }
 
     override fun setInitialState(): ReportContract.State = ReportContract.State()
@@ -40,23 +40,24 @@ class ReportViewModel(private val msgRepo: IMessageRepository, private val contr
             is ReportContract.Event.ItemClick->{
                 // The chosen item is kept in state because requestReport reads it from there after
                 // confirmation.
-                setState { copy(showDialog = true, requestItem = event.item) }
+                setState { copy(isShowDialog = true, requestItem = event.item) }
             }
             is ReportContract.Event.OnConfirm->{
                 // The dialog closes before the request starts, so the result is shown only as a
                 // toast.
-                setState { copy(showDialog = false) }
+                setState { copy(isShowDialog = false) }
                 requestReport()
             }
             is ReportContract.Event.OnDismissDialog->{
-                setState { copy(showDialog = false) }
+                setState { copy(isShowDialog = false) }
             }
         }
     }
 
     /**
-     * Sends one complaint by type: group (req type 2, gisId = peerId), topic (type 3, cid = item
-     * id minus 1, so id 1 sends 0), or private (req type 1, userid = peerId).
+     * Sends one complaint by type: group (source 2, groupId = peerId), topic (source 3,
+     * complaintType = item id minus 1, so id 1 sends 0), or private (source 1,
+     * respondentUserId = peerId).
      */
     private fun requestReport(){
         launch("requestReport") {
@@ -65,19 +66,19 @@ class ReportViewModel(private val msgRepo: IMessageRepository, private val contr
             /////////////////////     创建 投诉消息 START   //////////////////////////
             if(type==ChatsContract.ChatType.GROUP.type){
                 subscribe(
-                    msgRepo.createComplainGroup(ReportReq(DataCenter.myUserId, iinfo = requestItem.label, ctm = DateUtil.getIMYMDHmsNowTime(), cid = requestItem.id,gisId=peerId,type=2)),
+                    msgRepo.createComplainGroup(ReportReq(DataCenter.myUserId, complaintContent = requestItem.label, complaintTime = DateUtil.getIMYMDHmsNowTime(), complaintType = requestItem.id,groupId=peerId,source=2)),
                     onSuccess = { Toaster.show("投诉成功！") },
                     onError = { err -> if(err.message=="Empty data"){Toaster.show("投诉成功！")}; Timber.e("举报失败： ${err.getAppError()}") })
             }else if(type==3){
                 //话题举报
                 subscribe(
                     contractRepo.createContractComplain(ContractComplainReq(
-                        complainantUserId = DataCenter.myUserId,
+                        complaintUserId = DataCenter.myUserId,
                         respondentUserId = respondentUserId,
-                        cntId = peerId,
-                        iinfo = requestItem.label,
-                        cid = requestItem.id - 1,
-                        bcId = 3
+                        messageId = peerId,
+                        complaintContent = requestItem.label,
+                        complaintType = requestItem.id - 1,
+                        source = 3
                     )),
                     onSuccess = { Toaster.show("投诉成功！") },
                     onError = { err ->
@@ -92,7 +93,7 @@ class ReportViewModel(private val msgRepo: IMessageRepository, private val contr
             }else{
                 subscribe(
                     msgRepo.createComplainPrivate(
-                        ReportReq(DataCenter.myUserId, userid = peerId, iinfo = requestItem.label, ctm = DateUtil.getIMYMDHmsNowTime(), cid = requestItem.id, type = 1)),
+                        ReportReq(DataCenter.myUserId, respondentUserId = peerId, complaintContent = requestItem.label, complaintTime = DateUtil.getIMYMDHmsNowTime(), complaintType = requestItem.id, source = 1)),
                     onSuccess = { Toaster.show("投诉成功！") },
                     onError = { err-> if(err.message=="Empty data"){Toaster.show("投诉成功！")}; Timber.e("举报失败： ${err.getAppError()}") })
             }

@@ -55,6 +55,7 @@ import com.im.yxt.widget.KCycleImage
 import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.widget.KTitleNormal
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -62,7 +63,7 @@ import org.koin.core.parameter.parametersOf
 fun SysScreen(controller: NavHostController?, navBackStackEntry: NavBackStackEntry) {
     val arg = RouterConst.MainSite.RoutCompose.sysRoute.args(navBackStackEntry.arguments)
     val type = arg.type
-    val viewModel: SysViewModel = koinViewModel { parametersOf() }
+    val viewModel: SysViewModel = koinViewModel { parametersOf(DataCenter.loginInfo?.userId ?: "") }
     // The key is a constant, so initData runs once each time this screen enters composition, not
     // on recomposition. A different type on the same entry would not re-run it.
     LaunchedEffect("SysScreen") {
@@ -189,12 +190,11 @@ private fun ContentList(
         val emptyLayout = rememberKLayoutStatusEmpty(
             AppTheme.mipmap.def_common_skin(),
             AppTheme.mipmap.def_common_night(),
-            text = "暂无数据",
+            emptyMsg = "暂无数据",
         )
         KStatusLayout(
             status = state.layoutStatus,
-            empty = emptyLayout,
-            onRetry = {},
+            statusEmpty = emptyLayout,
         ) {
             ContentListIn(
                 state = state,
@@ -223,7 +223,7 @@ private fun ContentListIn(
         // The index is unused; items are keyed by position only.
         itemsIndexed(items) { _, item ->
             SysItem(item, onClick = { bean ->
-                onEvent(SysContract.Event.JumpEvent(bean))
+                onEvent(SysContract.Event.ItemClick(bean))
             }
             )
         }

@@ -51,7 +51,7 @@ class SysViewModel(private val msgRepo: IMessageRepository) :
                 }
                 // The page number advances before the fetch, which reads currentPage.
                 currentPage++
-                setStateSync { copy(isLoadingMore = true) }
+                setStateSync { copy(isLoadMore = true) }
                 fetchSysMessageList(true)
             }
 
@@ -65,7 +65,7 @@ class SysViewModel(private val msgRepo: IMessageRepository) :
         // The full-layout LOADING status is shown only on the first load. Pull-to-refresh and
         // load-more keep the current list visible.
         if (!isLoadMore && viewState.value.isRefreshing.not())
-            setState { copy(status = LayoutStatus.LOADING) }
+            setState { copy(layoutStatus = LayoutStatus.LOADING) }
         launch("fetchSysMessageList") {
             val flow = msgRepo.getSystemMessageList(currentPage, pageSize)
             flow.subscribe({
@@ -82,9 +82,9 @@ class SysViewModel(private val msgRepo: IMessageRepository) :
                 }
                 setState {
                     copy(
-                        status = if (currentList.isNullOrEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                        layoutStatus = if (currentList.isNullOrEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                         isRefreshing = false,
-                        isLoadingMore = false,
+                        isLoadMore = false,
                         currentList = currentList
                     )
                 }

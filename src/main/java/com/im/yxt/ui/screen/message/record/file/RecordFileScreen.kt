@@ -63,7 +63,9 @@ import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 @Composable
 fun RecordFileScreen(
@@ -76,7 +78,7 @@ fun RecordFileScreen(
     val peerId = data.peerId
     val chatName = data.chatName
 
-    val viewModel = koinViewModel<RecordFileViewModel>()
+    val viewModel = koinViewModel<RecordFileViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
 
     // 构建页面所需数据
     LaunchedEffect("RecordFileScreen") {
@@ -240,14 +242,11 @@ private fun ContentList(
 
         KStatusLayout(
             status = state.layoutStatus,
-            emptyState = rememberKLayoutStatusEmpty(
-                emptyIconId = AppTheme.mipmap.def_common_skin(),
-                nightEmptyIconId = AppTheme.mipmap.def_common_night(),
+            statusEmpty = rememberKLayoutStatusEmpty(
+                emptyImgResId = AppTheme.mipmap.def_common_skin(),
+                emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
                 emptyMsg = "暂无数据"
             ),
-            onRefresh = {
-
-            }
         ) {
             ContentListIn(state, onEvent)
 
@@ -457,7 +456,7 @@ private fun ItemFile(
                 // choose the file icon.
                 val filePath = bean.localFilePath.takeIf { source ->
                     !source.isNullOrEmpty()
-                } ?: bean.realUrl
+                } ?: bean.getRealUrl()
 
 
                 Image(
@@ -490,7 +489,7 @@ private fun ItemFile(
                     if (bean.size > 0) {
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
-                            text = bean.friendlySize,
+                            text = bean.getFriendlySize(),
                             color = AppTheme.colors.color_text_subtle_skin().Color(),
                             fontSize = 13.sp,
                         )
@@ -515,7 +514,7 @@ private fun QRScreenPreview() {
             false,
             false,
             true,
-            tabList = RecordUtils.getRecordTabItems(),
+            tabs = RecordUtils.recordTabItems,
             currentList = listOf(
                 MessageBean(
                     0, 0L, 1, 1, 0L, 3
@@ -531,7 +530,7 @@ private fun QRScreenPreview() {
 @Preview
 @Composable
 private fun QRScreenPreview2() {
-    val tabList = RecordUtils.getRecordTabItems()
+    val tabList = RecordUtils.recordTabItems
     val currentList = listOf(
         MessageBean(
             0, 0L, 1, 1, 0L, 3
@@ -542,7 +541,7 @@ private fun QRScreenPreview2() {
         false,
         false,
         false,
-        tabList = tabList,
+        tabs = tabList,
         currentList = currentList
     )
     ItemFile(

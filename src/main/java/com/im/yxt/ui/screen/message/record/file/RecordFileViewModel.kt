@@ -43,7 +43,7 @@ class RecordFileViewModel (
                 chatType = _chatType,
                 peerId = _peerId,
                 chatName = _chatName,
-                tabItems = RecordUtils.getRecordTabItems()
+                tabs = RecordUtils.recordTabItems
             )
         }
 
@@ -71,7 +71,7 @@ class RecordFileViewModel (
            currentPage = 0
            setState {
                copy(
-                   isNoMoreData = false,
+                   isLoadMore = false,
                    searchKeyWords = event.keyWords
                )
            }
@@ -96,7 +96,7 @@ class RecordFileViewModel (
            currentPage++
            setStateSync {
                copy(
-                   isLoadingMore = true
+                   isLoadMore = true
                )
            }
            loadMessageRecordList(true)
@@ -111,7 +111,7 @@ class RecordFileViewModel (
         val peerId = viewState.value.peerId
         val searchKeyWords = viewState.value.searchKeyWords
         if (3 == CollectUtils.CollectType.ALL.type){
-            loadRecord(chatType,peerId,searchKeyWords,RecordUtils.getRecordAllTypeList())
+            loadRecord(chatType,peerId,searchKeyWords,RecordUtils.recordAllTypeList)
         }else if (3 == CollectUtils.CollectType.IMAGE.type){
             loadRecord(chatType,peerId,null, listOf(3))
         }else if (3 == CollectUtils.CollectType.VIDEO.type){
@@ -127,7 +127,7 @@ class RecordFileViewModel (
         launch("loadRecord") {
             withContext(Dispatchers.IO){
                 val list = localMsgRepo.searchChatMessages(
-                    chatType = chatType, peerId = peerId, keyword = keyword, messageTypes = messageTypes, pageSize = pageSize, offset = currentPage * pageSize
+                    chatType = chatType, peerId = peerId, keyword = keyword.orEmpty(), messageTypes = messageTypes, limit = pageSize, offset = currentPage * pageSize
                 )
                 Timber.e("list"+list.size+list)
                 // A full page of 100 rows means more may follow, and a shorter page stops paging.
@@ -149,9 +149,9 @@ class RecordFileViewModel (
                     if (datas.isEmpty()){
                         setState {
                             copy(
-                                status = LayoutStatus.EMPTY,
+                                layoutStatus = LayoutStatus.EMPTY,
                                 isRefreshing = false,
-                                isLoadingMore = false,
+                                isLoadMore = false,
                                 currentList = emptyList(),
                             )
                         }
@@ -178,9 +178,9 @@ class RecordFileViewModel (
                         val messages = event.messages
                         setState {
                             copy(
-                                status = if (messages.isEmpty())LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                                layoutStatus = if (messages.isEmpty())LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
                                 isRefreshing = false,
-                                isLoadingMore = false,
+                                isLoadMore = false,
                                 currentList = messages
                             )
                         }

@@ -65,6 +65,7 @@ import com.im.yxt.widget.TitleListener
 
 import kotlinx.coroutines.flow.Flow
 
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -75,7 +76,7 @@ fun RecordImgVideoScreen(
 ) {
 
     val param = RouterConst.MainSite.RoutCompose.recordImgVideoRoute.args(navBackStackEntry.arguments)
-    val model: RecordImgVideoViewModel = koinViewModel(parameters = { parametersOf() })
+    val model: RecordImgVideoViewModel = koinViewModel(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     // The constant key runs initData once while this screen stays in composition. Recomposition
     // does not repeat it.
     LaunchedEffect("RecordImgVideoScreen") {
@@ -176,7 +177,7 @@ private fun ContentList(
     }
     SwipeRefresh(
         refreshState,
-        onRefreshList = {},
+        onRefresh = {},
         onLoadMore = remember(onEvent) {
             {
                 // Set before the event so the loading-more indicator shows at once instead of
@@ -188,12 +189,11 @@ private fun ContentList(
     ) {
         KStatusLayout(
             status = state.layoutStatus,
-            emptyLayout = rememberKLayoutStatusEmpty(
-                emptyMorningIcon = AppTheme.mipmap.def_common_skin(),
-                emptyNightIcon = AppTheme.mipmap.def_common_night(),
-                emptyText = "暂无数据"
+            statusEmpty = rememberKLayoutStatusEmpty(
+                emptyImgResId = AppTheme.mipmap.def_common_skin(),
+                emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+                emptyMsg = "暂无数据"
             ),
-            onRetry = {}
         ) {
 
             ContentListIn(state, onEvent)
@@ -220,7 +220,7 @@ private fun ContentListIn(
         // Each month adds one full-width header, its items, then filler cells. The next month
         // therefore always starts on a fresh row.
         monthPageList.forEach { monthPage ->
-            item(span = { GridItemSpan(maxLineSpan) }) { MonthHeader(monthPage.yearMonth, monthPage.itemCount) }
+            item(span = { GridItemSpan(maxLineSpan) }) { MonthHeader(monthPage.yearMonth, monthPage.count) }
 
             items(
                 monthPage.items,
@@ -378,7 +378,7 @@ private fun ItemVideo(
     } else if (!file.fileUrl.isNullOrBlank()) {
         file.fileUrl
     } else {
-        file.realUrl
+        file.getRealUrl()
     }
     val defImg = AppTheme.mipmap.up_video_skin().Painter()
     Box(modifier = Modifier
@@ -431,7 +431,7 @@ private fun ScreenPreview() {
     )
     val state = RecordImgVideoContract.State(
         layoutStatus = LayoutStatus.SUCESSS,
-        isNewGroup = true,
+        isShowGuide = true,
         currentList = list
     )
 

@@ -29,11 +29,11 @@ class RecordImgVideoViewModel(
         setState {
             copy(chatType = _chatType, peerId = _peerId, chatName = _chatName)
         }
-        // Private chats also fill groupMember from the friend info.
+        // Private chats also fill friendInfo from the friend info.
         if (_chatType == ChatsContract.ChatType.PRIVATE.type) {
             setState {
                 copy(
-                    groupMember = RecordUtils.getFriendInfo()
+                    friendInfo = RecordUtils.friendInfo
                 )
             }
         }
@@ -59,7 +59,7 @@ class RecordImgVideoViewModel(
                 // appended.
                 currentPage = 0
                 setState {
-                    copy(isNoMoreData = false, searchKeyWords = event.keyWords)
+                    copy(isLoadMore = false, searchKeyWords = event.keyWords)
                 }
                 loadMessageRecordList()
             }
@@ -70,10 +70,10 @@ class RecordImgVideoViewModel(
                 setState {
                     copy(
                         isRefreshing = false,
-                        isLoadingMore = false,
+                        isLoadMore = false,
                         tabs = tabs.map {
                             it.copy(
-                                isSelect = it.collectType == event.tab.collectType
+                                sel = it.collectType == event.tab.collectType
                             )
                         })
                 }
@@ -104,7 +104,7 @@ class RecordImgVideoViewModel(
                 // when it queries.
                 currentPage++
                 setStateSync {
-                    copy(isLoadingMore = true)
+                    copy(isLoadMore = true)
                 }
                 loadMessageRecordList(true)
             }
@@ -160,7 +160,7 @@ class RecordImgVideoViewModel(
                         copy(
                             currentList = models,
                             isRefreshing = false,
-                            isLoadingMore = false,
+                            isLoadMore = false,
                             layoutStatus = if (models.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS
                         )
 

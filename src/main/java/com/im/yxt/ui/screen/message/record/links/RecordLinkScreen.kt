@@ -28,6 +28,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
@@ -53,6 +54,7 @@ import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBar
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -65,7 +67,7 @@ fun RecordLinkScreen(
     val chatType = args.chatType
     val peerId = args.peerId
     val chatName = args.chatName
-    val viewModel = koinViewModel<RecordLinkViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<RecordLinkViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     // The key is a constant, so initData runs once while this screen stays in composition. It does
     // not run again on recomposition or when the arguments change.
     LaunchedEffect("RecordLinkScreen") {
@@ -164,9 +166,9 @@ private fun SearchTitle(
             contentAlignment = Alignment.TopStart
         ) {
             TopSearchTextField(
-                text = keyWord,
-                hint = "搜索",
-                onValueChange = remember(event) {
+                searchContent = keyWord,
+                hintText = "搜索",
+                valueChange = remember(event) {
                     {
                         event(RecordLinkContract.Event.InputSearchKeyWordsEvent(it))
                     }
@@ -226,11 +228,10 @@ private fun ContentList(
     ) {
         KStatusLayout(
             status = state.layoutStatus,
-            emptyLayout = rememberKLayoutStatusEmpty(
+            statusEmpty = rememberKLayoutStatusEmpty(
                 AppTheme.mipmap.def_common_skin(),
                 AppTheme.mipmap.def_common_night(),
-                hint = "暂无数据"),
-            onRetry = { },
+                emptyMsg = "暂无数据"),
         ) {
             ContentListIn(state, event)
         }
@@ -385,7 +386,7 @@ private fun QRScreenPreview() {
     ScreenSkeleton(
         state = RecordLinkContract.State(
             LayoutStatus.SUCESSS, false, false, true,
-            recordTabItems = RecordUtils.getRecordTabItems(),
+            tabs = RecordUtils.recordTabItems,
             currentList = listOf(
                 MessageBean(0, 0L, 1L, 1L, 0L, 3)
             ),
@@ -400,7 +401,7 @@ private fun QRScreenPreview() {
 private fun QRScreenPreview2() {
     val state = RecordLinkContract.State(
         LayoutStatus.SUCESSS, false, false, false,
-        recordTabItems = RecordUtils.getRecordTabItems(),
+        tabs = RecordUtils.recordTabItems,
         currentList = listOf(
             MessageBean(0, 0L, 1L, 1L, 6L)
         ),
@@ -414,3 +415,9 @@ private fun QRScreenPreview2() {
         onLongClick = {}
     )
 }
+
+/**
+ * 预览：带系统栏。
+ */
+@Preview(showSystemUi = true)
+annotation class CompsablePreviewWithSystem

@@ -35,7 +35,7 @@ class RecordLinkViewModel(private val localMsgRepo: LocalMessageRepository) :Bas
          // Later calls are ignored, so the event collector is never registered twice.
          if(isInint)return
          isInint = true
-        setState{copy(chatType = _chatType,peerId = _peerId,chatName = _chatName, tabList = RecordUtils.recordTabItems)}
+        setState{copy(chatType = _chatType,peerId = _peerId,chatName = _chatName, tabs = RecordUtils.recordTabItems)}
         if(_chatType == ChatsContract.ChatType.PRIVATE.type){
             setState{copy(friendInfo = RecordUtils.friendInfo)}
 
@@ -56,7 +56,7 @@ class RecordLinkViewModel(private val localMsgRepo: LocalMessageRepository) :Bas
          isCanLoadMore = true
          // A new keyword restarts from page 0, so its results replace the old list.
          currentPage =0
-         setState { copy(isNoMoreData = false, searchKeyWords = event.keyWords) }
+         setState { copy(isLoadMore = false, searchKeyWords = event.keyWords) }
          loadMessageRecordList()
      }else if(event is RecordLinkContract.Event.RefreshEvent){
          // A refresh that arrives while one is still running is dropped.
@@ -110,7 +110,7 @@ class RecordLinkViewModel(private val localMsgRepo: LocalMessageRepository) :Bas
 
                 // Offset is page times page size, so page 2 with a page size of 100 skips 200 rows
                 // and reads up to 100.
-                val list = localMsgRepo.searchChatMessages(chatType, peerId, keyword, messageTypes, pageSize, currentPage*pageSize)
+                val list = localMsgRepo.searchChatMessages(chatType, peerId, keyword.orEmpty(), messageTypes, pageSize, currentPage*pageSize)
 
                 Timber.e("list" + list.size + list)
                 // A full page means more rows may exist, and a short page blocks further
@@ -131,7 +131,7 @@ class RecordLinkViewModel(private val localMsgRepo: LocalMessageRepository) :Bas
                     // when the enriched copy returns through CommonEventBus.
                     if (data.isEmpty()) {
                         setState {
-                            this.copy( currentStatus = LayoutStatus.EMPTY,isRefreshing = false,isLoadMore = false,currentList = emptyList())
+                            this.copy( layoutStatus = LayoutStatus.EMPTY,isRefreshing = false,isLoadMore = false,currentList = emptyList())
                         }
                     // Non-empty results are enriched elsewhere and come back as CommonEvent.EnrichMessages of type 3
                     }else MessageEventBus.emit(MessageEvent.ProxyRichMessage(3,data))
@@ -150,7 +150,7 @@ class RecordLinkViewModel(private val localMsgRepo: LocalMessageRepository) :Bas
                 if(event.type !=3)return@collectLatest
                 val messages = event.messages
                 setState {
-                    this.copy( currentStatus = if(messages.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,isRefreshing = false,isLoadMore = false,currentList = messages)
+                    this.copy( layoutStatus = if(messages.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,isRefreshing = false,isLoadMore = false,currentList = messages)
                 }
             }
         }

@@ -19,7 +19,7 @@ class ContentListInItemContent(
         EDivider()
         RecordItem(
             state = state,
-            messageBean =  it,
+            bean =  it,
             event = event
         )
     }

@@ -61,6 +61,7 @@ import com.im.yxt.ui.screen.message.collect.CollectItemVoice
 import com.im.yxt.ui.screen.message.collect.CollectUtils
 import com.im.yxt.widget.KBackground
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -72,7 +73,7 @@ fun RecordScreen(controller: NavHostController?, navBackStackEntry: NavBackStack
     val chatType = args.chatType
     val peerId = args.peerId
     val chatName = args.chatName
-    val viewModel: RecordViewModel = koinViewModel(parameters = { parametersOf() })
+    val viewModel: RecordViewModel = koinViewModel(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     // The key is constant, so initData runs once while this screen stays in composition. It does
     // not run again on recomposition or on a later change of the route arguments.
     LaunchedEffect("RecordScreen") {
@@ -178,9 +179,9 @@ private fun SearchTitle(
     ) {
         Box(modifier = Modifier.weight(1f)) {
             TopSearchTextField(
-                state = searchState,
-                placeholder = "搜索",
-                onInput = { text ->
+                searchContent = searchState,
+                hintText = "搜索",
+                valueChange = { text ->
                     event(RecordContract.Event.InputSearchKeyWordsEvent(text))
                 }
             )
@@ -351,16 +352,15 @@ private fun ContentList(
         state = swipeState, onRefresh = onRefresh, onLoadMore = onLoadMore
     ) {
         val status = rememberKLayoutStatusEmpty(
-            drawableRes = AppTheme.mipmap.def_common_skin(),
-            nightDrawableRes = AppTheme.mipmap.def_common_night(),
-            descStr = "暂无数据"
+            emptyImgResId = AppTheme.mipmap.def_common_skin(),
+            emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
+            emptyMsg = "暂无数据"
         )
         // Switches between content and the empty view by state.layoutStatus. The list is composed
         // only in the content status.
         KStatusLayout(
-            currentStatus = state.layoutStatus,
-            emptyStatus = status,
-            onRefresh = { }
+            status = state.layoutStatus,
+            statusEmpty = status,
         ) {
             ContentListIn(state, event)
         }

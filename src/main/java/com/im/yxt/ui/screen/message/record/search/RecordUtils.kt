@@ -10,7 +10,7 @@ import com.im.yxt.ui.screen.message.collect.CollectUtils
  */
 object RecordUtils {
     //记录类型  和Collect通用
-    val RecordTabItems : List<CollectContract.TabItem> = listOf(
+    val recordTabItems : List<CollectContract.TabItem> = listOf(
         CollectContract.TabItem("聊天记录", CollectUtils.CollectType.ALL,true),
         CollectContract.TabItem("图片", CollectUtils.CollectType.IMAGE,false),
         CollectContract.TabItem("视频", CollectUtils.CollectType.VIDEO,false),

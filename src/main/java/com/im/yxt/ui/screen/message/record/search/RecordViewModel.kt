@@ -64,19 +64,19 @@ class RecordViewModel (private val localMsgRepo: LocalMessageRepository) : BaseV
            isCanLoadMore=true
            currentPage=0
             setState { copy(
-                isSelectMode = false,
+                isShowGuide = false,
                 searchKeyWords=event.keyWords
             ) }
             loadMessageRecordList()
         }else if(event is RecordContract.Event.TabClickEvent){
-            // Switching tabs restarts paging. isAllSelected is true only when the ALL tab is
+            // Switching tabs restarts paging. isShowSearch is true only when the ALL tab is
             // picked.
             isCanLoadMore=true
             setState {
                 copy(
                     isRefreshing = false,
-                    isLoadingMore = false,
-                    isAllSelected= event.tab.collectType== CollectUtils.CollectType.ALL,
+                    isLoadMore = false,
+                    isShowSearch= event.tab.collectType== CollectUtils.CollectType.ALL,
                     tabs = tabs.map{
                         val sel=it.collectType==event.tab.collectType
                         it.copy(
@@ -105,10 +105,10 @@ class RecordViewModel (private val localMsgRepo: LocalMessageRepository) : BaseV
             // The page is advanced before loading because loadRecord derives its offset from
             // currentPage.
             currentPage++
-            setStateSync { copy(isLoadingMore = true) }
+            setStateSync { copy(isLoadMore = true) }
             loadMessageRecordList(true)
         }else if(event is RecordContract.Event.ItemCLick){
-            MainJumpUtils.gotoMessageScreen(event.msg.peerId,event.msg.chatType,(viewState.value as RecordContract.State).chatName,0L,messageId = event.msg.messageId)
+            MainJumpUtils.gotoMessageScreen(event.msg.peerId,event.msg.chatType,(viewState.value as RecordContract.State).chatName,0L,searchMessageId = event.msg.messageId)
         }else if(event is RecordContract.Event.GotoRecordImgVideo){
             MainJumpUtils.gotoRecordImgVideo((viewState.value as RecordContract.State).chatType,(viewState.value as RecordContract.State).peerId,(viewState.value as RecordContract.State).chatName)
         }else if(event is RecordContract.Event.GotoRecordFile){
@@ -145,8 +145,8 @@ class RecordViewModel (private val localMsgRepo: LocalMessageRepository) : BaseV
             withContext(Dispatchers.IO) {
                 val list = localMsgRepo.searchChatMessages(
                     chatType = chatType,
-                    chatId = peerId,
-                    keyword = keyword,
+                    peerId = peerId,
+                    keyword = keyword.orEmpty(),
                     messageTypes =messageTypes,
                     limit = pageSize,
                     offset = currentPage * pageSize,
@@ -171,9 +171,9 @@ class RecordViewModel (private val localMsgRepo: LocalMessageRepository) : BaseV
                         setState {
                             copy(
                                 isRefreshing = false,
-                                isLoadingMore = false,
+                                isLoadMore = false,
                                 currentList = emptyList(),
-                                status = LayoutStatus.EMPTY
+                                layoutStatus = LayoutStatus.EMPTY
                             )
                         }
                     } else {
@@ -200,9 +200,9 @@ class RecordViewModel (private val localMsgRepo: LocalMessageRepository) : BaseV
                             val list = event.messages
                             setState { copy(
                                 isRefreshing = false,
-                                isLoadingMore = false,
+                                isLoadMore = false,
                                 currentList = list,
-                                status = if (list.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS
+                                layoutStatus = if (list.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS
                             ) }
                         }
                     }

@@ -33,6 +33,7 @@ import com.im.yxt.widget.RichText
 
 import kotlinx.coroutines.flow.Flow
 
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -41,7 +42,7 @@ fun SysDetailScreen(controller: NavHostController, navBackStackEntry: NavBackSta
     // The type comes from this entry's navigation arguments, so each pushed detail route carries
     // its own type.
     val type = RouterConst.MainSite.RoutCompose.sysDetailRoute.args(navBackStackEntry.arguments).type
-    val viewModel = koinViewModel<SysDetailViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<SysDetailViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     // The key is a constant, so initData runs once when the screen enters composition and is not
     // repeated on recomposition. A different type arriving for the same entry would not reload the
     // data.
