@@ -84,7 +84,7 @@ class ContractJoinViewModel(
         }
 
         if (event is ContractJoinContract.Event.GotoDetail) {
-            ContractUtils.setDetailContractItem(item = event.item)
+            ContractUtils.detailContractItem = event.item
             MainJumpUtils.gotoContractDetailScreen()
             return
         }
@@ -105,6 +105,7 @@ class ContractJoinViewModel(
                         }
                         fetchContractJoinList()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -129,9 +130,9 @@ class ContractJoinViewModel(
         // 获取合约分页信息
         launch(tag = "fetchContractJoinList") {
             val contractFlow = contractRepo.contractPage(
-                page = currentPage,
+                pageNo = currentPage,
                 pageSize = pageSize,
-                isJoin = true
+                joinTopics = true
             )
             subscribe(
                 contractFlow,
