@@ -32,7 +32,7 @@ class FeedbackContract2 {
     data class State(
         val imageList: List<ContentBean.Image> = emptyList(),
         //选择图片对话框
-        val isShowChoosePickDialog: Boolean = false,
+        val showChoosePop: Boolean = false,
     ) : ViewState
 
     sealed class Effect : ViewSideEffect {

@@ -48,7 +48,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.net.toUri
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import coil.size.Size
@@ -61,7 +60,9 @@ import com.im.yxt.common.extensions.toPx
 import com.im.yxt.common.network.entity.ContentBean
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
+import com.im.yxt.ui.screen.main.mine.MineScreenViewModelParams
 import com.im.yxt.ui.screen.message.MessageUtils
+import com.im.yxt.ui.screen.message.UpdateFileType
 import com.im.yxt.ui.screen.message.group.EDivider
 import com.im.yxt.ui.theme.permission.rememberCameraPermissionRequester
 import com.im.yxt.widget.KAsyncImage
@@ -74,7 +75,6 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 /**
  * 意见反馈页面
@@ -89,7 +89,7 @@ fun FeedbackScreen(
     // initData.
     val uri = RouterConst.MainSite.RoutCompose.feedBackRoute.args(navBackStackEntry.arguments)
     val myUserId = uri._myUserId
-    val viewModel = koinViewModel<FeedbackViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<FeedbackViewModel>(parameters = MineScreenViewModelParams)
     // The constant key runs initData once each time this screen enters composition. It does not
     // run again on recomposition, but it does run again if the screen leaves composition and comes
     // back.
@@ -124,14 +124,7 @@ private fun ScreenSkeleton(
         ) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 KTitleBarPage(
-                    topAppBar = {
-                        Text(
-                            text = "意见反馈",
-                            fontWeight = FontWeight.Medium,
-                            fontSize = 16.sp,
-                            color = Color(AppTheme.colors.color_text_skin())
-                        )
-                    },
+                    topAppBar = `ComposableSingletons$FeedbackScreenKt`.lambda_2,
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
                 ) {
                     ScreenContent(viewState = viewState, setEvent = setEvent, effect)
@@ -139,8 +132,8 @@ private fun ScreenSkeleton(
             }
         }
         // The dialog is drawn inside the outer Box after KBackground, so it sits over the title
-        // bar page. Whether it shows depends only on isShowChoosePickDialog.
-        if (viewState.isShowChoosePickDialog) {
+        // bar page. Whether it shows depends only on showChoosePop.
+        if (viewState.showChoosePop) {
             SetPickImgDialog(viewState, setEvent)
         }
     }
@@ -215,13 +208,7 @@ private fun ScreenContent(
                             textAlign = TextAlign.Start,
                             lineHeight = 19.6.sp
                         ),
-                        placeholder = {
-                            Text(
-                                text = "请详细描述您遇见的问题，以便我们能更好的为您解决，谢谢",
-                                color = Color(AppTheme.colors.color_background_message_withdrawn()),
-                                fontSize = 14.sp
-                            )
-                        },
+                        placeholder = `ComposableSingletons$FeedbackScreenKt`.lambda_3,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             imeAction = ImeAction.Done
                         ),
@@ -305,9 +292,9 @@ private fun ScreenContent(
                     ) {
                         items(list) { item ->
                             GridItem(image = item, cancelImg = { image ->
-                                setEvent(FeedbackContract2.Event.RemoveImage(image))
-                            }) {
-
+                                setEvent(FeedbackContract2.Event.CancelImg(image))
+                            }) { image ->
+                                setEvent(FeedbackContract2.Event.ImageItemClick(image))
                             }
                         }
                     }
@@ -409,10 +396,10 @@ private fun SetPickImgDialog(
                 setEvent = {
                 },
                 onImagePicked = {
-                    setEvent(FeedbackContract2.Event.OnImagePicked(it))
+                    setEvent(FeedbackContract2.Event.UpdateImageVoiceVideoFile(it, UpdateFileType.IMAGE))
                 },
                 onFilePicked = {
-                    setEvent(FeedbackContract2.Event.OnFilePicked(it))
+                    setEvent(FeedbackContract2.Event.UpdateImageVoiceVideoFile(it, UpdateFileType.FILE))
                 },
                 onCancel = {
                     setEvent(FeedbackContract2.Event.OnDialogDismissChooseImg)
@@ -466,30 +453,9 @@ private fun SetPickImgDialogContent(
     // 拍照 Launcher（使用 TakePicture 契约）
     val takePictureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
         coroutineScope.launch {
-            // On success, the picture is only used if the pending temp file is set, exists and is
-            // a regular file.
-            try {
-                if (success) {
-                    val file = pendingTempFile.value
-                    if (file != null && file.exists() && file.isFile) {
-                        // The reference is cleared before the file is handed on, so a later camera
-                        // result cannot reuse the same file.
-                        pendingTempFile.value = null
-                        val modifiedFile = MessageUtils.modifyLastChar(context, file)
-                        // The URI comes from the file that modifyLastChar returns, not from the
-                        // original temp file.
-                        val resultUri = modifiedFile.toUri()
-                        onImagePicked(resultUri)
-                    }
-                } else {
-                    // If the capture fails or is cancelled, the pending file reference is dropped.
-                    pendingTempFile.value = null
-                }
-            } finally {
-                // The request flag is reset on every outcome, including when an exception is
-                // thrown, so a new capture is never blocked.
-                pendingTakePictureRequested.value = false
-            }
+            // The capture result goes through MessageUtils.handleTakePictureResult; the pending file
+            // and request flag are cleared on every outcome.
+            handleTakePictureOutcome(context, success, pendingTempFile, onImagePicked, pendingTakePictureRequested)
         }
     }
 
@@ -534,11 +500,12 @@ private fun SetPickImgDialogContent(
                         coroutineScope.launch {
                             // Called inside a coroutine because the helper is started from the
                             // click handler through the remembered scope.
-                            MessageUtils.startCameraHelper(
+                            performCameraAction(
                                 context = context,
                                 takePictureLauncher = takePictureLauncher,
+                                coroutineScope = coroutineScope,
                                 pendingTempFile = pendingTempFile,
-                                pendingTakePictureRequested = pendingTakePictureRequested
+                                pendingTakePictureRequest = pendingTakePictureRequested
                             )
                         }
                     } else {

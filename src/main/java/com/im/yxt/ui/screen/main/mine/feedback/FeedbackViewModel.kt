@@ -103,7 +103,7 @@ class FeedbackViewModel(
             authRepo.uploadFileOrImageFlow(
                 file = file,
                 type = fileType,
-                defaultContent = defaultContent
+                content = defaultContent
             )
                 .distinctUntilChangedBy { value ->
                     when (value) {

@@ -2,6 +2,7 @@ package com.im.yxt.ui.screen.main.mine.info
 
 import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import com.im.yxt.ui.screen.message.MessageUtils
@@ -38,4 +39,9 @@ class CameraActionCoroutine(
         }
 
     }
+}
+
+// 相机启动失败提示
+private fun showCameraError(context: Context, e: Exception) {
+    Toast.makeText(context, "启动相机失败: ${e.message}", Toast.LENGTH_SHORT).show()
 }

@@ -15,9 +15,9 @@ class MyUserInfoContract {
      * dialog flags are independent, so nothing here stops two dialogs from being open at once.
      */
     data class State(
-        val isShowLoading : Boolean = false,
+        val isSendLoading : Boolean = false,
         val userInfo : UserInfoBean = UserInfoBean(),
-        val isShowHeaderDialog : Boolean = false,
+        val isShowSetAvatarDialog : Boolean = false,
         val isShowSexDialog : Boolean = false,
         val isShowDateDialog : Boolean = false,
         val startDate : LocalDate = LocalDate.of(1990,1,1),

@@ -140,7 +140,7 @@ class MyUserInfoViewModel(
                 setState {
                     copy(
                         isShowDateDialog = true,
-                        currentSelectDate = chooseDate
+                        startDate = chooseDate
                     )
                 }
             }
@@ -246,12 +246,12 @@ class MyUserInfoViewModel(
                                             copy(
                                                 isSendLoading = false,
                                                 userInfo = userInfo.copy(
-                                                    headUrl = bean.originUrl,
-                                                    smallHeadUrl = bean.thumbUrl
+                                                    avatar = bean.originUrl,
+                                                    avatarThumb = bean.thumbUrl
                                                 ),
                                             )
                                         }
-                                        // Runs after headUrl and smallHeadUrl are set, so the
+                                        // Runs after avatar and avatarThumb are set, so the
                                         // saved profile carries the uploaded image URLs.
                                         updateMyUserInfo()
                                         null

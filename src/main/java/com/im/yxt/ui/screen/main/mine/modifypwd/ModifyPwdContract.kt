@@ -13,7 +13,7 @@ class ModifyPwdContract {
         val oldPwd: String = "",
         val pwd: String = "",
         val confirmPwd: String = "",
-        val isBtnRegisterEnable: Boolean = false
+        val isEnable: Boolean = false
     ) : ViewState
 
     sealed class Event : ViewEvent {

@@ -85,10 +85,10 @@ private fun ScreenSkeleton(
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-                // The title bar slot is left empty. The page heading is drawn inside the content
-                // instead.
+                // The title bar has only the back button. The page heading is drawn inside the
+                // content instead.
                 KTitleBarPage(
-                    topAppBar = {},
+                    topAppBar = ComposableSingletonsModifyPwdScreenKt.lambda_2,
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
                 ) {
                     ScreenContent(
@@ -158,7 +158,7 @@ private fun ScreenContent(
                 // Each field writes its local value first, then reports it as an event. All three
                 // fields follow the same order.
                 LoginPasswordTextField(
-                    hint = "请输入原密码",
+                    label = "请输入原密码",
                     modifier = Modifier
                         .padding(start = 20.dp, top = 20.dp, end = 20.dp)
                         .fillMaxWidth()
@@ -167,18 +167,18 @@ private fun ScreenContent(
                             color = Color(AppTheme.colors.color_F7F7F7_skin()),
                             shape = RoundedCornerShape(50.dp)
                         ),
-                    text = inputOldPwd.value,
-                    onValueChange = {
+                    password = inputOldPwd.value,
+                    valueChange = {
                         inputOldPwd.value = it
                         event(ModifyPwdContract.Event.OnUpdateOldPwd(it))
                     },
-                    onFocusChanged = {
+                    onFocusChange = {
                         isFocus = it
                     }
                 )
 
                 LoginPasswordTextField(
-                    hint = "新密码 8-20位字母和数字组合",
+                    label = "新密码 8-20位字母和数字组合",
                     modifier = Modifier
                         .padding(start = 20.dp, top = 20.dp, end = 20.dp)
                         .fillMaxWidth()
@@ -187,18 +187,18 @@ private fun ScreenContent(
                             color = Color(AppTheme.colors.color_F7F7F7_skin()),
                             shape = RoundedCornerShape(50.dp)
                         ),
-                    text = inputPwd.value,
-                    onValueChange = {
+                    password = inputPwd.value,
+                    valueChange = {
                         inputPwd.value = it
                         event(ModifyPwdContract.Event.OnUpdatePwd(it))
                     },
-                    onFocusChanged = {
+                    onFocusChange = {
                         isFocus = it
                     }
                 )
 
                 LoginPasswordTextField(
-                    hint = "请再次确定密码",
+                    label = "请再次确定密码",
                     modifier = Modifier
                         .padding(start = 20.dp, top = 20.dp, end = 20.dp)
                         .fillMaxWidth()
@@ -207,25 +207,25 @@ private fun ScreenContent(
                             color = Color(AppTheme.colors.color_F7F7F7_skin()),
                             shape = RoundedCornerShape(50.dp)
                         ),
-                    text = inputConfirmPwd.value,
-                    onValueChange = {
+                    password = inputConfirmPwd.value,
+                    valueChange = {
                         inputConfirmPwd.value = it
                         event(ModifyPwdContract.Event.OnUpdateConfirmPwd(it))
                     },
-                    onFocusChanged = {
+                    onFocusChange = {
                         isFocus = it
                     }
                 )
 
                 // The same check drives both the click gate and the alpha. When it fails, the
                 // button is drawn at 0.5 and ignores taps.
-                val isValidate = state.isBtnRegisterEnable()
+                val isValidate = state.isEnable
                 Box(
                     modifier = Modifier
                         .padding(start = 20.dp, top = 20.dp, end = 20.dp)
                         .fillMaxWidth()
                         .height(49.dp)
-                        .alpha(if (state.isBtnRegisterEnable()) 1.0f else 0.5f)
+                        .alpha(if (state.isEnable) 1.0f else 0.5f)
                         .clip(RoundedCornerShape(82.dp))
                         .background(color = androidx.compose.ui.graphics.Color(0xFF6B77FF))
                         .clickableAntiShake(enabled = isValidate) {

@@ -12,9 +12,9 @@ class PrivacySetContract {
      */
     data class State(
         val targetId: Long = 0L,
-        val isInviteMeIntoGroupVerify: Boolean = false, //入群邀请确认
-        val isCanAddMe: Boolean = false, //允许添加我为朋友
-        val isShowDialogAddFriendStyle: Boolean = false,
+        val canInviteGroup: Boolean = false, //入群邀请确认
+        val canAddMe: Boolean = false, //允许添加我为朋友
+        val showAddFriendStyleDialog: Boolean = false,
         val userInfo: UserInfoBean = UserInfoBean(),
 
         val canAddCard: Boolean = true, // 名片

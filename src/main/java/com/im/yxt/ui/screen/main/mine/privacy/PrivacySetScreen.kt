@@ -69,7 +69,7 @@ private fun ScreenSkeleton(
         KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 KTitleBarPage(
-                    topAppBar = { Text(text = "隐私设置") },
+                    topAppBar = privacySetAppBar,
                     backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(state, onEvent, effect)
@@ -78,7 +78,7 @@ private fun ScreenSkeleton(
         }
         // The dialog is placed in the outer Box, next to KBackground rather than inside it, so it
         // draws over both the title bar and the content.
-        if (state.isShowDialogAddFriendStyle) {
+        if (state.showAddFriendStyleDialog) {
             AddMeStyleDialog(state, onEvent)
         }
     }
@@ -167,11 +167,11 @@ internal fun ScreenContent(
             )
             Spacer(modifier = Modifier.weight(1f))
             // The switch is driven by state. Its displayed value changes only when the view model
-            // updates isInviteMeIntoGroupVerify.
+            // updates canInviteGroup.
             YSwitch(
                 width = 54.dp,
                 height = 27.dp,
-                checked = state.isInviteMeIntoGroupVerify,
+                checked = state.canInviteGroup,
                 onCheckedChange = {
                     onEvent.invoke(PrivacySetContract.Event.OnCheckedChangeIntoGroupVerify(it))
                 },
@@ -195,11 +195,11 @@ internal fun ScreenContent(
             )
             Spacer(modifier = Modifier.weight(1f))
             // The switch is driven by state. Its displayed value changes only when the view model
-            // updates isCanAddMe.
+            // updates canAddMe.
             YSwitch(
                 width = 54.dp,
                 height = 27.dp,
-                checked = state.isCanAddMe,
+                checked = state.canAddMe,
                 onCheckedChange = {
                     onEvent.invoke(PrivacySetContract.Event.OnCheckedChangeCanAddMe(it))
                 },
@@ -225,7 +225,7 @@ private fun AddMeStyleDialog(
                 onEvent,
                 onConfirm = {
                     /*更新好友添加方式*/
-                    onEvent(PrivacySetContract.Event.OnUpdateFriendAddStyle)
+                    onEvent(PrivacySetContract.Event.OnConfirmAddMeStyle)
                 },
                 onCancel = {
                     /*关闭对话框*/

@@ -36,13 +36,13 @@ class PrivacySetViewModel(
                 canAddQrcode = userInfo.canAddQrcode.orFalse(),
                 canAddGroup = userInfo.canAddGroup.orFalse(),
                 canAddMobile = userInfo.canAddMobile.orFalse(),
-                addMeStyleDescription = addMeStyleDescription
+                lastAddMeStyleDescription = addMeStyleDescription
             )
         }
 
         setState {
             copy(
-                addMeStyleDescription = addMeStyleDescription
+                lastAddMeStyleDescription = addMeStyleDescription
             )
         }
 
@@ -144,7 +144,7 @@ class PrivacySetViewModel(
                             canAddGroup = state.canAddGroup,
                             canAddMobile = state.canAddMobile
                         ),
-                        addMeStyleDescription = addMeStyleDescription
+                        lastAddMeStyleDescription = addMeStyleDescription
                     )
                 }
                 updateMyUserInfo()

@@ -75,7 +75,7 @@ private fun RelationSkeleton(
             ) {
 
                 KTitleBarPage(
-                    topAppBar = { PreviewKPageTitleBar() },
+                    topAppBar = relationTopAppBar,
                     backgroundColor = Color(AppTheme.colors.color_background_secondary10_skin()),
                     content = {
                         RelateContent(state, onEvent)
@@ -99,7 +99,7 @@ internal fun RelateContent(state: State, onEvent: (Event) -> Unit) {
         // fillMaxWidth fixes the width first, so size(93.dp) only sets the height. The logo ends
         // up centred in a full-width slot 93dp tall, not pinned to the start.
         Image(
-            painter = Painter(resource = AppTheme.mipmap.app_logo_round()),
+            painter = Painter(id = AppTheme.mipmap.app_logo_round()),
             contentDescription = "logo",
             modifier = Modifier
                 .fillMaxWidth()
@@ -158,7 +158,7 @@ internal fun RelateContent(state: State, onEvent: (Event) -> Unit) {
                     // however long the label is.
                     Spacer(modifier = Modifier.weight(1f))
                     Image(
-                        painter = Painter(resource = AppTheme.mipmap.icon_mine_arrow_right_skin()),
+                        painter = Painter(id = AppTheme.mipmap.icon_mine_arrow_right_skin()),
                         contentDescription = "arrow",
                         modifier = Modifier.padding(start = 5.dp)
                             .size(14.dp)
@@ -188,7 +188,7 @@ internal fun RelateContent(state: State, onEvent: (Event) -> Unit) {
                     )
                     Spacer(modifier = Modifier.weight(1f))
                     Image(
-                        painter = Painter(resource = AppTheme.mipmap.icon_mine_arrow_right_skin()),
+                        painter = Painter(id = AppTheme.mipmap.icon_mine_arrow_right_skin()),
                         contentDescription = "arrow",
                         modifier = Modifier.padding(start = 5.dp)
                             .size(14.dp)
@@ -221,7 +221,7 @@ internal fun RelateContent(state: State, onEvent: (Event) -> Unit) {
                         fontSize = 14.sp,
                     )
                     Image(
-                        painter = Painter(resource = AppTheme.mipmap.icon_mine_arrow_right_skin()),
+                        painter = Painter(id = AppTheme.mipmap.icon_mine_arrow_right_skin()),
                         contentDescription = "arrow",
                         modifier = Modifier.padding(start = 5.dp)
                             .size(14.dp)
@@ -257,7 +257,7 @@ internal fun RelateContent(state: State, onEvent: (Event) -> Unit) {
                         fontSize = 14.sp,
                     )
                     Image(
-                        painter = Painter(resource = AppTheme.mipmap.icon_mine_arrow_right_skin()),
+                        painter = Painter(id = AppTheme.mipmap.icon_mine_arrow_right_skin()),
                         contentDescription = "arrow",
                         modifier = Modifier.padding(start = 5.dp)
                             .size(14.dp)
