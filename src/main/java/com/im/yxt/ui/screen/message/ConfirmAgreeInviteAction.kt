@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 /**
  * Wraps the event callback so a confirmed invite sends OnConfirmAgreeInvite.
  */
-private class ConfirmAgreeInviteAction(
+internal class ConfirmAgreeInviteAction(
     private val event: (MessageContract.Event) -> Unit
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 /**
  * Wraps the event callback so a confirmed group recall sends OnConfirmGroupRecall.
  */
-private class ConfirmGroupRecallAction(
+internal class ConfirmGroupRecallAction(
     private val event: (MessageContract.Event) -> Unit
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 /**
  * Sends OnDismissDialogAgreeInvite, the same event DismissAgreeInviteDialogAction sends.
  */
-private class DismissAgreeInviteAction(
+internal class DismissAgreeInviteAction(
     private val event: (MessageContract.Event) -> Unit
 ) : () -> Unit {
     /**

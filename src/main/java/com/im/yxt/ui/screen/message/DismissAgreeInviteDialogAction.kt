@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 /**
  * Sends OnDismissDialogAgreeInvite, the same event DismissAgreeInviteAction sends.
  */
-private class DismissAgreeInviteDialogAction(
+internal class DismissAgreeInviteDialogAction(
     private val event: (MessageContract.Event) -> Unit
 ) : () -> Unit {
     /**

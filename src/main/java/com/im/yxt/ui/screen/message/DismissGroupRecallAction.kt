@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 /**
  * Sends OnDismissDialogGroupRecall, the same event DismissGroupRecallDialogAction sends.
  */
-private class DismissGroupRecallAction(
+internal class DismissGroupRecallAction(
     private val event: (MessageContract.Event) -> Unit
 ) : () -> Unit {
     /**

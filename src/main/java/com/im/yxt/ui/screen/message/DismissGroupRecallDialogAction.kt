@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 /**
  * Sends OnDismissDialogGroupRecall, the same event DismissGroupRecallAction sends.
  */
-private class DismissGroupRecallDialogAction(
+internal class DismissGroupRecallDialogAction(
     private val event: (MessageContract.Event) -> Unit
 ) : () -> Unit {
     /**

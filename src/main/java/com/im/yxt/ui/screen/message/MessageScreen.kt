@@ -21,11 +21,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -61,7 +59,10 @@ import com.im.yxt.common.network.entity.MessageBean
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.main.chat.ChatsContract
+import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.widget.KAsyncImageExts
+import com.im.yxt.widget.dialog.InputDialog
+import com.im.yxt.widget.dialog.NormalDialog
 import com.im.yxt.widget.holdToSpeakRecording
 import com.im.yxt.widget.input.InputUtils
 import com.im.yxt.widget.input.MessageInputTextField
@@ -369,30 +370,27 @@ private fun HoldToSpeakButton(event: (MessageContract.Event) -> Unit, modifier: 
 @Composable
 private fun MessageScreenDialogs(state: MessageContract.State, event: (MessageContract.Event) -> Unit) {
     if (state.isShowDialogAgreeInvite) {
-        AlertDialog(
-            onDismissRequest = { event(MessageContract.Event.OnDismissDialogAgreeInvite) },
-            title = { Text("加入群聊") },
-            text = { Text(state.agreeInviteMsg.joinGroupExJson.groupName.orEmpty()) },
-            confirmButton = { TextButton(onClick = { event(MessageContract.Event.OnConfirmAgreeInvite) }) { Text("确定") } },
-            dismissButton = { TextButton(onClick = { event(MessageContract.Event.OnDismissDialogAgreeInvite) }) { Text("取消") } },
+        NormalDialog(
+            title = "提示", content = "是否加入群聊 ${state.agreeInviteMsg.joinGroupExJson.groupName.orEmpty()}？",
+            onConfirm = remember(event) { ConfirmAgreeInviteAction(event) },
+            onDismiss = remember(event) { DismissAgreeInviteDialogAction(event) },
+            onCancel = remember(event) { DismissAgreeInviteAction(event) },
         )
     }
     if (state.isShowDialogApplyFriend) {
-        val remark = remember { mutableStateOf("") }
-        AlertDialog(
-            onDismissRequest = { event(MessageContract.Event.OnDismissDialogApplyFriend) },
-            title = { Text("申请添加好友") },
-            text = { OutlinedTextField(value = remark.value, onValueChange = { remark.value = it }) },
-            confirmButton = { TextButton(onClick = { event(MessageContract.Event.ApplyFriend(remark.value)) }) { Text("发送") } },
-            dismissButton = { TextButton(onClick = { event(MessageContract.Event.OnDismissDialogApplyFriend) }) { Text("取消") } },
+        InputDialog(
+            title = "申请添加好友", hint = "我是" + DataCenter.myUserInfo?.displayName.orEmpty(), maxLength = 50,
+            onConfirm = remember(event) { ApplyFriendAction(event) },
+            onDismiss = remember(event) { DismissApplyFriendAction(event) },
+            onCancel = remember(event) { DismissApplyFriendAction(event) },
         )
     }
     if (state.isShowDialogGroupRecall) {
-        AlertDialog(
-            onDismissRequest = { event(MessageContract.Event.OnDismissDialogGroupRecall) },
-            title = { Text("撤回 ${state.groupRecallMsgList.size} 条消息？") },
-            confirmButton = { TextButton(onClick = { event(MessageContract.Event.OnConfirmGroupRecall) }) { Text("撤回") } },
-            dismissButton = { TextButton(onClick = { event(MessageContract.Event.OnDismissDialogGroupRecall) }) { Text("取消") } },
+        NormalDialog(
+            title = "提示", content = "是否撤回选中的 ${state.groupRecallMsgList.size} 条消息？",
+            onConfirm = remember(event) { ConfirmGroupRecallAction(event) },
+            onDismiss = remember(event) { DismissGroupRecallDialogAction(event) },
+            onCancel = remember(event) { DismissGroupRecallAction(event) },
         )
     }
 }
