@@ -71,6 +71,8 @@ val mainSiteKoinModule: Module = module {
     // 注册 LocalMessageRepository
     single(definition = LocalMessageRepositoryDefinition)
     single(definition = MessageRepositoryFactory)
+    // 聊天页
+    viewModel(definition = MessageViewModelDefinition)
 
     // 注册 AuthLocalDataSource
     single(definition = AuthLocalDataSourceDefinition)
