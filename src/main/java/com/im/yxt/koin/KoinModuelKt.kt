@@ -112,6 +112,9 @@ val mainSiteKoinModule: Module = module {
         )
     }
 
+    // 用户协议 / 隐私政策网页
+    viewModel(definition = MainSiteModule60)
+
     // 通讯录：好友列表、搜索与申请、个人资料、私聊设置
     viewModel(definition = FriendViewModelDefinition)
     viewModel(definition = FriendFilterViewModelDefinition)
