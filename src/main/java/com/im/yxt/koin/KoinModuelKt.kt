@@ -119,4 +119,17 @@ val mainSiteKoinModule: Module = module {
     viewModel(definition = ChooseViewModelDefinition)
     viewModel(definition = PersonInfoViewModelDefinition)
     viewModel(definition = MainSiteModule57)
+
+    // 转发、收藏、聊天记录、预览、文件、举报、系统消息
+    viewModel(definition = ForwardViewModelFactory)
+    viewModel(definition = CollectViewModelFactory)
+    viewModel(definition = RecordViewModelDefinition)
+    viewModel(definition = RecordFileViewModelDefinition)
+    viewModel(definition = RecordImgVideoViewModelDefinition)
+    viewModel(definition = RecordLinkViewModelDefinition)
+    viewModel(definition = PreviewViewModelDefinition)
+    viewModel(definition = FileViewModelDefinition)
+    viewModel(definition = ReportViewModelDefinition)
+    viewModel(definition = SysViewModelFactory)
+    viewModel(definition = SysDetailViewModelFactory)
 }
