@@ -9,7 +9,7 @@ import com.im.yxt.bus.CommonEvent
 private suspend fun PublishViewModel.handleCommonEvent(event: CommonEvent) {
     when (event) {
         is CommonEvent.UpdateContractGroupName -> {
-            setState { copy(contractGroupName = event.groupName) }
+            setState { copy(groupName = event.groupName) }
             setPublishBtnState()
         }
 

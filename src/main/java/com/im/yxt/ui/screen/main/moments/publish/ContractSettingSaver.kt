@@ -20,7 +20,7 @@ class ContractSettingSaver(private val viewModel: PublishViewModel) {
             copy(
                 validDuration = validDuration,
                 userCount = userCount,
-                levelIndex = bean.point.orZero(),
+                currentPoints = bean.point.orZero(),
             )
         }
 

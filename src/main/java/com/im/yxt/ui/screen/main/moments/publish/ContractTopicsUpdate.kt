@@ -8,6 +8,6 @@ import com.im.yxt.common.network.entity.TopicBean
 private class ContractTopicsUpdate(private val topics: List<TopicBean>) :
     Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
-        return it.copy(contractTopics = topics)
+        return it.copy(topicList = topics)
     }
 }

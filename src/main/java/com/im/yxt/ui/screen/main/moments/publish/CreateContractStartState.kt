@@ -7,7 +7,7 @@ internal object CreateContractStartState : (PublishContract.State) -> PublishCon
     override fun invoke(state: PublishContract.State): PublishContract.State {
         // Only the loading flag changes; every other field is copied unchanged.
         return state.copy(
-            showCreateContractLoading = true
+            isPublishing = true
         )
     }
 }

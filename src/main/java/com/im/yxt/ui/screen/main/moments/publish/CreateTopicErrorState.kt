@@ -7,7 +7,7 @@ internal object CreateTopicErrorState : (PublishContract.State) -> PublishContra
     override fun invoke(state: PublishContract.State): PublishContract.State {
         // Leaves showCreateTopicDialog as is, so the dialog stays open for retry.
         return state.copy(
-            showCreateTopicLoading = false
+            isCreatingTopic = false
         )
     }
 }

@@ -7,7 +7,7 @@ internal object CreateTopicStartState : (PublishContract.State) -> PublishContra
     override fun invoke(state: PublishContract.State): PublishContract.State {
         // Cleared by CreateTopicListState on success or CreateTopicErrorState on failure.
         return state.copy(
-            showCreateTopicLoading = true
+            isCreatingTopic = true
         )
     }
 }

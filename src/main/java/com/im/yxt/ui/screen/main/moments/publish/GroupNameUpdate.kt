@@ -10,6 +10,6 @@ private class GroupNameUpdate(private val event: CommonEvent) :
     Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
         event as CommonEvent.UpdateContractGroupName
-        return it.copy(contractGroupName = event.groupName)
+        return it.copy(groupName = event.groupName)
     }
 }

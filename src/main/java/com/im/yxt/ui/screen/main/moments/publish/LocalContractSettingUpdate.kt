@@ -5,7 +5,7 @@ import com.im.yxt.common.network.entity.ContractSettingBean
 
 /**
  * duration and count come from the arguments, not from local; a null local.point is stored as 0 in
- * publicWarrantyTel.
+ * currentPoints.
  */
 private class LocalContractSettingUpdate(
     private val duration: Int,
@@ -15,9 +15,9 @@ private class LocalContractSettingUpdate(
     Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
         return it.copy(
-            contractTimeValue = duration,
-            contractCountValue = count,
-            publicWarrantyTel = local.point.orZero()
+            validDuration = duration,
+            userCount = count,
+            currentPoints = local.point.orZero()
         )
     }
 }

@@ -8,6 +8,6 @@ import com.im.yxt.common.network.entity.TopicBean
 private class NewTopicListUpdate(private val newTopicList: List<TopicBean>) :
     Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
-        return it.copy(contractTopics = newTopicList)
+        return it.copy(topicList = newTopicList)
     }
 }

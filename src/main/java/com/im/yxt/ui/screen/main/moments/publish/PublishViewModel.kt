@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 
 class PublishViewModel(
     private val contractRepo: IContractRepository,
-    private val localDataSource: AuthLocalDataSource,
+    internal val localDataSource: AuthLocalDataSource,
     private val userInfoRepo: IUserInfoRepository,
     private val authRepo: IAuthRepository
 ) : BaseViewModel<PublishContract.Event, PublishContract.State, PublishContract.Effect>() {
@@ -216,7 +216,7 @@ class PublishViewModel(
      * Title, group name and content must be non-blank, and at least one topic must be selected.
      * Media is not required.
      */
-    private fun setPublishBtnState() {
+    internal fun setPublishBtnState() {
         val state = viewState.value
         val topicsOK = state.topicList.count { it.selected.orFalse() } > 0
         val can =
@@ -367,7 +367,7 @@ class PublishViewModel(
      * "compressed_<name>". Any decode or write failure falls back to the untouched input file, so
      * the upload still goes ahead.
      */
-    private fun compressImageHalf(inputFile: File): File {
+    internal fun compressImageHalf(inputFile: File): File {
         return try {
             val bitmap = BitmapFactory.decodeFile(inputFile.absolutePath) ?: return inputFile
             val outputStream = ByteArrayOutputStream()

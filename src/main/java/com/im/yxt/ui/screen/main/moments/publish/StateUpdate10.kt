@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.main.moments.publish
 
 /**
- * Opens the manage-list drop-down panel; other fields are copied unchanged.
+ * Opens the head-count dialog; other fields are copied unchanged.
  */
 private object StateUpdate10 : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
-        return it.copy(showManageListDropDownPanel = true)
+        return it.copy(showUserCountDialog = true)
     }
 }

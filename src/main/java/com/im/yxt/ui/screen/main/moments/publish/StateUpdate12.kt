@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.main.moments.publish
 
 /**
- * Closes the manage-list drop-down panel; no effect if it is already closed.
+ * Closes the head-count dialog; no effect if it is already closed.
  */
 private object StateUpdate12 : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
-        return it.copy(showManageListDropDownPanel = false)
+        return it.copy(showUserCountDialog = false)
     }
 }

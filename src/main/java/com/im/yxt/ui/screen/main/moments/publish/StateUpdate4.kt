@@ -5,6 +5,6 @@ package com.im.yxt.ui.screen.main.moments.publish
  */
 private object StateUpdate4 : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
-        return it.copy(showTopicsList = true)
+        return it.copy(showTopicSelectionDialog = true)
     }
 }

@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.main.moments.publish
 
 /**
- * Closes the topics list; contractTopics and every other field are left untouched.
+ * Closes the topics list; topicList and every other field are left untouched.
  */
 private object StateUpdate5 : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
-        return it.copy(showTopicsList = false)
+        return it.copy(showTopicSelectionDialog = false)
     }
 }

@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.main.moments.publish
 
 /**
- * Closes the privacy drop-down panel; no effect if it is already closed.
+ * Closes the valid-time dialog; no effect if it is already closed.
  */
 private object StateUpdate9 : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
-        return it.copy(showPrivacyDropDownPanel = false)
+        return it.copy(showValidTimeDialog = false)
     }
 }

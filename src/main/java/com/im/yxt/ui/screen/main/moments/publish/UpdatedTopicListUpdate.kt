@@ -8,6 +8,6 @@ import com.im.yxt.common.network.entity.TopicBean
 private class UpdatedTopicListUpdate(private val updatedTopicList: List<TopicBean>) :
     Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
-        return it.copy(showTopicsList = false, contractTopics = updatedTopicList)
+        return it.copy(showTopicSelectionDialog = false, topicList = updatedTopicList)
     }
 }

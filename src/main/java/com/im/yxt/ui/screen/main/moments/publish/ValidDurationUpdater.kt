@@ -5,6 +5,6 @@ import com.im.yxt.common.network.entity.DictDataBean
 class ValidDurationUpdater(private val viewModel: PublishViewModel) {
     suspend operator fun invoke(list: List<DictDataBean>) {
         // Replaces the whole list. An empty list leaves no options.
-        viewModel.setState { copy(validDurationList = list) }
+        viewModel.setState { copy(validTimeList = list) }
     }
 }
