@@ -102,6 +102,14 @@ val mainSiteKoinModule: Module = module {
     // 用户信息仓库
     factory(definition = UserInfoRepositoryDefinition)
 
+    // 主页、会话列表、实名认证、青少年模式
+    viewModel(definition = MainViewModelDefinition)
+    viewModel(definition = ChatsViewModelDefinition)
+    viewModel(definition = IdentifyViewModelFactory)
+    viewModel(definition = VerifyViewModelFactory)
+    viewModel(definition = MainSiteModule64)
+    viewModel(definition = MainSiteModule65)
+
     // 本地用户信息仓库
     factory { (userId: String) ->
         LocalUserInfoRepository(

@@ -467,7 +467,11 @@ class MainViewModel(
     private fun initArea() {
         launch("initArea") {
             authRepo.areaTree().subscribe(
-                onSuccess = { Timber.d("initArea success") },
+                onSuccess = {
+                    // 地区名由 UserInfoBean 按 DataCenter.areaTree 解析
+                    DataCenter.areaTree = it.orEmpty()
+                    Timber.d("initArea success")
+                },
                 onError = { Timber.e("initArea failed: $it") },
             )
         }
