@@ -95,7 +95,8 @@ fun Routes.friends(b: Backend) {
         if (type == 0 && target != me.id) fail("只能查看发给自己的申请", 403)
         if (type == 1) s.manager(s.group(target), me.id)
         val sendId = q("sendId")?.toLongOrNull()
-        page(s.applies.filter { it.type == type && it.targetId == target && (sendId == null || it.sendId == sendId) }
+        // The app's friend list passes sendId = targetId = me: the requests I received and the ones I sent.
+        page(s.applies.filter { it.type == type && (it.targetId == target || (sendId == me.id && it.sendId == me.id)) }
             .sortedByDescending { it.created }.map { s.applyView(it, me.id) }, this)
     }
     post("app-api/implatform/apply/review") {
