@@ -109,4 +109,14 @@ val mainSiteKoinModule: Module = module {
             userId = userId
         )
     }
+
+    // 我的：个人页、设置、个人信息、意见反馈、修改密码、隐私设置、黑名单、关于
+    viewModel(definition = MineViewModelDefinition)
+    viewModel(definition = SettingViewModelDefinition)
+    viewModel(definition = MainSiteModule58)
+    viewModel(definition = MainSiteModule59)
+    viewModel(definition = MainSiteModule61)
+    viewModel(definition = MainSiteModule62)
+    viewModel(definition = MainSiteModule63)
+    viewModel(definition = RelationViewModelFactory)
 }
