@@ -110,6 +110,16 @@ val mainSiteKoinModule: Module = module {
         )
     }
 
+    // 通讯录：好友列表、搜索与申请、个人资料、私聊设置
+    viewModel(definition = FriendViewModelDefinition)
+    viewModel(definition = FriendFilterViewModelDefinition)
+    viewModel(definition = SearchViewModelDefinition)
+    viewModel(definition = AddFriendViewModelFactory)
+    viewModel(definition = ApplyFriendListViewModelFactory)
+    viewModel(definition = ChooseViewModelDefinition)
+    viewModel(definition = PersonInfoViewModelDefinition)
+    viewModel(definition = MainSiteModule57)
+
     // 我的：个人页、设置、个人信息、意见反馈、修改密码、隐私设置、黑名单、关于
     viewModel(definition = MineViewModelDefinition)
     viewModel(definition = SettingViewModelDefinition)
