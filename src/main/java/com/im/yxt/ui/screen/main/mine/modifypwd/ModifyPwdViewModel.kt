@@ -108,11 +108,11 @@ class ModifyPwdViewModel(
                 newPassword = viewState.value.pwd.trim()
             )
 
-            // On success the user sees a toast and leaves the screen; a failure is only logged.
+            // On success the user sees a toast and is logged out; a failure is only logged.
             authRepo.modifyPwd(req).subscribe(
                 {
                     Toaster.show("修改成功")
-                    MainJumpUtils.popBackStack()
+                    logout()
                 },
                 {
                     Timber.e("修改密码失败： ${it.getAppError()}")
