@@ -122,6 +122,19 @@ val mainSiteKoinModule: Module = module {
     viewModel(definition = PersonInfoViewModelDefinition)
     viewModel(definition = MainSiteModule57)
 
+    // 转发、收藏、聊天记录、预览、文件、举报、系统消息
+    viewModel(definition = ForwardViewModelFactory)
+    viewModel(definition = CollectViewModelFactory)
+    viewModel(definition = RecordViewModelDefinition)
+    viewModel(definition = RecordFileViewModelDefinition)
+    viewModel(definition = RecordImgVideoViewModelDefinition)
+    viewModel(definition = RecordLinkViewModelDefinition)
+    viewModel(definition = PreviewViewModelDefinition)
+    viewModel(definition = FileViewModelDefinition)
+    viewModel(definition = ReportViewModelDefinition)
+    viewModel(definition = SysViewModelFactory)
+    viewModel(definition = SysDetailViewModelFactory)
+
     // 我的：个人页、设置、个人信息、意见反馈、修改密码、隐私设置、黑名单、关于
     viewModel(definition = MineViewModelDefinition)
     viewModel(definition = SettingViewModelDefinition)
