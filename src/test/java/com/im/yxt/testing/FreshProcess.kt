@@ -1,0 +1,30 @@
+package com.im.yxt.testing
+
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
+import com.im.yxt.database.AppDatabaseProvider
+import com.im.yxt.datacenter.DataCenter
+import com.im.yxt.repo.SecureStorage
+import org.koin.core.context.stopKoin
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Robolectric plugin (META-INF/services): runs before each test's application is created. On a
+ * device every start is a new process; Robolectric keeps one JVM, so what the previous test's app
+ * left in process-wide singletons is dropped here, and the manifest's app starts as on a device
+ * (WorkManager.initialize and androidx.startup's AppStartup → startKoin run again).
+ */
+class FreshProcess : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        stopKoin()
+        nullStatic(AppInitializer::class.java, "sInstance")
+        WorkManagerImpl.setDelegate(null)
+        nullStatic(WorkManagerImpl::class.java, "sDefaultInstance")
+        nullStatic(SecureStorage::class.java, "INSTANCE")
+        AppDatabaseProvider.closeAll()
+        DataCenter.clear()
+    }
+
+    private fun nullStatic(type: Class<*>, field: String) =
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+}
