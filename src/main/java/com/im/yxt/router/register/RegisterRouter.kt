@@ -176,6 +176,8 @@ fun getMainDialogRouter(): MainDialogRouter {
 /**
  * The forms that Navigation() calls inside its NavHost builder.
  */
+@JvmName("registerStartRouterOn")
 fun NavGraphBuilder.registerStartRouter(navController: NavHostController) = registerStartRouter(this, navController)
 
+@JvmName("registerDialogRouterOn")
 fun NavGraphBuilder.registerDialogRouter(navController: NavHostController) = registerDialogRouter(this, navController)

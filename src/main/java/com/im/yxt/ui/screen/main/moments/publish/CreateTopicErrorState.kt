@@ -5,7 +5,7 @@ package com.im.yxt.ui.screen.main.moments.publish
  */
 internal object CreateTopicErrorState : (PublishContract.State) -> PublishContract.State {
     override fun invoke(state: PublishContract.State): PublishContract.State {
-        // Leaves showCreateTopicDialog as is, so the dialog stays open for retry.
+        // Leaves showTopicSelectionDialog as is, so the dialog stays open for retry.
         return state.copy(
             isCreatingTopic = false
         )

@@ -12,9 +12,9 @@ internal class CreateTopicListState(
         // Closes the create-topic dialog only on success; the error state leaves it open for a
         // retry.
         return state.copy(
-            showCreateTopicDialog = false,
+            showTopicSelectionDialog = false,
             topicList = updatedTopicList,
-            showCreateTopicLoading = false
+            isCreatingTopic = false
         )
     }
 }

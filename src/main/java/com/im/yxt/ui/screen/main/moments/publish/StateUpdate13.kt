@@ -1,10 +1,10 @@
 package com.im.yxt.ui.screen.main.moments.publish
 
 /**
- * Shows the contract time list; every other state field is kept as is.
+ * Shows the valid-time dialog; every other state field is kept as is.
  */
 private object StateUpdate13 : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
-        return it.copy(showContractTimeList = true)
+        return it.copy(showValidTimeDialog = true)
     }
 }

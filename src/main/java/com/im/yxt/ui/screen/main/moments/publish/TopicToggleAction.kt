@@ -2,6 +2,7 @@ package com.im.yxt.ui.screen.main.moments.publish
 
 import androidx.compose.runtime.MutableState
 import com.hjq.toast.Toaster
+import com.im.yxt.common.extensions.orZero
 import com.im.yxt.common.network.entity.TopicBean
 
 // Toggles the topic's selection; at most three topics can be selected at once.
@@ -15,7 +16,7 @@ private class TopicToggleAction(
         if (current.contains(topic.id)) {
             current.remove(topic.id)
         } else if (current.size < 3) {
-            current.add(topic.id)
+            current.add(topic.id.orZero())
         } else {
             Toaster.show("最多只能选择3个话题类型")
         }
