@@ -134,4 +134,21 @@ val mainSiteKoinModule: Module = module {
     viewModel(definition = ReportViewModelDefinition)
     viewModel(definition = SysViewModelFactory)
     viewModel(definition = SysDetailViewModelFactory)
+
+    // 群组：群列表、群设置、成员、管理、公告、文件、入群申请、二维码、输入
+    viewModel(definition = GroupListViewModelFactory)
+    viewModel(definition = GroupSettingViewModelDefinition)
+    viewModel(definition = GroupMemberViewModelDefinition)
+    viewModel(definition = ChooseMemViewModelDefinition)
+    viewModel(definition = IntroductionViewModelDefinition)
+    viewModel(definition = InputViewModelDefinition)
+    viewModel(definition = ManageViewModelDefinition)
+    viewModel(definition = ManagerViewModelDefinition)
+    viewModel(definition = MuteViewModelDefinition)
+    viewModel(definition = GroupTransferViewModelDefinition)
+    viewModel(definition = NoticeViewModelFactory)
+    viewModel(definition = FileShareViewModelDefinition)
+    viewModel(definition = ApplyGroupListViewModelFactory)
+    viewModel(definition = QRViewModelDefinition)
+    viewModel(definition = ScanViewModelFactory)
 }
