@@ -104,6 +104,14 @@ val mainSiteKoinModule: Module = module {
     // 用户信息仓库
     factory(definition = UserInfoRepositoryDefinition)
 
+    // 主页、会话列表、实名认证、青少年模式
+    viewModel(definition = MainViewModelDefinition)
+    viewModel(definition = ChatsViewModelDefinition)
+    viewModel(definition = IdentifyViewModelFactory)
+    viewModel(definition = VerifyViewModelFactory)
+    viewModel(definition = MainSiteModule64)
+    viewModel(definition = MainSiteModule65)
+
     // 本地用户信息仓库
     factory { (userId: String) ->
         LocalUserInfoRepository(
@@ -151,4 +159,14 @@ val mainSiteKoinModule: Module = module {
     viewModel(definition = ApplyGroupListViewModelFactory)
     viewModel(definition = QRViewModelDefinition)
     viewModel(definition = ScanViewModelFactory)
+
+    // 我的：个人页、设置、个人信息、意见反馈、修改密码、隐私设置、黑名单、关于
+    viewModel(definition = MineViewModelDefinition)
+    viewModel(definition = SettingViewModelDefinition)
+    viewModel(definition = MainSiteModule58)
+    viewModel(definition = MainSiteModule59)
+    viewModel(definition = MainSiteModule61)
+    viewModel(definition = MainSiteModule62)
+    viewModel(definition = MainSiteModule63)
+    viewModel(definition = RelationViewModelFactory)
 }
