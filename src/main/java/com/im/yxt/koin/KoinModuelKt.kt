@@ -143,6 +143,23 @@ val mainSiteKoinModule: Module = module {
     viewModel(definition = SysViewModelFactory)
     viewModel(definition = SysDetailViewModelFactory)
 
+    // 群组：群列表、群设置、成员、管理、公告、文件、入群申请、二维码、输入
+    viewModel(definition = GroupListViewModelFactory)
+    viewModel(definition = GroupSettingViewModelDefinition)
+    viewModel(definition = GroupMemberViewModelDefinition)
+    viewModel(definition = ChooseMemViewModelDefinition)
+    viewModel(definition = IntroductionViewModelDefinition)
+    viewModel(definition = InputViewModelDefinition)
+    viewModel(definition = ManageViewModelDefinition)
+    viewModel(definition = ManagerViewModelDefinition)
+    viewModel(definition = MuteViewModelDefinition)
+    viewModel(definition = GroupTransferViewModelDefinition)
+    viewModel(definition = NoticeViewModelFactory)
+    viewModel(definition = FileShareViewModelDefinition)
+    viewModel(definition = ApplyGroupListViewModelFactory)
+    viewModel(definition = QRViewModelDefinition)
+    viewModel(definition = ScanViewModelFactory)
+
     // 我的：个人页、设置、个人信息、意见反馈、修改密码、隐私设置、黑名单、关于
     viewModel(definition = MineViewModelDefinition)
     viewModel(definition = SettingViewModelDefinition)
