@@ -15,6 +15,8 @@ class SecureStorageUtilsTest {
     @Test
     fun initTakesOverTheOldAppsLoginOnlyOnce() {
         val context = RuntimeEnvironment.getApplication()
+        // YYDSApplication's start already ran the migration with no old data: begin as before it
+        context.getSharedPreferences("migration_status", Context.MODE_PRIVATE).edit().clear().commit()
         context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
             .putString("token", "old-token").putString("phone", "13800000000").commit()
 
