@@ -58,6 +58,7 @@ import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.widget.LEFT_RETURN
 import com.im.yxt.widget.RIGHT_TEXT
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -85,7 +86,7 @@ fun InputScreen(navHostController: NavHostController?, navBackStackEntry: NavBac
     val type = args.type
     val content = args.content
 
-    val viewModel: InputViewModel = koinViewModel<InputViewModel>(parameters = { parametersOf() })
+    val viewModel: InputViewModel = koinViewModel<InputViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
 
     // The key is a constant, so initData runs once when the screen enters composition, not on
     // every recomposition.

@@ -66,7 +66,7 @@ fun GroupSettingScreen(
     val groupId = groupSettingRouter.groupId
 
     // No parameters reach the view model, so the group id arrives only through initData below.
-    val viewModel = koinViewModel<GroupSettingViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<GroupSettingViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     // Load the group's data once when the screen enters composition.
     LaunchedEffect("GroupSettingScreen") {
         viewModel.initData(groupId)

@@ -67,6 +67,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -99,7 +100,7 @@ fun QRScreen(
 
     // The effect is keyed on a constant, so initData runs once when QRScreen enters composition,
     // not on every recomposition.
-    val viewModel = koinViewModel<QRViewModel>(parameters = { parametersOf() }).apply {
+    val viewModel = koinViewModel<QRViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") }).apply {
         LaunchedEffect("QRScreen") {
             initData(
                 type = glob.type

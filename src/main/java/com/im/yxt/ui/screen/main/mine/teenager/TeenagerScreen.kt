@@ -34,6 +34,7 @@ import com.im.yxt.router.RouterConst
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -43,7 +44,7 @@ fun TeenagerScreen(controller: NavHostController, navBackStackEntry: NavBackStac
     // the view model.
     val route = RouterConst.MainSite.RoutCompose.teenagerRoute.args(navBackStackEntry.arguments)
 
-    val model = koinViewModel<TeenagerViewModel>(parameters = { parametersOf() })
+    val model = koinViewModel<TeenagerViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     // The constant key runs initData only once while this screen stays in composition.
     // Recomposition, or a later change to route.type, does not run it again.
     LaunchedEffect("TeenagerScreen") {

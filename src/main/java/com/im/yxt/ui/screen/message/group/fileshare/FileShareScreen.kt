@@ -74,6 +74,7 @@ import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import com.im.yxt.widget.dialog.CoordinateBasedPopup
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -87,7 +88,7 @@ fun FileShareScreen(
     val bean = RouterConst.MainSite.RoutCompose.groupFileShareRoute.args(
         navBackStackEntry.arguments
     )
-    val viewModel = koinViewModel<FileShareViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<FileShareViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     //初始化数据
     LaunchedEffect("FileShareScreen") { viewModel.initData(bean.peerId) }
     // Reading viewState.value here makes the screen recompose when the view model publishes a new

@@ -40,6 +40,7 @@ import com.im.yxt.widget.KAuthCodeTextField
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -49,7 +50,7 @@ fun TeenagerPwdScreen(
     navBackStackEntry: NavBackStackEntry
 ) {
     val type = RouterConst.MainSite.RoutCompose.teenagerPwdRoute.args(navBackStackEntry.arguments).type
-    val model = koinViewModel<TeenagerPwdViewModel>(parameters = { parametersOf() })
+    val model = koinViewModel<TeenagerPwdViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     val screen = "TeenagerPwdScreen"
     // The constant key runs initData once each time this screen enters composition, not on every
     // recomposition, so a later change to type does not re-run it.

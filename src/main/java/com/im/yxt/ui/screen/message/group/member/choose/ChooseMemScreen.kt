@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 import org.greenrobot.eventbus.EventBus
+import com.im.yxt.datacenter.DataCenter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -66,7 +67,7 @@ fun ChooseMemScreen(controller: NavHostController?, navBackStackEntry: NavBackSt
     val groupId = args.groupId
     val type = args.type
     val chooseMode = args.chooseMode
-    val viewModel = koinViewModel<ChooseMemViewModel>(parameters = { parametersOf() })
+    val viewModel = koinViewModel<ChooseMemViewModel>(parameters = { parametersOf(DataCenter.loginInfo?.userId ?: "") })
     // The constant key runs initData once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(key1 = "ChooseScreen") {
