@@ -104,6 +104,14 @@ val mainSiteKoinModule: Module = module {
     // 用户信息仓库
     factory(definition = UserInfoRepositoryDefinition)
 
+    // 主页、会话列表、实名认证、青少年模式
+    viewModel(definition = MainViewModelDefinition)
+    viewModel(definition = ChatsViewModelDefinition)
+    viewModel(definition = IdentifyViewModelFactory)
+    viewModel(definition = VerifyViewModelFactory)
+    viewModel(definition = MainSiteModule64)
+    viewModel(definition = MainSiteModule65)
+
     // 本地用户信息仓库
     factory { (userId: String) ->
         LocalUserInfoRepository(
@@ -124,4 +132,44 @@ val mainSiteKoinModule: Module = module {
     viewModel(definition = ChooseViewModelDefinition)
     viewModel(definition = PersonInfoViewModelDefinition)
     viewModel(definition = MainSiteModule57)
+
+    // 转发、收藏、聊天记录、预览、文件、举报、系统消息
+    viewModel(definition = ForwardViewModelFactory)
+    viewModel(definition = CollectViewModelFactory)
+    viewModel(definition = RecordViewModelDefinition)
+    viewModel(definition = RecordFileViewModelDefinition)
+    viewModel(definition = RecordImgVideoViewModelDefinition)
+    viewModel(definition = RecordLinkViewModelDefinition)
+    viewModel(definition = PreviewViewModelDefinition)
+    viewModel(definition = FileViewModelDefinition)
+    viewModel(definition = ReportViewModelDefinition)
+    viewModel(definition = SysViewModelFactory)
+    viewModel(definition = SysDetailViewModelFactory)
+
+    // 群组：群列表、群设置、成员、管理、公告、文件、入群申请、二维码、输入
+    viewModel(definition = GroupListViewModelFactory)
+    viewModel(definition = GroupSettingViewModelDefinition)
+    viewModel(definition = GroupMemberViewModelDefinition)
+    viewModel(definition = ChooseMemViewModelDefinition)
+    viewModel(definition = IntroductionViewModelDefinition)
+    viewModel(definition = InputViewModelDefinition)
+    viewModel(definition = ManageViewModelDefinition)
+    viewModel(definition = ManagerViewModelDefinition)
+    viewModel(definition = MuteViewModelDefinition)
+    viewModel(definition = GroupTransferViewModelDefinition)
+    viewModel(definition = NoticeViewModelFactory)
+    viewModel(definition = FileShareViewModelDefinition)
+    viewModel(definition = ApplyGroupListViewModelFactory)
+    viewModel(definition = QRViewModelDefinition)
+    viewModel(definition = ScanViewModelFactory)
+
+    // 我的：个人页、设置、个人信息、意见反馈、修改密码、隐私设置、黑名单、关于
+    viewModel(definition = MineViewModelDefinition)
+    viewModel(definition = SettingViewModelDefinition)
+    viewModel(definition = MainSiteModule58)
+    viewModel(definition = MainSiteModule59)
+    viewModel(definition = MainSiteModule61)
+    viewModel(definition = MainSiteModule62)
+    viewModel(definition = MainSiteModule63)
+    viewModel(definition = RelationViewModelFactory)
 }
