@@ -1,6 +1,7 @@
 package com.im.yxt.testing
 
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import com.calnovo.site_config.SiteManager
 import com.im.yxt.YYDSApplication
 import com.im.yxt.common.network.entity.LoginRsp
@@ -12,6 +13,7 @@ import com.im.yxt.repo.auth.IAuthRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
@@ -35,6 +37,8 @@ object TestApp {
             userProtocol = userProtocol?.replace(SITE, base)
             privateProtocol = privateProtocol?.replace(SITE, base)
         }
+        // Robolectric installs no content providers: the manifest's startup provider runs AppStartup
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.im.yxt.androidx-startup")
         return app
     }
 
