@@ -2,6 +2,7 @@ package com.im.yxt.testing
 
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import com.calnovo.site_config.SiteManager
 import com.im.yxt.database.AppDatabaseProvider
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.SecureStorage
@@ -11,7 +12,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 /**
  * Robolectric plugin (META-INF/services): runs before each test's application is created. On a
  * device every start is a new process; Robolectric keeps one JVM, so what the previous test's app
- * left in process-wide singletons is dropped here, and the manifest's app starts as on a device
+ * left in process-wide singletons (the site config too) is dropped here, and the manifest's app starts as on a device
  * (WorkManager.initialize and androidx.startup's AppStartup → startKoin run again).
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
@@ -23,6 +24,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         nullStatic(SecureStorage::class.java, "INSTANCE")
         AppDatabaseProvider.closeAll()
         DataCenter.clear()
+        SiteManager::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     private fun nullStatic(type: Class<*>, field: String) =
