@@ -172,4 +172,14 @@ val mainSiteKoinModule: Module = module {
     viewModel(definition = MainSiteModule62)
     viewModel(definition = MainSiteModule63)
     viewModel(definition = RelationViewModelFactory)
+
+    // 契约：广场、已参与、详情、发布、转发、偏好设置、签到
+    viewModel(definition = ContractViewModelDefinition)
+    viewModel(definition = ContractBoxViewModelDefinition)
+    viewModel(definition = ContractJoinViewModelDefinition)
+    viewModel(definition = ContractDetailViewModelDefinition)
+    viewModel(definition = PublishViewModelDefinition)
+    viewModel(definition = ContractForwardViewModelDefinition)
+    viewModel(definition = ContractSettingViewModelDefinition)
+    viewModel(definition = SignInViewModelDefinition)
 }
