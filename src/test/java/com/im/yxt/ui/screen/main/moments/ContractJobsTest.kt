@@ -151,6 +151,7 @@ class ContractJobsTest {
         val setting = vm<ContractSettingViewModel>().apply { initData() }
         awaitUntil { setting.viewState.value.settingId != null && setting.viewState.value.userCountList.size > 1 }
         setting.setEvent(ContractSettingContract.Event.OnCheckedChangeTopicGroupChatDnd(true))
+        awaitUntil { runBlocking { repo().getContractSetting().first() }.groupDnd }
         setting.setEvent(ContractSettingContract.Event.OnConfirmContractPersonNum(1))
         val count = setting.viewState.value.userCountList[1].valueToInt()
         awaitUntil { runBlocking { repo().getContractSetting().first() }.let { it.groupDnd && it.userCount == count } }
