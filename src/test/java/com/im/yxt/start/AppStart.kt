@@ -3,6 +3,7 @@ package com.im.yxt.start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.WindowManagerGlobal
 import androidx.startup.InitializationProvider
 import com.im.yxt.StartActivity
 import com.im.yxt.socket.TcpService
@@ -21,9 +22,9 @@ import stubs.backend.BackendMain
 /**
  * The start (README): the backend stand-in on the ports the site config names, then the manifest's
  * launcher StartActivity, with YYDSApplication, under Robolectric, its host. It runs for
- * `-Dstart.seconds` (default 15) and saves a picture of the screen to target/start.png. Robolectric
- * installs no content providers and only records the services that the app starts; as the host,
- * this installs the manifest's androidx.startup provider and starts them.
+ * `-Dstart.seconds` (default 15) and saves a picture of the screen, dialogs included, to
+ * target/start.png. Robolectric installs no content providers and only records the services that the
+ * app starts; as the host, this installs the manifest's androidx.startup provider and starts them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +46,8 @@ class AppStart {
             }
             val view = activity.window.decorView
             val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(picture))
+            // The activity's window, then the dialogs' windows (the privacy consent) over it.
+            WindowManagerGlobal.getInstance().windowViews.forEach { it.draw(Canvas(picture)) }
             File("target/start.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("[start] ${activity.javaClass.simpleName} ran; picture in target/start.png")
         } finally {
