@@ -40,18 +40,18 @@ import com.im.yxt.common.extensions.colorResourceSafe
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.login.LoginPhoneTextField
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 import androidx.compose.ui.graphics.Color as ComposeColor
 
 /**The entrance of screen*/
 @Composable
 fun IdentifyScreen(controller: NavHostController, navBackStackEntry: NavBackStackEntry) {
     val type = RouterConst.MainSite.RoutCompose.identifyRoute.args(navBackStackEntry.arguments).type
-    val viewModel: IdentifyViewModel = koinViewModel { parametersOf() }
+    val viewModel: IdentifyViewModel = koinViewModel(parameters = KoinUserParams)
     // The constant key runs initData once when this screen enters composition, not on each
     // recomposition. A new route type for the same composition would not re-run it.
     LaunchedEffect("IdentifyScreen"){

@@ -48,6 +48,7 @@ import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.main.chat.ChatsContract
 import com.im.yxt.ui.screen.main.chat.CreateGroupBottomDialogContent
 import com.im.yxt.ui.screen.main.chat.GetAvatarByChatTypeRes
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
@@ -61,7 +62,7 @@ fun GroupListScreen(
     navBackStackEntry: NavBackStackEntry
 ) {
     val type = RouterConst.MainSite.RoutCompose.groupListScreenRoute.args(navBackStackEntry.arguments).type
-    val viewModel: GroupListViewModel = koinViewModel()
+    val viewModel: GroupListViewModel = koinViewModel(parameters = KoinUserParams)
     // The key is a constant, so initData runs once when the screen enters composition and is not
     // re-run on recomposition, even if the route type changes.
     LaunchedEffect(key1 = "ApplyGroupListScreen") {

@@ -41,10 +41,7 @@ object `ComposableSingletons$PublishScreenKt` {
     /**
      * Fixed 8dp-wide gap emitted as a lazy list item.
      */
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-        key = 479048359,
-        tracked = false
-    ) @Composable { _: LazyItemScope ->
+    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.width(8.dp))
-    } as @Composable LazyItemScope.() -> Unit
+    }
 }

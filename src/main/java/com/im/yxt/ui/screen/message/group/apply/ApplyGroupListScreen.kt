@@ -44,6 +44,7 @@ import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.main.chat.ChatsContract
 import com.im.yxt.ui.screen.main.chat.GetAvatarByChatTypeRes
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.ui.screen.message.group.apply.ApplyGroupListContract.Effect
 import com.im.yxt.ui.screen.message.group.apply.ApplyGroupListContract.Event
 import com.im.yxt.ui.screen.message.group.apply.ApplyGroupListContract.State
@@ -53,7 +54,6 @@ import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 @Composable
 fun ApplyGroupListScreen(controller: NavHostController?, navBackStackEntry: NavBackStackEntry) {
@@ -62,7 +62,7 @@ fun ApplyGroupListScreen(controller: NavHostController?, navBackStackEntry: NavB
     // life of the screen.
     val type = RouterConst.MainSite.RoutCompose.applyGroupListScreenRoute.args(navBackStackEntry.arguments).type
 
-    val viewModel: ApplyGroupListViewModel = koinViewModel(parameters = { parametersOf() })
+    val viewModel: ApplyGroupListViewModel = koinViewModel(parameters = KoinUserParams)
 
     // The constant key makes initData run once when the screen enters composition, not on
     // recomposition. A different type would not trigger a reload while this entry stays.

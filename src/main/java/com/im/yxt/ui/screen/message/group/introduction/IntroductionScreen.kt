@@ -31,12 +31,12 @@ import com.im.yxt.common.extensions.Painter
 import com.im.yxt.common.extensions.clickableAntiShake
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KHorizontalDivider
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 
 @Composable
@@ -45,7 +45,7 @@ fun IntroductionScreen(controller: NavHostController?, navBackStackEntry: NavBac
     // initData below.
     val type = RouterConst.MainSite.RoutCompose.introductionScreenRoute.args(navBackStackEntry.arguments).type
 
-    val viewModel: IntroductionViewModel = koinViewModel(parameters = { parametersOf() })
+    val viewModel: IntroductionViewModel = koinViewModel(parameters = KoinUserParams)
     // The key is a constant, so initData runs once when the screen enters composition and is not
     // repeated on recomposition. type comes from this back stack entry's arguments and does not
     // change while the entry is shown.

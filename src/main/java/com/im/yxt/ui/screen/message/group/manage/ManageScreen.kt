@@ -2,13 +2,13 @@ package com.im.yxt.ui.screen.message.group.manage
 
 import androidx.compose.runtime.Composable
 import com.im.yxt.common.utils.NavigationFragmentUtils
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.widget.KNavTitleCustomAppBar
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.router.RouterConst
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -94,7 +94,7 @@ fun ManageScreenTopBar() {
 fun ManageScreen(controller: NavHostController?, navBackStackEntry: NavBackStackEntry) {
     // peerId is parsed from this back stack entry's route arguments.
     val peerId = RouterConst.MainSite.RoutCompose.manageGroupRoute.args(navBackStackEntry.arguments).peerId
-    val viewModel: ManageViewModel = koinViewModel(parameters = { parametersOf() })
+    val viewModel: ManageViewModel = koinViewModel(parameters = KoinUserParams)
     // The constant key makes initData run once when the screen enters composition; later
     // recompositions, even with a different peerId, never call it again.
     LaunchedEffect("ManageScreen") { viewModel.initData(peerId) }

@@ -39,6 +39,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.im.yxt.common.extensions.Color
 import androidx.compose.ui.tooling.preview.Preview
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.widget.KNavTitleCustomAppBar
 import com.im.yxt.ui.screen.main.MainJumpUtils
 import com.im.yxt.common.utils.NavigationFragmentUtils
@@ -53,14 +54,13 @@ import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
 import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 @Composable
 fun GroupMemberScreen(navHostController: NavHostController?, navBackStackEntry: NavBackStackEntry) {
     // groupId comes from the navigation arguments of this back stack entry.
     val groupId = RouterConst.MainSite.RoutCompose.groupMemberScreen.args(navBackStackEntry.arguments).groupId
     // No construction parameters are passed; the group is supplied later through initData.
-    val viewModel: GroupMemberViewModel = koinViewModel(parameters = { parametersOf() })
+    val viewModel: GroupMemberViewModel = koinViewModel(parameters = KoinUserParams)
 
     // The key is a constant, so initData runs once when the screen enters composition. A new
     // groupId on the same entry does not reload.

@@ -37,6 +37,7 @@ import com.im.yxt.common.network.entity.GroupBean
 import com.im.yxt.common.network.entity.GroupNoticeBean
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KOutlinedTextField
 import com.im.yxt.widget.KTitleBarPage
@@ -50,7 +51,7 @@ fun NoticeScreen(
     navBackStackEntry: NavBackStackEntry,
 ) {
     val type = RouterConst.MainSite.RoutCompose.noticeRoute.args(navBackStackEntry.arguments).type
-    val viewModel = koinViewModel<NoticeViewModel>()
+    val viewModel = koinViewModel<NoticeViewModel>(parameters = KoinUserParams)
     // The key is a constant, so initData runs once each time this screen enters composition, not
     // on recomposition. It runs again only if the screen leaves composition and comes back.
     LaunchedEffect("NoticeScreen") {

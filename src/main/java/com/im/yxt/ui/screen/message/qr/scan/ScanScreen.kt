@@ -47,6 +47,7 @@ import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.main.chat.ChatsContract
 import com.im.yxt.ui.screen.main.chat.GetAvatarByChatTypeRes
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.ui.screen.message.qr.QRUtils
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
@@ -65,7 +66,7 @@ fun ScanScreen(
     val type = RouterConst.MainSite.RoutCompose.scanScreenRoute.args(
         navBackStackEntry.arguments
     ).type
-    val viewModel: ScanViewModel = koinViewModel()
+    val viewModel: ScanViewModel = koinViewModel(parameters = KoinUserParams)
     // The constant key makes initData run once each time this screen enters composition, not on
     // every recomposition.
     LaunchedEffect("ScanScreen") {

@@ -32,6 +32,7 @@ import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.login.LoginPhoneTextField
 import com.im.yxt.ui.screen.login.register.CreateCaptchaBottomDialogContent
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.ui.screen.main.mine.teenager.verify.VerifyContract.Event.OnConfirm
 import com.im.yxt.ui.screen.main.mine.teenager.verify.VerifyContract.Event.OnDismissCaptcha
 import com.im.yxt.ui.screen.main.mine.teenager.verify.VerifyContract.Event.OnUpdateCode
@@ -50,7 +51,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun VerifyScreen(controller: NavHostController?, navBackStackEntry: NavBackStackEntry) {
     val screenArgs = RouterConst.MainSite.RoutCompose.verifyRoute.args(navBackStackEntry.arguments)
-    val model: VerifyViewModel = koinViewModel()
+    val model: VerifyViewModel = koinViewModel(parameters = KoinUserParams)
     // The constant key runs initData only once while this screen stays in composition.
     // Recomposition does not repeat it, but leaving and re-entering composition does.
     LaunchedEffect("VerifyScreen") {

@@ -39,6 +39,7 @@ import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.main.chat.ChatsContract
 import com.im.yxt.ui.screen.main.chat.GetAvatarByChatTypeRes
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.ui.screen.message.group.EDivider
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
@@ -51,7 +52,7 @@ import org.koin.androidx.compose.koinViewModel
 fun ManagerScreen(controller: NavHostController?,navBackStackEntry: NavBackStackEntry) {
     var args = RouterConst.MainSite.RoutCompose.managerRoute.args(navBackStackEntry.arguments)
 
-    val model: ManagerViewModel = koinViewModel()
+    val model: ManagerViewModel = koinViewModel(parameters = KoinUserParams)
     val peerId = args.peerId
     // The constant key runs initData once when this screen enters composition, and not again on
     // recomposition. If peerId changed while the screen stayed composed, it would not reload.

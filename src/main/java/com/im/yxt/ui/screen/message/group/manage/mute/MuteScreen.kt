@@ -38,6 +38,7 @@ import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.main.chat.ChatsContract
 import com.im.yxt.ui.screen.main.chat.GetAvatarByChatTypeRes
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
@@ -46,14 +47,13 @@ import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import kotlinx.coroutines.flow.Flow
 
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 /**
  * 群禁言
  */
 @Composable
 fun MuteScreen(controller: NavHostController, navBackStackEntry: NavBackStackEntry) {
-    val model: MuteViewModel = koinViewModel(parameters = { parametersOf() })
+    val model: MuteViewModel = koinViewModel(parameters = KoinUserParams)
     val routeBean =
         RouterConst.MainSite.RoutCompose.muteRoute.args(navBackStackEntry.arguments)
     val groupId = routeBean.peerId

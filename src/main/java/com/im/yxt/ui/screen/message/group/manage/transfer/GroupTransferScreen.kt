@@ -36,6 +36,7 @@ import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
 import com.im.yxt.ui.screen.main.chat.ChatsContract
 import com.im.yxt.ui.screen.main.chat.GetAvatarByChatTypeRes
+import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.ui.screen.main.friend.TopSearchTextField
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
@@ -46,7 +47,6 @@ import com.im.yxt.widget.dialog.NormalDialog
 import kotlinx.coroutines.flow.Flow
 
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 /**
  * Description: 新群主
@@ -59,7 +59,7 @@ fun GroupTransferScreen(
     // The group id is read from this entry's navigation arguments and handed to the view model in
     // the effect below.
     val peerId = RouterConst.MainSite.RoutCompose.groupTransferRoute.args(navBackStackEntry.arguments).peerId
-    val viewModel: GroupTransferViewModel = koinViewModel(parameters = { parametersOf() })
+    val viewModel: GroupTransferViewModel = koinViewModel(parameters = KoinUserParams)
     // The constant key makes initData run once when the screen enters composition; recompositions
     // do not call it again.
     LaunchedEffect(key1 = "GroupTransferScreen") {

@@ -1,0 +1,62 @@
+package com.im.yxt.router
+
+import android.os.Bundle
+import android.os.Looper
+import com.im.yxt.StartActivity
+import com.im.yxt.common.utils.NavigationFragmentUtils
+import com.im.yxt.repo.auth.AuthLocalDataSource
+import com.im.yxt.testing.TestApp
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's own navigation from the launcher: the start screen hands on to login, and once logged
+ * in every route of RouterConst opens its screen without a crash.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavigationTest {
+    private val routes = RouterConst.MainSite.RoutCompose
+    private val current get() = NavigationFragmentUtils.findNavController()?.currentDestination?.route
+
+    @Test
+    fun fromTheStartEveryRouteOpensItsScreen() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        TestApp.start()
+        runBlocking { TestApp.koin<AuthLocalDataSource>().savePrivacyPolicyAgreed(true) }
+        Robolectric.buildActivity(StartActivity::class.java).setup()
+        TestApp.awaitUntil { current == routes.LoginScreen }
+        TestApp.registerAndLogin("nav1", "13900000091")
+
+        // Each route object as the app writes it (defaults for its arguments), then the plain routes
+        // but the start (it hands on) and the four tabs (MainScreen's own NavHost holds them)
+        val inner = with(routes) { listOf(StartScreen, ChatsScreen, FriendScreen, ContractScreen, MineScreen) }
+        val all = RouterConst.MainSite.RoutCompose::class.java.methods
+            .filter { IRoute::class.java.isAssignableFrom(it.returnType) && it.parameterCount == 0 }
+            .map { (it.invoke(routes) as IRoute<*>).let { r -> r.routeWithArgs(Bundle()) to r.routeWithArgsRule() } } +
+            RouterConst.MainSite.RoutCompose::class.java.fields.filter { it.type == String::class.java }
+                .map { it.get(null) as String }.filter { it !in inner }.map { it to it }
+        assertEquals(57, all.size)
+        val failed = all.mapNotNull { (route, registered) ->
+            runCatching { NavigationFragmentUtils.findNavController()!!.navigate(route) }.onFailure { crashes += it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val opened = current == registered && crashes.isEmpty()
+            crashes.firstOrNull()?.printStackTrace()
+            crashes.clear()
+            // A crash stops the composition: the next route starts from a new activity's login screen
+            if (!opened) {
+                val dead = NavigationFragmentUtils.findNavController()
+                Robolectric.buildActivity(StartActivity::class.java).setup()
+                TestApp.awaitUntil { NavigationFragmentUtils.findNavController() !== dead && current == routes.LoginScreen }
+            }
+            registered.takeUnless { opened }
+        }
+        assertEquals(emptyList<String>(), failed)
+    }
+}
