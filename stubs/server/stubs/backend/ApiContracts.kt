@@ -94,7 +94,8 @@ fun Routes.contracts(b: Backend) {
     }
     post("app-api/implatform/user-contract/forward") {
         val o = find(long("originalContractId")).let { it.original ?: it }
-        contracts += Contract(s.nextId(), me.id, o.title, o.groupName, str("content"), o.type, o, o.validHours, o.topics,
+        // contractType 1: the app shows a contract of that type as a forward (its detail's isForward)
+        contracts += Contract(s.nextId(), me.id, o.title, o.groupName, str("content"), 1, o, o.validHours, o.topics,
             o.userCount, emptyList(), emptyList())
         o.reposts++
         true

@@ -143,6 +143,8 @@ class ContractJobsTest {
         val f = runBlocking { repo().contractPage(1, 30).first().list.first() }
         assertEquals(c.id, f.originalContractId)
         assertEquals("一起吧", f.content)
+        ContractUtils.detailContractItem = f
+        assertTrue(vm<ContractDetailViewModel>().apply { initData() }.viewState.value.detail.isForward)
     }
 
     @Test
