@@ -116,7 +116,7 @@ sealed class ContentBean {
          */
         fun toFriendBean(json: String): FriendBean {
             return try {
-                GsonUtils.get().gson.fromJson(json, FriendBean::class.java)
+                GsonUtils.get().gson.fromJson(json, FriendBean::class.java) ?: FriendBean("0")
             } catch (e: Exception) {
                 e.printStackTrace()
                 // 解析失败时返回默认值

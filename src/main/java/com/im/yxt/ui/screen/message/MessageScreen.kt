@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.layout.Arrangement
@@ -417,9 +418,13 @@ internal fun MessageItem(
     onLongPress: (MessageBean, Offset) -> Unit,
 ) {
     if (MsgType.isTip(message.messageType) || message.messageType == MsgType.TIP_TIME) {
+        // 非好友发送失败的提示：点击发起好友申请
+        val notFriend = message.messageType == MsgType.SEND_NOT_FRIEND
         Text(
-            text = message.content,
-            modifier = Modifier.fillMaxWidth().padding(8.dp),
+            text = if (notFriend) message.content + "发送好友验证" else message.content,
+            modifier = Modifier.fillMaxWidth()
+                .then(if (notFriend) Modifier.clickable { event(MessageContract.Event.ShowDialogApplyFriend) } else Modifier)
+                .padding(8.dp),
             textAlign = TextAlign.Center,
             fontSize = 12.sp,
             color = Color(AppTheme.colors.color_text_weak_skin()),
