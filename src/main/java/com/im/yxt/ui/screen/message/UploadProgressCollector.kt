@@ -25,9 +25,9 @@ internal class UploadProgressCollector(
             else -> 0
         }
         val now = System.currentTimeMillis()
-        // An emission arriving within minIntervalMs of the last forwarded one is dropped, whatever
-        // its progress.
-        if (now - lastEmitAt.element >= minIntervalMs) {
+        // An emission arriving within minIntervalMs of the last forwarded one is dropped, unless it
+        // is the finished upload (100), which sends the message.
+        if (now - lastEmitAt.element >= minIntervalMs || progress >= 100) {
             lastEmitAt.element = now
             val mid = msg.messageId
             withContext(Dispatchers.Main) {
