@@ -124,10 +124,9 @@ class FeedbackViewModel(
                         else -> 0
                     }
                     val now = System.currentTimeMillis()
-                    // Emissions closer than minIntervalMs to the last handled one are dropped; for
-                    // example, with the last one at 1000 ms, one at 1003 ms is skipped and one at
-                    // 1005 ms is handled.
-                    if (now - lastEmitAt < minIntervalMs) {
+                    // Progress closer than minIntervalMs to the last handled one is dropped; the
+                    // finished upload (100) always passes.
+                    if (progress < 100 && now - lastEmitAt < minIntervalMs) {
                         return@collect
                     }
                     lastEmitAt = now

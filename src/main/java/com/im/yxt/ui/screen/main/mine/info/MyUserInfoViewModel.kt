@@ -229,10 +229,9 @@ class MyUserInfoViewModel(
                     }
                     // 节流判定
                     val nowMs = System.currentTimeMillis()
-                    // A bean arriving less than 5 ms after the last handled one is skipped
-                    // entirely, whatever its progress, because lastEmitAt only moves forward on
-                    // handled beans.
-                    if (nowMs - lastEmitAt < minIntervalMs) return@collect
+                    // Progress less than 5 ms after the last handled bean is skipped; the
+                    // finished upload (100) always passes.
+                    if (progress < 100 && nowMs - lastEmitAt < minIntervalMs) return@collect
                     lastEmitAt = nowMs
                     // --- 切主线程更新 UI
                     withContext(Dispatchers.Main) {
