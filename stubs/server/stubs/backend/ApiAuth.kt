@@ -120,7 +120,7 @@ fun Routes.auth(b: Backend) {
         true
     }
     get("app-api/implatform/system/getSystemVersion", open = true) {
-        mapOf("id" to 1, "version" to LATEST_VERSION, "description" to "", "releaseDate" to 0,
+        mapOf("id" to 1, "version" to s.appVersion, "description" to "", "releaseDate" to 0,
             "forceUpdate" to false, "downloadUrl" to "")
     }
     get("app-api/system/tenant/get-by-name", open = true) {

@@ -134,6 +134,9 @@ class Store {
     val feedback = mutableListOf<Map<String, Any?>>()
     val collects = mutableListOf<Collect>()
 
+    /** The app version that getSystemVersion names; publishing a newer one sets it. */
+    var appVersion = LATEST_VERSION
+
     /** Messages pushed to a user and not yet acknowledged by them (sent again on each ONLINE). */
     val pending = HashMap<Long, MutableList<Msg>>()
 

@@ -6,6 +6,7 @@ import com.calnovo.site_config.SiteManager
 import com.im.yxt.database.AppDatabaseProvider
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.SecureStorage
+import com.im.yxt.ui.screen.main.MainJumpUtils
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -24,6 +25,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         nullStatic(SecureStorage::class.java, "INSTANCE")
         AppDatabaseProvider.closeAll()
         DataCenter.clear()
+        MainJumpUtils.forcedOffline = false
         SiteManager::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
     }
 
