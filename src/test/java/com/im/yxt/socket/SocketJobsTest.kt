@@ -2,6 +2,9 @@ package com.im.yxt.socket
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
 import com.im.yxt.AppLifecycleObserver
 import com.im.yxt.bus.MessageEvent
 import com.im.yxt.bus.MessageEventBus
@@ -14,6 +17,8 @@ import com.im.yxt.ui.screen.main.MainContract
 import com.im.yxt.ui.screen.main.MainJumpUtils
 import com.im.yxt.ui.screen.main.MainViewModel
 import com.im.yxt.ui.screen.main.forceOfflineDialog
+import com.im.yxt.ui.screen.login.LoginContract
+import com.im.yxt.ui.screen.login.LoginViewModel
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,9 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.Chat
 
-/** Jobs 10 and 11: the real-time socket through TcpService as the app runs it, against the backend stand-in. */
+/** Jobs 10–12: the real-time socket through TcpService as the app runs it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SocketJobsTest {
     private val store get() = TestApp.backend.store
@@ -97,5 +103,29 @@ class SocketJobsTest {
         assertTrue(MainJumpUtils.forcedOffline)
         awaitUntil { DataCenter.loginInfo == null }
         screen.cancel()
+    }
+
+    @Test
+    fun job12_loginAsksForExemptionAndSchedulesTheKeepAliveThatConnects() {
+        AppLifecycleObserver.isInBackground = false // the login screen is in front
+        TestApp.register("dan$tag", "138${"%08d".format(tag)}")
+        val login = TestApp.koin<LoginViewModel>()
+        login.viewState.value.apply { accountNumber.value = "dan$tag"; pwd.value = "secret1"; isAllowProtocol.value = true }
+        login.setEvent(LoginContract.Event.GoToLogin)
+        awaitUntil { DataCenter.loginInfo != null && !login.viewState.value.isLoading }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(app).nextStartedActivity?.action)
+        assertEquals("TCP_CONNECT", shadowOf(app).nextStartedService?.action)
+
+        // a validated network: WorkManager runs the keep-alive work, which starts the service again
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+        awaitUntil { shadowOf(app).peekNextStartedService()?.action == "TCP_CONNECT" }
+        assertEquals(TcpService::class.java.name, shadowOf(app).nextStartedService.component?.className)
     }
 }
