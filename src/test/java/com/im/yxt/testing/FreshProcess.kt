@@ -3,6 +3,7 @@ package com.im.yxt.testing
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.calnovo.site_config.SiteManager
+import com.im.yxt.AppLifecycleObserver
 import com.im.yxt.database.AppDatabaseProvider
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.SecureStorage
@@ -26,6 +27,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         AppDatabaseProvider.closeAll()
         DataCenter.clear()
         MainJumpUtils.forcedOffline = false
+        AppLifecycleObserver.isInBackground = true
         SiteManager::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
     }
 

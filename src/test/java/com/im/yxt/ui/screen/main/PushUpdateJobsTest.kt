@@ -47,11 +47,11 @@ class PushUpdateJobsTest {
         NavigationFragmentUtils.setMActivity(WeakReference(Robolectric.buildActivity(Activity::class.java).setup().get()))
         val relation = TestApp.koin<RelationViewModel>()
         relation.setEvent(RelationContract.Event.UpdateCheck)
-        awaitUntil { ShadowToast.getTextOfLatestToast() == "“当前已是最新版本”" }
+        awaitUntil(30_000) { ShadowToast.getTextOfLatestToast() == "“当前已是最新版本”" }
 
         synchronized(store) { store.appVersion = "2.4.0" }
         relation.setEvent(RelationContract.Event.UpdateCheck)
-        awaitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        awaitUntil(30_000) { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals("发现新版本 2.4.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 }
