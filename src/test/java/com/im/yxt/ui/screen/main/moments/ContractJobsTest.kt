@@ -143,6 +143,8 @@ class ContractJobsTest {
         val f = runBlocking { repo().contractPage(1, 30).first().list.first() }
         assertEquals(c.id, f.originalContractId)
         assertEquals("一起吧", f.content)
+        ContractUtils.detailContractItem = f
+        assertTrue(vm<ContractDetailViewModel>().apply { initData() }.viewState.value.detail.isForward)
     }
 
     @Test
@@ -151,6 +153,7 @@ class ContractJobsTest {
         val setting = vm<ContractSettingViewModel>().apply { initData() }
         awaitUntil { setting.viewState.value.settingId != null && setting.viewState.value.userCountList.size > 1 }
         setting.setEvent(ContractSettingContract.Event.OnCheckedChangeTopicGroupChatDnd(true))
+        awaitUntil { runBlocking { repo().getContractSetting().first() }.groupDnd }
         setting.setEvent(ContractSettingContract.Event.OnConfirmContractPersonNum(1))
         val count = setting.viewState.value.userCountList[1].valueToInt()
         awaitUntil { runBlocking { repo().getContractSetting().first() }.let { it.groupDnd && it.userCount == count } }
