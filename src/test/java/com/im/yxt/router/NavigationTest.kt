@@ -7,6 +7,7 @@ import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.repo.auth.AuthLocalDataSource
 import com.im.yxt.testing.TestApp
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,8 +27,9 @@ class NavigationTest {
 
     @Test
     fun fromTheStartEveryRouteOpensItsScreen() {
-        val crashes = mutableListOf<Throwable>()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val record = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        Thread.currentThread().uncaughtExceptionHandler = record
         TestApp.start()
         runBlocking { TestApp.koin<AuthLocalDataSource>().savePrivacyPolicyAgreed(true) }
         Robolectric.buildActivity(StartActivity::class.java).setup()
@@ -44,6 +46,9 @@ class NavigationTest {
                 .map { it.get(null) as String }.filter { it !in inner }.map { it to it }
         assertEquals(57, all.size)
         val failed = all.mapNotNull { (route, registered) ->
+            // The crash reporter that the main screen starts would end the process: crashes of
+            // any thread are recorded here instead
+            Thread.setDefaultUncaughtExceptionHandler(record)
             runCatching { NavigationFragmentUtils.findNavController()!!.navigate(route) }.onFailure { crashes += it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val opened = current == registered && crashes.isEmpty()
