@@ -2,6 +2,8 @@ package com.im.yxt.router
 
 import android.os.Bundle
 import android.os.Looper
+import android.widget.FrameLayout
+import com.im.yxt.R
 import com.im.yxt.StartActivity
 import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.repo.auth.AuthLocalDataSource
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app's own navigation from the launcher: the start screen hands on to login, and once logged
@@ -30,9 +33,12 @@ class NavigationTest {
         val crashes = CopyOnWriteArrayList<Throwable>()
         val record = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
         Thread.currentThread().uncaughtExceptionHandler = record
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val activities = mutableListOf<ActivityController<StartActivity>>()
+        val open = { activities += Robolectric.buildActivity(StartActivity::class.java).setup() }
         TestApp.start()
         runBlocking { TestApp.koin<AuthLocalDataSource>().savePrivacyPolicyAgreed(true) }
-        Robolectric.buildActivity(StartActivity::class.java).setup()
+        open()
         TestApp.awaitUntil { current == routes.LoginScreen }
         TestApp.registerAndLogin("nav1", "13900000091")
 
@@ -57,11 +63,15 @@ class NavigationTest {
             // A crash stops the composition: the next route starts from a new activity's login screen
             if (!opened) {
                 val dead = NavigationFragmentUtils.findNavController()
-                Robolectric.buildActivity(StartActivity::class.java).setup()
+                open()
                 TestApp.awaitUntil { NavigationFragmentUtils.findNavController() !== dead && current == routes.LoginScreen }
             }
             registered.takeUnless { opened }
         }
+        // The screens' compositions end with their activities, so later tests' Compose gets idle
+        activities.forEach { it.get().findViewById<FrameLayout>(R.id.flay_content_layout).removeAllViews(); it.destroy() }
+        Thread.setDefaultUncaughtExceptionHandler(before)
+        Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<String>(), failed)
     }
 }
