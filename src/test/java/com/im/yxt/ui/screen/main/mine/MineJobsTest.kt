@@ -8,6 +8,9 @@ import com.im.yxt.common.network.entity.MessageBean
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.message.LocalMessageRepository
 import com.im.yxt.testing.TestApp
+import com.im.yxt.ui.screen.input.InputContract
+import com.im.yxt.ui.screen.input.InputUtils
+import com.im.yxt.ui.screen.input.InputViewModel
 import com.im.yxt.testing.TestApp.awaitUntil
 import com.im.yxt.ui.screen.main.mine.blacklist.BlackListContract
 import com.im.yxt.ui.screen.main.mine.blacklist.BlackListViewModel
@@ -71,14 +74,20 @@ class MineJobsTest {
     }
 
     @Test
-    fun job78_newAvatarAndSexAreSaved() {
+    fun job78_newAvatarNicknameAndSexAreSaved() {
         openMine().setEvent(MineContract.Event.GotoMyUserInfoScreen)
         awaitUntil { MineUtils.userInfo.id == me }
         val info = vm<MyUserInfoViewModel>().apply { initData(me) }
         info.setEvent(MyUserInfoContract.Event.UpdateImageVoiceVideoFile(picture(), UpdateFileType.IMAGE))
         awaitUntil { user().avatar.startsWith("http") }
+        // 昵称：InputScreen 确认后经 CommonEventBus 交回
+        val input = GlobalContext.get().get<InputViewModel> { parametersOf(me.toString()) }
+        input.initData(InputUtils.InputType.MINE_USER_INFO_MY_NICK_NAME.type, user().nickname)
+        input.setEvent(InputContract.Event.UpdateInput("新名字"))
+        input.setEvent(InputContract.Event.OnConfirmClick)
+        awaitUntil { user().nickname == "新名字" }
         info.setEvent(MyUserInfoContract.Event.OnConfirmSex(2))
-        awaitUntil { user().sex == 2 }
+        awaitUntil { user().sex == 2 && user().nickname == "新名字" }
         assertEquals(user().avatar, info.viewState.value.userInfo.avatar)
     }
 
