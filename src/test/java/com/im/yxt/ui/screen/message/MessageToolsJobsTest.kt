@@ -7,7 +7,9 @@ import com.im.yxt.architecture.base.BaseViewModel
 import com.im.yxt.common.network.entity.ContentBean
 import com.im.yxt.common.network.entity.MessageBean
 import com.im.yxt.common.utils.application
+import com.im.yxt.common.network.entity.CreateContractReq
 import com.im.yxt.repo.auth.IAuthRepository
+import com.im.yxt.repo.contract.IContractRepository
 import com.im.yxt.testing.TestApp
 import com.im.yxt.testing.TestApp.awaitUntil
 import com.im.yxt.ui.screen.main.MainJumpUtils
@@ -92,6 +94,28 @@ class MessageToolsJobsTest {
         awaitUntil { synchronized(store) { store.reports.any { it["from"] == me } } }
         val r = synchronized(store) { store.reports.last { it["from"] == me } }
         assertEquals(item.label to "42", r["content"] to r["respondentUserId"])
+    }
+
+    /** A group's report names the group; a contract post's names the post, its type one below the item's id. */
+    @Test
+    fun reportsOfAGroupAndAContractPostTakeTheirOwnRoutes() {
+        val group = synchronized(store) { store.createGroup(me, "team", "", listOf(me)) }
+        val contracts = GlobalContext.get().get<IContractRepository> { parametersOf(me.toString()) }
+        val post = runBlocking {
+            contracts.createContract(CreateContractReq(me, "爬山", "爬山群", "周末", validDuration = 3, topicType = listOf(1), userCount = 5)).first()
+            contracts.contractPage(1, 30).first().list.first { it.title == "爬山" }
+        }
+        for ((type, id) in listOf(2 to group.id, 3 to post.id)) {
+            val vm = vm<ReportViewModel>().apply { initData(type, id, me) }
+            val item = vm.viewState.value.currentList.first()
+            vm.setEvent(ReportContract.Event.ItemClick(item))
+            awaitUntil { vm.viewState.value.isShowDialog }
+            vm.setEvent(ReportContract.Event.OnConfirm)
+            awaitUntil { synchronized(store) { store.reports.any { it["from"] == me && it["kind"] == if (type == 2) "group" else "contract" } } }
+        }
+        val (g, c) = synchronized(store) { store.reports.filter { it["from"] == me } }
+        assertEquals("${group.id}", g["groupId"])
+        assertEquals(post.id to 0, c["contractId"] to c["type"])
     }
 
     @Test
