@@ -3,9 +3,11 @@ package com.im.yxt.testing
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.calnovo.site_config.SiteManager
+import com.im.yxt.AppLifecycleObserver
 import com.im.yxt.database.AppDatabaseProvider
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.SecureStorage
+import com.im.yxt.ui.screen.main.MainJumpUtils
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -24,6 +26,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         nullStatic(SecureStorage::class.java, "INSTANCE")
         AppDatabaseProvider.closeAll()
         DataCenter.clear()
+        MainJumpUtils.forcedOffline = false
+        AppLifecycleObserver.isInBackground = true
         SiteManager::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
     }
 
