@@ -52,7 +52,7 @@ fun Store.groupView(g: Group, viewer: Long): Map<String, Any?> {
         "ownerName" to (users[g.ownerId]?.nickname ?: ""), "memberCount" to g.members.size, "createTime" to fmt(g.created),
         "avatar" to g.avatar, "avatarThumb" to g.avatarThumb.ifEmpty { g.avatar }, "notice" to notice?.content,
         "groupNotice" to noticeView(notice), "groupNoticeId" to notice?.id,
-        "hasGroupNotice" to (notice != null && me != null && me.noticeRead < notice.id),
+        "hasGroupNotice" to (notice != null),
         "showNickName" to (users[viewer]?.nickname ?: ""), "remarkNickName" to (me?.nick ?: ""),
         "showGroupName" to (me?.remark?.ifEmpty { null } ?: g.name), "remarkGroupName" to (me?.remark ?: ""),
         "dissolve" to g.dissolved, "quit" to (me == null), "isBanned" to false, "reason" to "",

@@ -70,7 +70,7 @@ class GroupJobsTest {
         store.befriend(me, other)
     }
 
-    private inline fun <reified T : Any> vm(): T = GlobalContext.get().get { parametersOf("$me") }
+    private inline fun <reified T : Any> vm(user: Long = me): T = GlobalContext.get().get { parametersOf("$user") }
 
     private fun group(name: String = "测试群", withOther: Boolean = true): GroupBean = runBlocking {
         vm<IGroupRepository>().createGroup(CreateGroupReq(name, "简介")).first().also {
@@ -104,6 +104,17 @@ class GroupJobsTest {
         awaitUntil { store.group(g.id).members.getValue(me).top }
         model.setEvent(GroupSettingContract.Event.OnCheckedChangeDnd(true))
         awaitUntil { store.group(g.id).members.getValue(me).run { top && dnd } }
+    }
+
+    @Test
+    fun j56_memberLeavesTheGroup() {
+        val g = group()
+        TestApp.login(store.user(other).account)
+        val model = vm<GroupSettingViewModel>(other).apply { initData("${g.id}") }
+        awaitUntil { model.viewState.value.groupInfo.id == g.id }
+        model.setEvent(GroupSettingContract.Event.exitGroup)
+        model.setEvent(GroupSettingContract.Event.OnConfirmExitGroup)
+        awaitUntil { !store.group(g.id).members.containsKey(other) }
     }
 
     @Test
@@ -151,7 +162,7 @@ class GroupJobsTest {
     }
 
     @Test
-    fun j61_publishesANotice() {
+    fun j61_publishesReadsAndDeletesANotice() {
         val g = group()
         vm<NoticeViewModel>().apply {
             initData(0)
@@ -159,6 +170,14 @@ class GroupJobsTest {
             setEvent(NoticeContract.Event.PublishNotice)
         }
         awaitUntil { store.group(g.id).notices.map { it.content } == listOf("周五发版") }
+        GroupUtils.groupInfo = runBlocking { vm<IGroupRepository>().getGroupInfoFlow(g.id).first() }
+        val model = vm<NoticeViewModel>().apply { initData(0) }
+        assertEquals("周五发版", model.viewState.value.input)
+        model.setEvent(NoticeContract.Event.UpdateInput(""))
+        model.setEvent(NoticeContract.Event.PublishNotice)
+        assertEquals(true, model.viewState.value.isShowDialogDelNotice)
+        model.setEvent(NoticeContract.Event.OnConfirmDelNotice)
+        awaitUntil { store.group(g.id).notices.isEmpty() }
     }
 
     @Test
@@ -169,6 +188,18 @@ class GroupJobsTest {
             setEvent(ManageContract.Event.OnCheckedChangeAllMuted(true))
         }
         awaitUntil { store.group(g.id).perms["forbiddenSpeech"] == true }
+    }
+
+    @Test
+    fun j62_newAvatarReachesTheGroup() {
+        val g = group()
+        settings(g)
+        val png = File(RuntimeEnvironment.getApplication().filesDir, "face.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        vm<ManageViewModel>().apply {
+            initData(g.id)
+            setEvent(ManageContract.Event.UpdateImageVoiceVideoFile(Uri.fromFile(png), UpdateFileType.IMAGE))
+        }
+        awaitUntil { store.group(g.id).avatar.isNotEmpty() }
     }
 
     @Test

@@ -188,9 +188,9 @@ class ManageViewModel(
                     }
                     val now = System.currentTimeMillis()
                     // Throttles progress handling: if one emission is handled at 1000 ms, one at
-                    // 1003 ms is skipped and one at 1005 ms is handled, whatever its progress
-                    // value.
-                    if (now - lastEmitAt >= minIntervalMs) {
+                    // 1003 ms is skipped and one at 1005 ms is handled; 100 always passes, so the
+                    // server's final result is never dropped.
+                    if (progress >= 100 || now - lastEmitAt >= minIntervalMs) {
                         lastEmitAt = now
                         withContext(Dispatchers.Main) {
                             if (progress >= 100) {
