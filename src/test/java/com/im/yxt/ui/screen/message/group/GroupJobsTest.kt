@@ -50,6 +50,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.backend.Chat
 import stubs.backend.Role
 import java.io.File
 
@@ -115,6 +116,17 @@ class GroupJobsTest {
         model.setEvent(GroupSettingContract.Event.exitGroup)
         model.setEvent(GroupSettingContract.Event.OnConfirmExitGroup)
         awaitUntil { !store.group(g.id).members.containsKey(other) }
+    }
+
+    @Test
+    fun j56_clearsTheGroupHistory() {
+        val g = group()
+        synchronized(store) { store.post(Chat.GROUP, 1, other, g.id, """{"content":"hi"}""") }
+        val model = settings(g)
+        assertEquals(1, store.historyOf(me, Chat.GROUP, g.id).size)
+        model.setEvent(GroupSettingContract.Event.DeletionChattingRecord)
+        model.setEvent(GroupSettingContract.Event.OnConfirmClearMessage)
+        awaitUntil { store.historyOf(me, Chat.GROUP, g.id).isEmpty() }
     }
 
     @Test
@@ -200,6 +212,17 @@ class GroupJobsTest {
             setEvent(ManageContract.Event.UpdateImageVoiceVideoFile(Uri.fromFile(png), UpdateFileType.IMAGE))
         }
         awaitUntil { store.group(g.id).avatar.isNotEmpty() }
+    }
+
+    @Test
+    fun j62_dissolvesTheGroup() {
+        val g = group()
+        vm<ManageViewModel>().apply {
+            initData(g.id)
+            setEvent(ManageContract.Event.ShowDelGroupDialog)
+            setEvent(ManageContract.Event.ConfirmDelGroup)
+        }
+        awaitUntil { store.groups.getValue(g.id).dissolved }
     }
 
     @Test
