@@ -50,6 +50,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.backend.Chat
 import stubs.backend.Role
 import java.io.File
 
@@ -70,7 +71,7 @@ class GroupJobsTest {
         store.befriend(me, other)
     }
 
-    private inline fun <reified T : Any> vm(): T = GlobalContext.get().get { parametersOf("$me") }
+    private inline fun <reified T : Any> vm(user: Long = me): T = GlobalContext.get().get { parametersOf("$user") }
 
     private fun group(name: String = "测试群", withOther: Boolean = true): GroupBean = runBlocking {
         vm<IGroupRepository>().createGroup(CreateGroupReq(name, "简介")).first().also {
@@ -104,6 +105,28 @@ class GroupJobsTest {
         awaitUntil { store.group(g.id).members.getValue(me).top }
         model.setEvent(GroupSettingContract.Event.OnCheckedChangeDnd(true))
         awaitUntil { store.group(g.id).members.getValue(me).run { top && dnd } }
+    }
+
+    @Test
+    fun j56_memberLeavesTheGroup() {
+        val g = group()
+        TestApp.login(store.user(other).account)
+        val model = vm<GroupSettingViewModel>(other).apply { initData("${g.id}") }
+        awaitUntil { model.viewState.value.groupInfo.id == g.id }
+        model.setEvent(GroupSettingContract.Event.exitGroup)
+        model.setEvent(GroupSettingContract.Event.OnConfirmExitGroup)
+        awaitUntil { !store.group(g.id).members.containsKey(other) }
+    }
+
+    @Test
+    fun j56_clearsTheGroupHistory() {
+        val g = group()
+        synchronized(store) { store.post(Chat.GROUP, 1, other, g.id, """{"content":"hi"}""") }
+        val model = settings(g)
+        assertEquals(1, store.historyOf(me, Chat.GROUP, g.id).size)
+        model.setEvent(GroupSettingContract.Event.DeletionChattingRecord)
+        model.setEvent(GroupSettingContract.Event.OnConfirmClearMessage)
+        awaitUntil { store.historyOf(me, Chat.GROUP, g.id).isEmpty() }
     }
 
     @Test
@@ -151,7 +174,7 @@ class GroupJobsTest {
     }
 
     @Test
-    fun j61_publishesANotice() {
+    fun j61_publishesReadsAndDeletesANotice() {
         val g = group()
         vm<NoticeViewModel>().apply {
             initData(0)
@@ -159,6 +182,14 @@ class GroupJobsTest {
             setEvent(NoticeContract.Event.PublishNotice)
         }
         awaitUntil { store.group(g.id).notices.map { it.content } == listOf("周五发版") }
+        GroupUtils.groupInfo = runBlocking { vm<IGroupRepository>().getGroupInfoFlow(g.id).first() }
+        val model = vm<NoticeViewModel>().apply { initData(0) }
+        assertEquals("周五发版", model.viewState.value.input)
+        model.setEvent(NoticeContract.Event.UpdateInput(""))
+        model.setEvent(NoticeContract.Event.PublishNotice)
+        assertEquals(true, model.viewState.value.isShowDialogDelNotice)
+        model.setEvent(NoticeContract.Event.OnConfirmDelNotice)
+        awaitUntil { store.group(g.id).notices.isEmpty() }
     }
 
     @Test
@@ -169,6 +200,29 @@ class GroupJobsTest {
             setEvent(ManageContract.Event.OnCheckedChangeAllMuted(true))
         }
         awaitUntil { store.group(g.id).perms["forbiddenSpeech"] == true }
+    }
+
+    @Test
+    fun j62_newAvatarReachesTheGroup() {
+        val g = group()
+        settings(g)
+        val png = File(RuntimeEnvironment.getApplication().filesDir, "face.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        vm<ManageViewModel>().apply {
+            initData(g.id)
+            setEvent(ManageContract.Event.UpdateImageVoiceVideoFile(Uri.fromFile(png), UpdateFileType.IMAGE))
+        }
+        awaitUntil { store.group(g.id).avatar.isNotEmpty() }
+    }
+
+    @Test
+    fun j62_dissolvesTheGroup() {
+        val g = group()
+        vm<ManageViewModel>().apply {
+            initData(g.id)
+            setEvent(ManageContract.Event.ShowDelGroupDialog)
+            setEvent(ManageContract.Event.ConfirmDelGroup)
+        }
+        awaitUntil { store.groups.getValue(g.id).dissolved }
     }
 
     @Test
