@@ -69,7 +69,7 @@ class NavigationTest {
             registered.takeUnless { opened }
         }
         // The screens' compositions end with their activities, so later tests' Compose gets idle
-        activities.forEach { it.get().findViewById<FrameLayout>(R.id.flay_content_layout).removeAllViews(); it.destroy() }
+        activities.forEach { it.get().findViewById<FrameLayout>(R.id.flay_content_layout)?.removeAllViews(); it.destroy() }
         Thread.setDefaultUncaughtExceptionHandler(before)
         Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<String>(), failed)
