@@ -2,8 +2,6 @@ package com.im.yxt.router
 
 import android.os.Bundle
 import android.os.Looper
-import android.widget.FrameLayout
-import com.im.yxt.R
 import com.im.yxt.StartActivity
 import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.repo.auth.AuthLocalDataSource
@@ -17,11 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The app's own navigation from the launcher: the start screen hands on to login, and once logged
- * in every route of RouterConst opens its screen without a crash.
+ * in every route of RouterConst opens its screen without a crash. It runs in a JVM of its own (pom):
+ * what the app's screens leave running keeps later tests' Compose from getting idle.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
@@ -33,9 +31,7 @@ class NavigationTest {
         val crashes = CopyOnWriteArrayList<Throwable>()
         val record = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
         Thread.currentThread().uncaughtExceptionHandler = record
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        val activities = mutableListOf<ActivityController<StartActivity>>()
-        val open = { activities += Robolectric.buildActivity(StartActivity::class.java).setup() }
+        val open = { Robolectric.buildActivity(StartActivity::class.java).setup() }
         TestApp.start()
         runBlocking { TestApp.koin<AuthLocalDataSource>().savePrivacyPolicyAgreed(true) }
         open()
@@ -68,10 +64,6 @@ class NavigationTest {
             }
             registered.takeUnless { opened }
         }
-        // The screens' compositions end with their activities, so later tests' Compose gets idle
-        activities.forEach { it.get().findViewById<FrameLayout>(R.id.flay_content_layout)?.removeAllViews(); it.destroy() }
-        Thread.setDefaultUncaughtExceptionHandler(before)
-        Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<String>(), failed)
     }
 }
