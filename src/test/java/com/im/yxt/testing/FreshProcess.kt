@@ -29,6 +29,9 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         MainJumpUtils.forcedOffline = false
         AppLifecycleObserver.isInBackground = true
         SiteManager::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
+        // The crash reporter that a main screen starts ends the process on any uncaught exception;
+        // a new process has none, so a thread left over from an earlier test only logs its failure
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     private fun nullStatic(type: Class<*>, field: String) =
