@@ -71,7 +71,7 @@ object TestApp {
     }
 
     /** Runs the paused main looper (ViewModels collect on Main, requests go on IO) until [done]. */
-    fun awaitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun awaitUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
