@@ -1,0 +1,128 @@
+package com.im.yxt.testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.im.yxt.StartActivity
+import com.im.yxt.socket.TcpService
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Drives the app as a user does, through what is on screen: StartActivity from the launcher (the
+ * app as [TestApp.start] points it at the backend stand-in), then clicks and typing through the
+ * Compose semantics of every window. Each wait lays the windows out, as a device's frames would.
+ */
+object Screen {
+    private var tcp: TcpService? = null
+
+    fun launch(): StartActivity {
+        TestApp.start()
+        tcp = null
+        return Robolectric.buildActivity(StartActivity::class.java).setup().get()
+    }
+
+    /** Lets the app run for [ms]: main looper, real time, TcpService started when the app asks. */
+    fun run(ms: Long = 300) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val end = System.currentTimeMillis() + ms
+        do {
+            while (true) {
+                val intent = app.nextStartedService ?: break
+                if (intent.component?.className != TcpService::class.java.name) continue
+                (tcp ?: Robolectric.buildService(TcpService::class.java, intent).create().get().also { tcp = it })
+                    .onStartCommand(intent, 0, 1)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layout()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Ends the socket the screens started. */
+    fun stop() {
+        tcp?.onDestroy()
+        tcp = null
+    }
+
+    private fun roots(): List<RootForTest> {
+        val out = mutableListOf<RootForTest>()
+        fun walk(v: View) {
+            if (v is RootForTest && v.isAttachedToWindow) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        WindowManagerGlobal.getInstance().windowViews.forEach { walk(it) }
+        return out
+    }
+
+    /** Measures and lays out each Compose root: under Robolectric the windows are not laid out otherwise. */
+    fun layout() = roots().forEach { it.measureAndLayoutForTest() }
+
+    fun nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+
+    fun label(n: SemanticsNode): String = listOfNotNull(
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString("|"),
+        n.config.getOrNull(SemanticsProperties.EditableText)?.text?.let { "[$it]" },
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString("|")?.let { "<$it>" },
+    ).joinToString(" ")
+
+    /** Every text on screen, one line per node. */
+    fun text(): String = nodes().map { label(it) }.filter { it.isNotBlank() }.joinToString("\n")
+
+    fun has(text: String) = nodes().any { label(it).contains(text) }
+
+    fun waitFor(text: String, ms: Long = 20_000) = waitUntil("'$text' on screen", ms) { has(text) }
+
+    fun waitUntil(what: String, ms: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not reached: $what; screen:\n" + text())
+            run(100)
+        }
+    }
+
+    /** Clicks the nearest clickable node that holds [text] (itself or an ancestor). */
+    fun click(text: String, index: Int = 0, exact: Boolean = false) {
+        waitFor(text)
+        val hits = nodes().filter { if (exact) label(it) == text else label(it).contains(text) }
+        var n: SemanticsNode? = hits.getOrNull(index) ?: throw AssertionError("no #$index '$text'; screen:\n" + text())
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: throw AssertionError("'$text' is not clickable")
+        action.invoke()
+        run()
+    }
+
+    /** Types [value] into the editable field whose placeholder or text holds [field]. */
+    fun type(field: String, value: String, index: Int = 0) {
+        waitFor(field)
+        val edits = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val target = edits.filter { e -> label(e).contains(field) || e.children.any { label(it).contains(field) } }
+            .getOrNull(index) ?: throw AssertionError("no field '$field'; screen:\n" + text())
+        target.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        run()
+    }
+
+    /** From the launcher: consent, then the login screen as a user fills it in; ends on the main screen. */
+    fun launchAndLogin(account: String, password: String = "secret1"): StartActivity {
+        val activity = launch()
+        click("同意", exact = true)
+        type("账号密码登录", account)
+        type("请输入密码", password)
+        // the agreement tick box: the clickable image left of "同意YXT"
+        nodes().first { label(it) == "<>" && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        click("登录", exact = true)
+        waitFor("消息")
+        return activity
+    }
+}
