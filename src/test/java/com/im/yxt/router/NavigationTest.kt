@@ -5,6 +5,7 @@ import android.os.Looper
 import com.im.yxt.StartActivity
 import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.repo.auth.AuthLocalDataSource
+import com.im.yxt.testing.Screen
 import com.im.yxt.testing.TestApp
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -26,6 +27,10 @@ class NavigationTest {
     private val routes = RouterConst.MainSite.RoutCompose
     private val current get() = NavigationFragmentUtils.findNavController()?.currentDestination?.route
 
+    /** Each wait lets the clock run one frame on: frames wait for it ([Screen.pace]). */
+    private fun until(done: () -> Boolean) =
+        TestApp.awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
+
     @Test
     fun fromTheStartEveryRouteOpensItsScreen() {
         val crashes = CopyOnWriteArrayList<Throwable>()
@@ -33,9 +38,10 @@ class NavigationTest {
         Thread.currentThread().uncaughtExceptionHandler = record
         val open = { Robolectric.buildActivity(StartActivity::class.java).setup() }
         TestApp.start()
+        Screen.pace()
         runBlocking { TestApp.koin<AuthLocalDataSource>().savePrivacyPolicyAgreed(true) }
         open()
-        TestApp.awaitUntil { current == routes.LoginScreen }
+        until { current == routes.LoginScreen }
         TestApp.registerAndLogin("nav1", "13900000091")
 
         // Each route object as the app writes it (defaults for its arguments), then the plain routes
@@ -51,8 +57,14 @@ class NavigationTest {
             // The crash reporter that the main screen starts would end the process: crashes of
             // any thread are recorded here instead
             Thread.setDefaultUncaughtExceptionHandler(record)
-            runCatching { NavigationFragmentUtils.findNavController()!!.navigate(route) }.onFailure { crashes += it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            runCatching {
+                NavigationFragmentUtils.findNavController()!!.navigate(route)
+                // A screen is composed when its window is laid out, as on a device's next frame
+                repeat(2) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    Screen.layout()
+                }
+            }.onFailure { crashes += it }
             val opened = current == registered && crashes.isEmpty()
             crashes.firstOrNull()?.printStackTrace()
             crashes.clear()
@@ -60,7 +72,7 @@ class NavigationTest {
             if (!opened) {
                 val dead = NavigationFragmentUtils.findNavController()
                 open()
-                TestApp.awaitUntil { NavigationFragmentUtils.findNavController() !== dead && current == routes.LoginScreen }
+                until { NavigationFragmentUtils.findNavController() !== dead && current == routes.LoginScreen }
             }
             registered.takeUnless { opened }
         }

@@ -1,6 +1,8 @@
 package com.im.yxt.testing
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -17,6 +19,8 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Drives the app as a user does, through what is on screen: StartActivity from the launcher (the
@@ -25,11 +29,22 @@ import org.robolectric.Shadows.shadowOf
  */
 object Screen {
     private var tcp: TcpService? = null
+    private var activity: ActivityController<StartActivity>? = null
 
     fun launch(): StartActivity {
         TestApp.start()
+        pace()
         tcp = null
-        return Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        return Robolectric.buildActivity(StartActivity::class.java).setup().also { activity = it }.get()
+    }
+
+    /**
+     * Frames at a device's pace: a frame waits for the clock instead of moving it on, so that an
+     * endless animation (a spinner, a cursor, a popup) leaves the main looper idle between frames.
+     */
+    fun pace() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
     /** Lets the app run for [ms]: main looper, real time, TcpService started when the app asks. */
@@ -49,8 +64,14 @@ object Screen {
         } while (System.currentTimeMillis() < end)
     }
 
-    /** Ends the socket the screens started. */
+    /**
+     * Ends the screens, then the socket they started. A frame left waiting on the clock would keep
+     * the next test's frames from coming (its clock starts again): the last one runs here.
+     */
     fun stop() {
+        activity?.pause()?.stop()?.destroy()
+        activity = null
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         tcp?.onDestroy()
         tcp = null
     }
@@ -102,12 +123,26 @@ object Screen {
         run()
     }
 
-    /** Types [value] into the editable field whose placeholder or text holds [field]. */
+    /** Taps the middle of the node that holds [text] as a finger does: for handlers with no click action. */
+    fun tap(text: String) {
+        waitFor(text)
+        val (root, node) = roots().firstNotNullOf { r ->
+            r.semanticsOwner.getAllSemanticsNodes(false).firstOrNull { label(it).contains(text) }?.let { r to it }
+        }
+        val at = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        }
+        run()
+    }
+
+    /** Types [value] into the editable field whose text or placeholder (within it) holds [field]. */
     fun type(field: String, value: String, index: Int = 0) {
         waitFor(field)
         val edits = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-        val target = edits.filter { e -> label(e).contains(field) || e.children.any { label(it).contains(field) } }
-            .getOrNull(index) ?: throw AssertionError("no field '$field'; screen:\n" + text())
+        fun holds(n: SemanticsNode): Boolean = label(n).contains(field) || n.children.any { holds(it) }
+        val target = edits.filter { holds(it) }.getOrNull(index) ?: throw AssertionError("no field '$field'; screen:\n" + text())
         target.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         run()
     }

@@ -90,7 +90,12 @@ fun BXWheelPicker(
         if (!lazyListState.isScrollInProgress && count > 0) {
             val snapped = lazyListState.firstVisibleItemIndex
             onScrollFinished(snapped % count)?.let { target ->
-                lazyListState.animateScrollToItem(snapped - snapped % count + target)
+                // Only a move starts a scroll: animating to where the wheel rests would end in
+                // this effect again, without end
+                val item = snapped - snapped % count + target
+                if (item != snapped || lazyListState.firstVisibleItemScrollOffset != 0) {
+                    lazyListState.animateScrollToItem(item)
+                }
             }
         }
     }

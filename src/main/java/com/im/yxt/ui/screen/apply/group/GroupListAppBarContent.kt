@@ -23,7 +23,7 @@ internal class GroupListAppBarContent constructor(
             title = title,
             showDivider = false,
             onBack = GroupListBackAction,
-            actions = toolbarContent,
+            actions = { toolbarContent() },
         )
     }
 

@@ -49,6 +49,7 @@ import com.im.yxt.ui.screen.main.chat.ChatsContract
 import com.im.yxt.ui.screen.main.chat.CreateGroupBottomDialogContent
 import com.im.yxt.ui.screen.main.chat.GetAvatarByChatTypeRes
 import com.im.yxt.ui.screen.main.friend.KoinUserParams
+import com.im.yxt.ui.screen.main.friend.TopSearchTextField
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
 import com.im.yxt.widget.KTitleBarPage
@@ -87,7 +88,7 @@ private fun ScreenSkeleton(
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 KTitleBarPage(
-                    topAppBar = GroupListAppBarContent(onEvent),
+                    topAppBar = { GroupListAppBarContent(onEvent)() },
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
                     content = { ScreenContent(state, onEvent, effectFlow) }
                 )
@@ -142,6 +143,7 @@ private fun ScreenContent(
              verticalArrangement = Arrangement.Top,
              horizontalAlignment = Alignment.CenterHorizontally
          ) {
+             TopSearchTextField(searchString, "搜索") { onEvent(GroupListContract.Event.InputSearchKeyWordsEvent(it)) }
              // While a search keyword is set, the tabs are hidden and the list below shows
              // searchList instead of currentList.
              if (state.searchKeyWords.isEmpty()) {
@@ -240,7 +242,7 @@ private fun ContentList(
                 emptyImgResIdNight = AppTheme.mipmap.def_common_night(),
                 emptyMsg = "暂无数据"
             ),
-            content = ContentListContentLambda(state, onEvent)
+            content = { ContentListContentLambda(state, onEvent)() }
         )
     }
 }

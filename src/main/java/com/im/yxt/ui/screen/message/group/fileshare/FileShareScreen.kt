@@ -31,17 +31,14 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
@@ -70,6 +67,7 @@ import com.im.yxt.ui.screen.message.MessageUtils
 import com.im.yxt.widget.FileNameTextAutoMiddleEllipsis
 import com.im.yxt.widget.KAsyncImage
 import com.im.yxt.widget.KBackground
+import com.im.yxt.widget.KNavTitleCustomAppBar
 import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.common.ui.statuslayout.StatusLayoutLoading
 import com.im.yxt.widget.dialog.CoordinateBasedPopup
@@ -110,25 +108,24 @@ private fun ScreenSkeleton(
     // 记录弹窗目标位置
     val targetPosition = remember { mutableStateOf(Offset(0f, 0f)) }
     // 记录组件在屏幕中的位置
-    var componentGlobalRect by remember { mutableStateOf(Rect.Zero) }
+    val componentGlobalRect = remember { mutableStateOf(Rect.Zero) }
     Box(modifier = Modifier.fillMaxSize()) {
         KBackground(Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize()) {// 普通标题栏
                 KTitleBarPage(
                     topAppBar = {
-                        // 标题栏入口：记录位置并打开上传弹窗
-                        Box(
-                            modifier = Modifier
-                                .fillMaxSize()
-                                .onGloballyPositioned { componentGlobalRect = it.boundsInWindow() }
-                                .clickableAntiShake {
-                                    // Saves the title box's bottom-right corner in window
-                                    // coordinates as the popup anchor, so the popup opens below
-                                    // the right end of the title.
-                                    targetPosition.value = componentGlobalRect.bottomRight
-                                    isTopPopupVisible.value = true
-                                }
-                        )
+                        // 标题栏：返回、标题；右侧上传入口记录位置并打开上传弹窗
+                        KNavTitleCustomAppBar(title = "群共享文件", showDivider = false, onBack = ScreenSkeletonBackAction) {
+                            Image(
+                                modifier = Modifier
+                                    .padding(end = 15.dp)
+                                    .size(24.dp)
+                                    .onGloballyPositioned(ScreenSkeletonRectUpdater(componentGlobalRect))
+                                    .clickableAntiShake(onClick = ScreenSkeletonPopupToggle(targetPosition, isTopPopupVisible, componentGlobalRect)),
+                                painter = Painter(AppTheme.mipmap.icon_group_file_share_more_skin()),
+                                contentDescription = "上传"
+                            )
+                        }
                     }, backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(

@@ -2,7 +2,7 @@ package com.im.yxt.ui.screen.message.group.fileshare
 
 import com.im.yxt.common.utils.NavigationFragmentUtils
 
-private object ScreenSkeletonBackAction : () -> Unit {
+internal object ScreenSkeletonBackAction : () -> Unit {
 
     override fun invoke() {
         // Does nothing when no nav controller is found; the pop result is ignored.

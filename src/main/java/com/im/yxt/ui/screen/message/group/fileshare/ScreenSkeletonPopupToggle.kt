@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 
-private class ScreenSkeletonPopupToggle(
+internal class ScreenSkeletonPopupToggle(
     private val targetPosition: MutableState<Offset>,
     private val isTopPopupVisible: MutableState<Boolean>,
     private val componentGlobalRect: MutableState<Rect>,

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 
-private class ScreenSkeletonRectUpdater(private val componentGlobalRect: MutableState<Rect>) :
+internal class ScreenSkeletonRectUpdater(private val componentGlobalRect: MutableState<Rect>) :
     (LayoutCoordinates) -> Unit {
 
     override fun invoke(coordinates: LayoutCoordinates) {

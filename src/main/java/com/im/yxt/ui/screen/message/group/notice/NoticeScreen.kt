@@ -37,8 +37,10 @@ import com.im.yxt.common.network.entity.GroupBean
 import com.im.yxt.common.network.entity.GroupNoticeBean
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
+import com.im.yxt.ui.screen.main.MainJumpUtils
 import com.im.yxt.ui.screen.main.friend.KoinUserParams
 import com.im.yxt.widget.KBackground
+import com.im.yxt.widget.KNavTitleActionAppBar
 import com.im.yxt.widget.KOutlinedTextField
 import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.widget.dialog.NormalDialog
@@ -80,8 +82,14 @@ private fun ScreenSkeleton(
             Box(modifier = Modifier.fillMaxSize()) {
                 KTitleBarPage(
                     topAppBar = {
-                        //标题栏
-                        Box(modifier = Modifier.fillMaxSize())
+                        //标题栏：群主及管理员可发布
+                        KNavTitleActionAppBar(
+                            title = "群公告",
+                            showDivider = false,
+                            actionText = if (state.isManager) "发布" else "",
+                            onBack = { MainJumpUtils.popBackStack() },
+                            onAction = { event(NoticeContract.Event.PublishNotice) }
+                        )
                     },
                     backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {

@@ -1,0 +1,71 @@
+package com.im.yxt.ui.screen.message.group
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.im.yxt.testing.Screen
+import com.im.yxt.testing.TestApp
+import java.io.File
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 55, 61 and 67 as a user drives them from the launcher: My Groups (朋友 → 群聊) and its
+ * search, then a group's notice (publish, then delete) and its shared files (upload) from the
+ * group chat's settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupScreensTest {
+    private val store get() = TestApp.backend.store
+
+    @After
+    fun tearDown() = Screen.stop()
+
+    @Test
+    fun myGroupsSearchThenTheGroupsNoticeAndFiles() {
+        TestApp.start()
+        val tag = System.nanoTime() % 100_000_000
+        TestApp.register("g$tag", "137${"%08d".format(tag)}")
+        val me = store.findLogin("g$tag")!!.id
+        val team = synchronized(store) {
+            store.createGroup(me, "club$tag", "", listOf(me))
+            store.createGroup(me, "team$tag", "", listOf(me))
+        }
+        val activity = Screen.launchAndLogin("g$tag")
+
+        Screen.click("朋友", exact = true)
+        Screen.click("群聊", exact = true)
+        Screen.waitFor("club$tag")
+        Screen.type("搜索", "team")
+        Screen.waitUntil("only team$tag listed") { Screen.has("team$tag") && !Screen.has("club$tag") }
+        Screen.click("team$tag")
+        Screen.tap("...")
+        // the settings as the owner sees them, once the group's managers are known
+        Screen.waitFor("移除")
+
+        Screen.click("群公告")
+        Screen.type("请输入群公告", "meet at nine")
+        Screen.click("发布", exact = true)
+        Screen.waitUntil("the notice published") { synchronized(store) { team.notices.map { it.content } } == listOf("meet at nine") }
+        Screen.click("群公告")
+        Screen.type("meet at nine", "")
+        Screen.click("发布", exact = true)
+        Screen.click("确定", exact = true)
+        Screen.waitUntil("the notice deleted") { synchronized(store) { team.notices.isEmpty() } }
+
+        Screen.click("群共享文件")
+        Screen.click("<上传>")
+        Screen.click("上传文件")
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "plan.txt").apply { writeText("plan") }
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Screen.waitUntil("the file uploaded") { synchronized(store) { team.files.size } == 1 }
+        Screen.waitFor(synchronized(store) { team.files.single().name })
+    }
+}
