@@ -27,10 +27,6 @@ class NavigationTest {
     private val routes = RouterConst.MainSite.RoutCompose
     private val current get() = NavigationFragmentUtils.findNavController()?.currentDestination?.route
 
-    /** Each wait lets the clock run one frame on: frames wait for it ([Screen.pace]). */
-    private fun until(done: () -> Boolean) =
-        TestApp.awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
-
     @Test
     fun fromTheStartEveryRouteOpensItsScreen() {
         val crashes = CopyOnWriteArrayList<Throwable>()
@@ -38,10 +34,9 @@ class NavigationTest {
         Thread.currentThread().uncaughtExceptionHandler = record
         val open = { Robolectric.buildActivity(StartActivity::class.java).setup() }
         TestApp.start()
-        Screen.pace()
         runBlocking { TestApp.koin<AuthLocalDataSource>().savePrivacyPolicyAgreed(true) }
         open()
-        until { current == routes.LoginScreen }
+        TestApp.awaitUntil { current == routes.LoginScreen }
         TestApp.registerAndLogin("nav1", "13900000091")
 
         // Each route object as the app writes it (defaults for its arguments), then the plain routes
@@ -61,7 +56,7 @@ class NavigationTest {
                 NavigationFragmentUtils.findNavController()!!.navigate(route)
                 // A screen is composed when its window is laid out, as on a device's next frame
                 repeat(2) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    Screen.frames(500)
                     Screen.layout()
                 }
             }.onFailure { crashes += it }
@@ -72,7 +67,7 @@ class NavigationTest {
             if (!opened) {
                 val dead = NavigationFragmentUtils.findNavController()
                 open()
-                until { NavigationFragmentUtils.findNavController() !== dead && current == routes.LoginScreen }
+                TestApp.awaitUntil { NavigationFragmentUtils.findNavController() !== dead && current == routes.LoginScreen }
             }
             registered.takeUnless { opened }
         }

@@ -4,10 +4,12 @@ import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.calnovo.site_config.SiteManager
 import com.im.yxt.AppLifecycleObserver
+import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.database.AppDatabaseProvider
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.SecureStorage
 import com.im.yxt.ui.screen.main.MainJumpUtils
+import java.lang.ref.WeakReference
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -27,6 +29,9 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         AppDatabaseProvider.closeAll()
         DataCenter.clear()
         MainJumpUtils.forcedOffline = false
+        // no activity has set its NavController yet (a screen run's would take later navigations)
+        NavigationFragmentUtils.setNavController(WeakReference(null))
+        NavigationFragmentUtils.setMActivity(WeakReference(null))
         AppLifecycleObserver.isInBackground = true
         SiteManager::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
         // The crash reporter that a main screen starts ends the process on any uncaught exception;

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Drives the app as a user does, through what is on screen: StartActivity from the launcher (the
@@ -33,18 +32,23 @@ object Screen {
 
     fun launch(): StartActivity {
         TestApp.start()
-        pace()
         tcp = null
         return Robolectric.buildActivity(StartActivity::class.java).setup().also { activity = it }.get()
     }
 
     /**
-     * Frames at a device's pace: a frame waits for the clock instead of moving it on, so that an
-     * endless animation (a spinner, a cursor, a popup) leaves the main looper idle between frames.
+     * Runs the main looper for [ms] of its clock one task at a time: an endless animation (a
+     * spinner, a cursor, a popup) asks for a frame each time, which would keep an idle from returning.
      */
-    fun pace() {
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    fun frames(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + ms
+        while (true) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next == 0L || next > end) break
+            looper.runOneTask()
+        }
+        if (SystemClock.uptimeMillis() < end) looper.idleFor(Duration.ofMillis(end - SystemClock.uptimeMillis()))
     }
 
     /** Lets the app run for [ms]: main looper, real time, TcpService started when the app asks. */
@@ -58,20 +62,17 @@ object Screen {
                 (tcp ?: Robolectric.buildService(TcpService::class.java, intent).create().get().also { tcp = it })
                     .onStartCommand(intent, 0, 1)
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            frames(50)
             layout()
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
     }
 
-    /**
-     * Ends the screens, then the socket they started. A frame left waiting on the clock would keep
-     * the next test's frames from coming (its clock starts again): the last one runs here.
-     */
+    /** Ends the screens (their activity), then the socket they started. */
     fun stop() {
         activity?.pause()?.stop()?.destroy()
         activity = null
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        frames(100)
         tcp?.onDestroy()
         tcp = null
     }

@@ -55,7 +55,8 @@ class MainJobsTest {
         // chats badge: the friend's "hi" and the server's welcome notice (system entry) sent on registering
         awaitUntil { main.viewState.value.run { applyNotReadCount == 1 && unreadMsgCount == 2 && userInfo != null } }
         awaitUntil { DataCenter.areaTree.isNotEmpty() }
-        assertFalse(main.viewState.value.isIdentified)
+        // the identity prompt's own profile read (it starts as "identified")
+        awaitUntil { !main.viewState.value.isIdentified }
     }
 
     @Test

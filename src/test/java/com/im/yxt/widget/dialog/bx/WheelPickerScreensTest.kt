@@ -1,5 +1,6 @@
 package com.im.yxt.widget.dialog.bx
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.im.yxt.StartActivity
@@ -10,8 +11,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowSystem
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 73, 75 and 78 through their wheel pickers as a user drives them from the launcher: each
@@ -25,16 +25,16 @@ class WheelPickerScreensTest {
     fun tearDown() = Screen.stop()
 
     /**
-     * On the open dialog: its wheel comes to rest (no frame is asked for once it has run), a swipe
+     * On the open dialog: its wheel comes to rest (no frame is left to run once it has run), a swipe
      * of [rows] rows on wheel [wheel] (counted from the last; [shown] rows tall) rests again, confirm.
      */
     private fun pick(rows: Int, shown: Int = 3, wheel: Int = 1) {
         Screen.waitFor("确定")
-        Screen.waitUntil("the wheel at rest") { ShadowChoreographer.getNextVsyncTimeNanos() <= ShadowSystem.nanoTime() }
+        Screen.waitUntil("the wheel at rest") { shadowOf(Looper.getMainLooper()).isIdle }
         val wheels = Screen.nodes().filter { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
         val target = wheels[wheels.size - wheel]
         target.config[SemanticsActions.ScrollBy].action!!.invoke(0f, rows * target.size.height / shown.toFloat())
-        Screen.waitUntil("the wheel at rest") { ShadowChoreographer.getNextVsyncTimeNanos() <= ShadowSystem.nanoTime() }
+        Screen.waitUntil("the wheel at rest") { shadowOf(Looper.getMainLooper()).isIdle }
         Screen.click("确定", exact = true)
     }
 
@@ -73,7 +73,7 @@ class WheelPickerScreensTest {
 
         // job 78: the birthday (1990-01-01 until one is set), its month wheel
         Screen.click("我的", exact = true)
-        Screen.click("w$tag")
+        Screen.click("用户名")
         Screen.click("出生日期")
         pick(4, shown = 5, wheel = 2)
         Screen.waitFor("1990-05-01")
