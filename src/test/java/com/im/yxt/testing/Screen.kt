@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.FrameLayout
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -11,12 +12,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.im.yxt.R
 import com.im.yxt.StartActivity
 import com.im.yxt.socket.TcpService
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Drives the app as a user does, through what is on screen: StartActivity from the launcher (the
@@ -25,11 +28,15 @@ import org.robolectric.Shadows.shadowOf
  */
 object Screen {
     private var tcp: TcpService? = null
+    private var activity: ActivityController<StartActivity>? = null
+
+    /** While false, [run] leaves the TcpService the app starts waiting, as a socket slow to connect. */
+    var startServices = true
 
     fun launch(): StartActivity {
         TestApp.start()
         tcp = null
-        return Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        return Robolectric.buildActivity(StartActivity::class.java).setup().also { activity = it }.get()
     }
 
     /** Lets the app run for [ms]: main looper, real time, TcpService started when the app asks. */
@@ -37,7 +44,7 @@ object Screen {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val end = System.currentTimeMillis() + ms
         do {
-            while (true) {
+            while (startServices) {
                 val intent = app.nextStartedService ?: break
                 if (intent.component?.className != TcpService::class.java.name) continue
                 (tcp ?: Robolectric.buildService(TcpService::class.java, intent).create().get().also { tcp = it })
@@ -49,10 +56,12 @@ object Screen {
         } while (System.currentTimeMillis() < end)
     }
 
-    /** Ends the socket the screens started. */
+    /** Ends the socket the screens started, and the activity with its compositions (so later Compose tests get idle). */
     fun stop() {
         tcp?.onDestroy()
         tcp = null
+        activity?.apply { get().findViewById<FrameLayout>(R.id.flay_content_layout)?.removeAllViews(); destroy() }
+        activity = null
     }
 
     private fun roots(): List<RootForTest> {
@@ -116,6 +125,12 @@ object Screen {
     fun launchAndLogin(account: String, password: String = "secret1"): StartActivity {
         val activity = launch()
         click("同意", exact = true)
+        login(account, password)
+        return activity
+    }
+
+    /** The login screen as a user fills it in; ends on the main screen. */
+    fun login(account: String, password: String = "secret1") {
         type("账号密码登录", account)
         type("请输入密码", password)
         // the agreement tick box: the clickable image left of "同意YXT"
@@ -123,6 +138,5 @@ object Screen {
             .config[SemanticsActions.OnClick].action!!.invoke()
         click("登录", exact = true)
         waitFor("消息")
-        return activity
     }
 }

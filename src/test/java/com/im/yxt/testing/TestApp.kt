@@ -10,6 +10,8 @@ import com.im.yxt.common.network.entity.SMSType
 import com.im.yxt.common.network.entity.SendCodeReq
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.auth.IAuthRepository
+import com.im.yxt.ui.screen.login.LoginContract
+import com.im.yxt.ui.screen.login.LoginViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -63,6 +65,15 @@ object TestApp {
             DataCenter.loginInfo = it
             DataCenter.myUserInfo = auth.getPersonInfoSelfFlow().first()
         }
+    }
+
+    /** Logs in on the login screen: its LoginViewModel's GoToLogin (Koin modules, socket, main screen). */
+    fun loginOnScreen(account: String, password: String = "secret1") {
+        koin<LoginViewModel>().apply {
+            viewState.value.apply { accountNumber.value = account; pwd.value = password; isAllowProtocol.value = true }
+            setEvent(LoginContract.Event.GoToLogin)
+        }
+        awaitUntil { DataCenter.loginInfo != null }
     }
 
     fun registerAndLogin(account: String, mobile: String, password: String = "secret1"): LoginRsp {
