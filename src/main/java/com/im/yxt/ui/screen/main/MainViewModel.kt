@@ -50,6 +50,8 @@ class MainViewModel(
         // counts as initialised, and later calls on this instance do nothing.
         if (!isInint) {
             isInint = true
+            // 登录跳转到主页面即结束：此后 401 回到登录页
+            MainJumpUtils.isLoginTransition = false
             viewModelScope.launch { }
 
             // 如果正在执行强制下线，跳过所有后续操作

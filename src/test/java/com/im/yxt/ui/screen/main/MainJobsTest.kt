@@ -50,7 +50,9 @@ class MainJobsTest {
             store.befriend(me, other)
             store.post(Chat.PRIVATE, 1, other, me, """{"content":"hi"}""")
         }
+        MainJumpUtils.isLoginTransition = true // as the login sets it
         val main = vm<MainViewModel>().apply { initData() }
+        assertFalse(MainJumpUtils.isLoginTransition) // job 8: the main screen reached, a 401 opens login again
         vm<ChatsViewModel>().initData()
         // chats badge: the friend's "hi" and the server's welcome notice (system entry) sent on registering
         awaitUntil { main.viewState.value.run { applyNotReadCount == 1 && unreadMsgCount == 2 && userInfo != null } }

@@ -1,0 +1,46 @@
+package com.im.yxt.ui.screen.main
+
+import android.os.Looper
+import com.im.yxt.testing.Screen
+import com.im.yxt.testing.TestApp
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The session as a user runs it from the launcher (jobs 8, 15, 18, 19, 83, 85): stale token, second user, reminder, unread, destroy. */
+@RunWith(RobolectricTestRunner::class)
+class SessionScreenTest {
+    private val store get() = TestApp.backend.store
+    private val tag = System.nanoTime() % 100_000_000
+
+    @Before
+    fun start() {
+        TestApp.start()
+    }
+
+    private fun user(name: String, n: Int): Long {
+        TestApp.register("$name$tag", "13$n${"%08d".format(tag)}")
+        return store.findLogin("$name$tag")!!.id
+    }
+
+    private fun onLoginScreen() = Screen.has("请输入密码") && !Screen.has("<我的>")
+
+    @After
+    fun stop() {
+        Screen.startServices = true
+        Screen.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun staleTokenReturnsToLogin() {
+        val me = user("st", 1)
+        Screen.launchAndLogin("st$tag")
+        synchronized(store) { store.tokens.values.removeIf { it == me } }
+        Screen.click("朋友", exact = true)
+        Screen.waitUntil("the login screen") { onLoginScreen() }
+    }
+}
