@@ -4,6 +4,7 @@ import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.calnovo.site_config.SiteManager
 import com.im.yxt.AppLifecycleObserver
+import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.database.AppDatabaseProvider
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.SecureStorage
@@ -24,6 +25,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         WorkManagerImpl.setDelegate(null)
         nullStatic(WorkManagerImpl::class.java, "sDefaultInstance")
         nullStatic(SecureStorage::class.java, "INSTANCE")
+        nullStatic(NavigationFragmentUtils::class.java, "navController") // an ended activity's, navigating would throw
+        nullStatic(NavigationFragmentUtils::class.java, "activity")
         AppDatabaseProvider.closeAll()
         DataCenter.clear()
         MainJumpUtils.forcedOffline = false

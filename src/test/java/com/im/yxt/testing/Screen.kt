@@ -56,12 +56,16 @@ object Screen {
         } while (System.currentTimeMillis() < end)
     }
 
-    /** Ends the socket the screens started, and the activity with its compositions (so later Compose tests get idle). */
+    /**
+     * Ends the socket the screens started, and the activity with its compositions; runs what they
+     * left queued on the main looper (a frame dropped there would stall the next test's Compose).
+     */
     fun stop() {
         tcp?.onDestroy()
         tcp = null
         activity?.apply { get().findViewById<FrameLayout>(R.id.flay_content_layout)?.removeAllViews(); destroy() }
         activity = null
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
     }
 
     private fun roots(): List<RootForTest> {

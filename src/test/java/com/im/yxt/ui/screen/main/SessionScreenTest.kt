@@ -1,6 +1,5 @@
 package com.im.yxt.ui.screen.main
 
-import android.os.Looper
 import com.im.yxt.testing.Screen
 import com.im.yxt.testing.TestApp
 import org.junit.After
@@ -8,7 +7,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The session as a user runs it from the launcher (jobs 8, 15, 18, 19, 83, 85): stale token, second user, reminder, unread, destroy. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +30,6 @@ class SessionScreenTest {
     fun stop() {
         Screen.startServices = true
         Screen.stop()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
