@@ -14,6 +14,8 @@ import com.im.yxt.ui.screen.login.register.RegisterViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -54,7 +56,7 @@ val mainSiteKoinModule: Module = module {
     }
 
     // A single keeps the instance built on its first request, so the userId passed then stays in
-    // use; later parameters do not create a new instance.
+    // use until the session ends (reloadMainSiteKoinModule); later parameters do not create a new instance.
     single(definition = LocalChatRepositoryFactory)
 
     // The definition's declared type binds it as IChatRepository, so it is looked up by the
@@ -182,4 +184,13 @@ val mainSiteKoinModule: Module = module {
     viewModel(definition = ContractForwardViewModelDefinition)
     viewModel(definition = ContractSettingViewModelDefinition)
     viewModel(definition = SignInViewModelDefinition)
+}
+
+/**
+ * 会话结束（退出、强制下线、注销）：丢弃按上一用户 id 与数据库建好的 single，
+ * 再装回模块，登录页照常取用，下一次登录为新用户重建。
+ */
+fun reloadMainSiteKoinModule() {
+    unloadKoinModules(mainSiteKoinModule)
+    loadKoinModules(mainSiteKoinModule)
 }

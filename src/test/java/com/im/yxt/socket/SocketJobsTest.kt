@@ -16,6 +16,7 @@ import com.im.yxt.testing.TestApp.awaitUntil
 import com.im.yxt.ui.screen.main.MainContract
 import com.im.yxt.ui.screen.main.MainJumpUtils
 import com.im.yxt.ui.screen.main.MainViewModel
+import com.im.yxt.ui.screen.main.chat.ChatsViewModel
 import com.im.yxt.ui.screen.main.forceOfflineDialog
 import com.im.yxt.ui.screen.login.LoginContract
 import com.im.yxt.ui.screen.login.LoginViewModel
@@ -93,6 +94,8 @@ class SocketJobsTest {
     fun job11_loginElsewhereShowsTheForcedOfflineDialog() {
         val me = user("cat", 7)
         val main = GlobalContext.get().get<MainViewModel> { parametersOf(me.toString()) }.apply { initData() }
+        val first = GlobalContext.get().get<ChatsViewModel> { parametersOf(me.toString()) }.apply { initData() } // the main screen's list
+        awaitUntil { first.viewState.value.chatList.isNotEmpty() }
         val screen = CoroutineScope(Dispatchers.Unconfined).launch {
             main.effect.collect { if (it is MainContract.Effect.ShowForcedOfflineDialog) main.forceOfflineDialog(it.message) }
         }
@@ -103,6 +106,13 @@ class SocketJobsTest {
         assertTrue(MainJumpUtils.forcedOffline)
         awaitUntil { DataCenter.loginInfo == null }
         screen.cancel()
+        // the dialog's 确定, then the next user logs in: their chat list is in their own database
+        main.setEvent(MainContract.Event.OnConfirmUserBanned)
+        val next = TestApp.register("cal$tag", "138${"%08d".format(tag)}").let { store.findLogin("cal$tag")!!.id }
+        TestApp.loginOnScreen("cal$tag")
+        val chats = GlobalContext.get().get<ChatsViewModel> { parametersOf(next.toString()) }.apply { initData() }
+        awaitUntil { chats.viewState.value.chatList.isNotEmpty() }
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("app_user_$next.db").exists())
     }
 
     @Test

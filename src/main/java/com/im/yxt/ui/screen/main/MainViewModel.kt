@@ -19,6 +19,7 @@ import com.im.yxt.common.utils.DateUtil
 import com.im.yxt.common.utils.application
 import com.im.yxt.common.utils.countDownCoroutines
 import com.im.yxt.datacenter.DataCenter
+import com.im.yxt.koin.reloadMainSiteKoinModule
 import com.im.yxt.repo.SecureStorage
 import com.im.yxt.repo.auth.AuthLocalDataSource
 import com.im.yxt.repo.auth.IAuthRepository
@@ -547,6 +548,7 @@ class MainViewModel(
                 loginInfo = null
                 tenantInfo = null
             }
+            reloadMainSiteKoinModule()
             MainJumpUtils.backToLoginAndClearStack()
         }
     }

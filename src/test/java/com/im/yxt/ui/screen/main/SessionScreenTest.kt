@@ -3,10 +3,13 @@ package com.im.yxt.ui.screen.main
 import com.im.yxt.testing.Screen
 import com.im.yxt.testing.TestApp
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.Chat
 
 /** The session as a user runs it from the launcher (jobs 8, 15, 18, 19, 83, 85): stale token, second user, reminder, unread, destroy. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +29,11 @@ class SessionScreenTest {
 
     private fun onLoginScreen() = Screen.has("请输入密码") && !Screen.has("<我的>")
 
+    private fun openSettings() {
+        Screen.click("我的", exact = true)
+        Screen.click("设置", exact = true)
+    }
+
     @After
     fun stop() {
         Screen.startServices = true
@@ -39,5 +47,20 @@ class SessionScreenTest {
         synchronized(store) { store.tokens.values.removeIf { it == me } }
         Screen.click("朋友", exact = true)
         Screen.waitUntil("the login screen") { onLoginScreen() }
+    }
+
+    @Test
+    fun secondUserListsChatsFromTheirOwnDatabase() {
+        val first = user("fa", 2)
+        val second = user("fb", 3)
+        synchronized(store) { store.befriend(first, second); store.post(Chat.PRIVATE, 1, first, second, "在吗") }
+        Screen.launchAndLogin("fa$tag")
+        openSettings()
+        Screen.click("退出当前账号")
+        Screen.click("确定", exact = true)
+        Screen.waitUntil("the login screen") { onLoginScreen() }
+        Screen.login("fb$tag")
+        Screen.waitFor("在吗")
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("app_user_$second.db").exists())
     }
 }

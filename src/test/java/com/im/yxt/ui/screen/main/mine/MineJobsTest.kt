@@ -11,6 +11,7 @@ import com.im.yxt.testing.TestApp
 import com.im.yxt.ui.screen.input.InputContract
 import com.im.yxt.ui.screen.input.InputUtils
 import com.im.yxt.ui.screen.input.InputViewModel
+import com.im.yxt.ui.screen.main.chat.ChatsViewModel
 import com.im.yxt.testing.TestApp.awaitUntil
 import com.im.yxt.ui.screen.main.mine.blacklist.BlackListContract
 import com.im.yxt.ui.screen.main.mine.blacklist.BlackListViewModel
@@ -134,13 +135,21 @@ class MineJobsTest {
     }
 
     @Test
-    fun job83_logoutEndsTheSession() {
+    fun job83_logoutEndsTheSessionAndTheNextUserGetsTheirOwnDatabase() {
+        val first = vm<ChatsViewModel>().apply { initData() } // the main screen's chat list, in this user's database
+        awaitUntil { first.viewState.value.chatList.isNotEmpty() }
         val setting = vm<SettingViewModel>().apply { initData() }
         setting.setEvent(SettingContract.Event.OnShowDialogLogout)
         awaitUntil { setting.viewState.value.showLogoutDialog }
         setting.setEvent(SettingContract.Event.OnConfirmLogout)
         awaitUntil { DataCenter.loginInfo == null }
         assertTrue(synchronized(store) { me !in store.tokens.values })
+        // jobs 15, 83: the next user logs in on the login screen; their chat list is in their own database
+        val next = TestApp.register("n$tag", "136${"%08d".format(tag)}").let { store.findLogin("n$tag")!!.id }
+        TestApp.loginOnScreen("n$tag")
+        val chats = vm<ChatsViewModel>().apply { initData() }
+        awaitUntil { chats.viewState.value.chatList.isNotEmpty() }
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("app_user_$next.db").exists())
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.im.yxt.common.network.subscribe
 import com.im.yxt.common.utils.application
 import com.im.yxt.database.AppDatabaseProvider
 import com.im.yxt.datacenter.DataCenter
+import com.im.yxt.koin.reloadMainSiteKoinModule
 import com.im.yxt.repo.auth.AuthLocalDataSource
 import com.im.yxt.repo.auth.IAuthRepository
 import com.im.yxt.repo.chat.IChatRepository
@@ -155,6 +156,7 @@ class SettingViewModel(
             authRepo.logoutFlow().subscribe(
                 onSuccess = {
                     AppDatabaseProvider.close(DataCenter.loginInfo?.userId.orEmpty())
+                    reloadMainSiteKoinModule()
                     localDataSource.saveLoginUserInfo(LoginRsp())
                     DataCenter.loginInfo = null
                     DataCenter.tenantInfo = null
@@ -164,6 +166,7 @@ class SettingViewModel(
                 },
                 onError = {
                     AppDatabaseProvider.close(DataCenter.loginInfo?.userId.orEmpty())
+                    reloadMainSiteKoinModule()
                     localDataSource.saveLoginUserInfo(LoginRsp())
                     DataCenter.loginInfo = null
                     DataCenter.tenantInfo = null
