@@ -498,6 +498,9 @@ class MainViewModel(
 
                     is CommonEvent.UnReadChatAllCount -> setState { copy(unreadMsgCount = event.allCount) }
 
+                    // 实名认证成功：收起实名认证提醒
+                    is CommonEvent.OnRealNameAuth -> if (event.success) setState { copy(isIdentified = true) }
+
                     else -> {}
                 }
             }

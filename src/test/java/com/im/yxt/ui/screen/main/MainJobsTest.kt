@@ -79,7 +79,9 @@ class MainJobsTest {
     }
 
     @Test
-    fun job18_realNameCheckLocksTheMaskedFields() {
+    fun job18_realNameCheckLocksTheMaskedFieldsAndClosesTheReminder() {
+        val main = vm<MainViewModel>().apply { initData() }
+        awaitUntil { !main.viewState.value.isIdentified }
         val vm = vm<IdentifyViewModel>().apply { initData(0) }
         awaitUntil { vm.viewState.value.codeEnable }
         vm.setEvent(IdentifyContract.Event.OnUpdateName("张三"))
@@ -88,5 +90,6 @@ class MainJobsTest {
         awaitUntil { !vm.viewState.value.codeEnable }
         assertEquals("11010119900307123X", store.users[me]!!.idNo)
         assertNotEquals("11010119900307123X", vm.viewState.value.code)
+        awaitUntil { main.viewState.value.isIdentified }
     }
 }

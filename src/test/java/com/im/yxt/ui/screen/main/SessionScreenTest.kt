@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.Chat
 
 /** The session as a user runs it from the launcher (jobs 8, 15, 18, 19, 83, 85): stale token, second user, reminder, unread, destroy. */
@@ -62,5 +63,18 @@ class SessionScreenTest {
         Screen.login("fb$tag")
         Screen.waitFor("在吗")
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("app_user_$second.db").exists())
+    }
+
+    @Test
+    fun reminderClosesAfterVerification() {
+        user("rn", 4)
+        val activity = Screen.launchAndLogin("rn$tag")
+        Screen.click("去实名认证")
+        Screen.type("请输入真实姓名", "张三")
+        Screen.type("请输入证件号码", "11010119900307123X")
+        Screen.click("确定", exact = true)
+        Screen.waitUntil("the success toast") { ShadowToast.showedToast("实名认证成功") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screen.waitUntil("the main screen without the reminder") { Screen.has("<我的>") && !Screen.has("实名认证提醒") }
     }
 }
