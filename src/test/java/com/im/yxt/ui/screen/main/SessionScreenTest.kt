@@ -3,6 +3,7 @@ package com.im.yxt.ui.screen.main
 import com.im.yxt.testing.Screen
 import com.im.yxt.testing.TestApp
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,9 @@ class SessionScreenTest {
     }
 
     private fun onLoginScreen() = Screen.has("请输入密码") && !Screen.has("<我的>")
+
+    /** The unread count drawn on the avatar of [name]'s row (the line before the name). */
+    private fun badge(name: String) = Screen.text().lines().let { it[it.indexOf(name) - 1] }
 
     private fun openSettings() {
         Screen.click("我的", exact = true)
@@ -76,5 +80,25 @@ class SessionScreenTest {
         Screen.waitUntil("the success toast") { ShadowToast.showedToast("实名认证成功") }
         activity.onBackPressedDispatcher.onBackPressed()
         Screen.waitUntil("the main screen without the reminder") { Screen.has("<我的>") && !Screen.has("实名认证提醒") }
+    }
+
+    @Test
+    fun messageResentOnOnlineCountsOnce() {
+        val me = user("um", 5)
+        val friend = user("uf", 6)
+        synchronized(store) {
+            store.pending.remove(me) // the welcome notice was read elsewhere (its resend would refetch the list)
+            store.befriend(me, friend)
+            store.post(Chat.PRIVATE, 1, friend, me, "第一条")
+        }
+        Screen.startServices = false // the list is fetched before the socket goes online
+        Screen.launchAndLogin("um$tag")
+        Screen.waitFor("第一条")
+        assertEquals("1", badge("uf$tag"))
+        Screen.startServices = true // ONLINE: the server sends "第一条" again
+        Screen.waitUntil("the message acknowledged") { synchronized(store) { store.pending[me].isNullOrEmpty() } }
+        synchronized(store) { store.post(Chat.PRIVATE, 1, friend, me, "第二条") }
+        Screen.waitFor("第二条")
+        assertEquals("2", badge("uf$tag"))
     }
 }

@@ -212,7 +212,9 @@ class ChatsViewModel(
     private suspend fun onIncoming(item: MessageBean) {
         val chat = findChat { it.chatType == item.chatType && it.peerIdLong == item.peerId }
             ?: return fetchChats(refresh = true)
-        val unread = item.senderId != DataCenter.myUserId && !ActiveChatState.isViewing(item.chatType, item.peerId)
+        // 上线时服务器重发的消息不晚于列表中的最后一条，拉取的未读数已计入
+        val unread = item.senderId != DataCenter.myUserId && !ActiveChatState.isViewing(item.chatType, item.peerId) &&
+            item.timestamp > (chat.sendTime ?: 0)
         val updated = chat.copy(
             content = item.content,
             type = item.messageType,

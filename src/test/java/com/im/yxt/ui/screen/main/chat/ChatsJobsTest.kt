@@ -1,9 +1,13 @@
 package com.im.yxt.ui.screen.main.chat
 
+import com.im.yxt.bus.MessageEvent
+import com.im.yxt.bus.MessageEventBus
+import com.im.yxt.common.network.entity.MessageBean_FromProto
 import com.im.yxt.testing.TestApp
 import com.im.yxt.testing.TestApp.awaitUntil
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,6 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Chat
+import stubs.backend.base
 
 /** Jobs 19–23: the conversation list and its actions, through ChatsViewModel as Koin builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +48,13 @@ class ChatsJobsTest {
     private fun chat() = vm.viewState.value.chatList.firstOrNull { it.peerIdLong == friend && !it.isGroup }
 
     @Test
-    fun job19_listComesFromTheServerAndOpensTheChat() {
+    fun job19_listComesFromTheServerCountsEachMessageOnceAndOpensTheChat() {
+        // ONLINE sends the last message again (the list counts it already), then a new one comes
+        val resent = synchronized(store) { store.historyOf(me, Chat.PRIVATE, friend).last() }
+        val next = synchronized(store) { store.post(Chat.PRIVATE, 1, friend, me, """{"content":"hi 2"}""") }
+        runBlocking { listOf(resent, next).forEach { MessageEventBus.emit(MessageEvent.Incoming(MessageBean_FromProto(it.base(), me))) } }
+        awaitUntil { chat()?.messageId == next.id.toString() }
+        assertEquals(3, chat()?.num)
         vm.setEvent(ChatsContract.Event.ChatClickEvent(chat()!!))
         awaitUntil { effects.isNotEmpty() }
         assertEquals(friend, (effects[0] as ChatsContract.Effect.GotoMessageEffect).chatBean.peerIdLong)
