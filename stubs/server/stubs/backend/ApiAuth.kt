@@ -93,8 +93,9 @@ fun Routes.auth(b: Backend) {
         val uid = s.refreshTokens[q("refreshToken")] ?: fail("Unauthorized", 401)
         loginRsp(s, s.user(uid))
     }
-    post("app-api/member/auth/logout") {
-        s.tokens.values.removeIf { it == me.id }
+    // open: the app logs out right after destroying the account, whose token the destroy dropped
+    post("app-api/member/auth/logout", open = true) {
+        s.tokens.values.removeIf { it == uid }
         true
     }
     put("app-api/member/user/reset-password", open = true) {

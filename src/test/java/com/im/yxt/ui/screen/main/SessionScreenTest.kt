@@ -4,6 +4,7 @@ import com.im.yxt.testing.Screen
 import com.im.yxt.testing.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,5 +101,16 @@ class SessionScreenTest {
         synchronized(store) { store.post(Chat.PRIVATE, 1, friend, me, "第二条") }
         Screen.waitFor("第二条")
         assertEquals("2", badge("uf$tag"))
+    }
+
+    @Test
+    fun destroyingTheAccountEndsOnLoginWithoutATokenToast() {
+        user("da", 7)
+        Screen.launchAndLogin("da$tag")
+        openSettings()
+        Screen.click("注销账号")
+        Screen.click("确定", exact = true)
+        Screen.waitUntil("the login screen") { onLoginScreen() }
+        assertFalse(ShadowToast.showedToast("token过期需要重新登录"))
     }
 }

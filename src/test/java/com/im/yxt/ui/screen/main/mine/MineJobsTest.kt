@@ -7,6 +7,7 @@ import com.calnovo.site_config.SiteManager
 import com.im.yxt.common.network.entity.MessageBean
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.message.LocalMessageRepository
+import com.im.yxt.socket.TcpService
 import com.im.yxt.testing.TestApp
 import com.im.yxt.ui.screen.input.InputContract
 import com.im.yxt.ui.screen.input.InputUtils
@@ -39,6 +40,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 77–86 (the mine tab) through the app's ViewModels, as Koin builds them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,6 +168,8 @@ class MineJobsTest {
         val setting = vm<SettingViewModel>()
         setting.setEvent(SettingContract.Event.OnConfirmDestroy)
         awaitUntil { user().destroyed && DataCenter.loginInfo == null }
+        // the logout after it is answered (no 401): the socket service is stopped
+        assertEquals(TcpService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService?.component?.className)
     }
 
     @Test
