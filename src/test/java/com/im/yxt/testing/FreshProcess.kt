@@ -9,7 +9,6 @@ import com.im.yxt.database.AppDatabaseProvider
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.SecureStorage
 import com.im.yxt.ui.screen.main.MainJumpUtils
-import java.lang.ref.WeakReference
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -26,12 +25,11 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         WorkManagerImpl.setDelegate(null)
         nullStatic(WorkManagerImpl::class.java, "sDefaultInstance")
         nullStatic(SecureStorage::class.java, "INSTANCE")
+        nullStatic(NavigationFragmentUtils::class.java, "navController") // an ended activity's, navigating would throw
+        nullStatic(NavigationFragmentUtils::class.java, "activity")
         AppDatabaseProvider.closeAll()
         DataCenter.clear()
         MainJumpUtils.forcedOffline = false
-        // no activity has set its NavController yet (a screen run's would take later navigations)
-        NavigationFragmentUtils.setNavController(WeakReference(null))
-        NavigationFragmentUtils.setMActivity(WeakReference(null))
         AppLifecycleObserver.isInBackground = true
         SiteManager::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
         // The crash reporter that a main screen starts ends the process on any uncaught exception;

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.FrameLayout
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.im.yxt.R
 import com.im.yxt.StartActivity
 import com.im.yxt.socket.TcpService
 import java.time.Duration
@@ -29,6 +31,9 @@ import org.robolectric.android.controller.ActivityController
 object Screen {
     private var tcp: TcpService? = null
     private var activity: ActivityController<StartActivity>? = null
+
+    /** While false, [run] leaves the TcpService the app starts waiting, as a socket slow to connect. */
+    var startServices = true
 
     fun launch(): StartActivity {
         TestApp.start()
@@ -56,7 +61,7 @@ object Screen {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val end = System.currentTimeMillis() + ms
         do {
-            while (true) {
+            while (startServices) {
                 val intent = app.nextStartedService ?: break
                 if (intent.component?.className != TcpService::class.java.name) continue
                 (tcp ?: Robolectric.buildService(TcpService::class.java, intent).create().get().also { tcp = it })
@@ -68,13 +73,16 @@ object Screen {
         } while (System.currentTimeMillis() < end)
     }
 
-    /** Ends the screens (their activity), then the socket they started. */
+    /**
+     * Ends the socket the screens started, and the activity with its compositions; runs what they
+     * left queued on the main looper (a frame dropped there would stall the next test's Compose).
+     */
     fun stop() {
-        activity?.pause()?.stop()?.destroy()
-        activity = null
-        frames(100)
         tcp?.onDestroy()
         tcp = null
+        activity?.apply { get().findViewById<FrameLayout>(R.id.flay_content_layout)?.removeAllViews(); pause().stop().destroy() }
+        activity = null
+        frames(100)
     }
 
     private fun roots(): List<RootForTest> {
@@ -152,6 +160,12 @@ object Screen {
     fun launchAndLogin(account: String, password: String = "secret1"): StartActivity {
         val activity = launch()
         click("同意", exact = true)
+        login(account, password)
+        return activity
+    }
+
+    /** The login screen as a user fills it in; ends on the main screen. */
+    fun login(account: String, password: String = "secret1") {
         type("账号密码登录", account)
         type("请输入密码", password)
         // the agreement tick box: the clickable image left of "同意YXT"
@@ -159,6 +173,5 @@ object Screen {
             .config[SemanticsActions.OnClick].action!!.invoke()
         click("登录", exact = true)
         waitFor("消息")
-        return activity
     }
 }

@@ -19,6 +19,7 @@ import com.im.yxt.common.utils.DateUtil
 import com.im.yxt.common.utils.application
 import com.im.yxt.common.utils.countDownCoroutines
 import com.im.yxt.datacenter.DataCenter
+import com.im.yxt.koin.reloadMainSiteKoinModule
 import com.im.yxt.repo.SecureStorage
 import com.im.yxt.repo.auth.AuthLocalDataSource
 import com.im.yxt.repo.auth.IAuthRepository
@@ -50,6 +51,8 @@ class MainViewModel(
         // counts as initialised, and later calls on this instance do nothing.
         if (!isInint) {
             isInint = true
+            // 登录跳转到主页面即结束：此后 401 回到登录页
+            MainJumpUtils.isLoginTransition = false
             viewModelScope.launch { }
 
             // 如果正在执行强制下线，跳过所有后续操作
@@ -495,6 +498,9 @@ class MainViewModel(
 
                     is CommonEvent.UnReadChatAllCount -> setState { copy(unreadMsgCount = event.allCount) }
 
+                    // 实名认证成功：收起实名认证提醒
+                    is CommonEvent.OnRealNameAuth -> if (event.success) setState { copy(isIdentified = true) }
+
                     else -> {}
                 }
             }
@@ -545,6 +551,7 @@ class MainViewModel(
                 loginInfo = null
                 tenantInfo = null
             }
+            reloadMainSiteKoinModule()
             MainJumpUtils.backToLoginAndClearStack()
         }
     }

@@ -50,7 +50,9 @@ class MainJobsTest {
             store.befriend(me, other)
             store.post(Chat.PRIVATE, 1, other, me, """{"content":"hi"}""")
         }
+        MainJumpUtils.isLoginTransition = true // as the login sets it
         val main = vm<MainViewModel>().apply { initData() }
+        assertFalse(MainJumpUtils.isLoginTransition) // job 8: the main screen reached, a 401 opens login again
         vm<ChatsViewModel>().initData()
         // chats badge: the friend's "hi" and the server's welcome notice (system entry) sent on registering
         awaitUntil { main.viewState.value.run { applyNotReadCount == 1 && unreadMsgCount == 2 && userInfo != null } }
@@ -78,7 +80,9 @@ class MainJobsTest {
     }
 
     @Test
-    fun job18_realNameCheckLocksTheMaskedFields() {
+    fun job18_realNameCheckLocksTheMaskedFieldsAndClosesTheReminder() {
+        val main = vm<MainViewModel>().apply { initData() }
+        awaitUntil { !main.viewState.value.isIdentified }
         val vm = vm<IdentifyViewModel>().apply { initData(0) }
         awaitUntil { vm.viewState.value.codeEnable }
         vm.setEvent(IdentifyContract.Event.OnUpdateName("张三"))
@@ -87,5 +91,6 @@ class MainJobsTest {
         awaitUntil { !vm.viewState.value.codeEnable }
         assertEquals("11010119900307123X", store.users[me]!!.idNo)
         assertNotEquals("11010119900307123X", vm.viewState.value.code)
+        awaitUntil { main.viewState.value.isIdentified }
     }
 }

@@ -7,10 +7,12 @@ import com.calnovo.site_config.SiteManager
 import com.im.yxt.common.network.entity.MessageBean
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.message.LocalMessageRepository
+import com.im.yxt.socket.TcpService
 import com.im.yxt.testing.TestApp
 import com.im.yxt.ui.screen.input.InputContract
 import com.im.yxt.ui.screen.input.InputUtils
 import com.im.yxt.ui.screen.input.InputViewModel
+import com.im.yxt.ui.screen.main.chat.ChatsViewModel
 import com.im.yxt.testing.TestApp.awaitUntil
 import com.im.yxt.ui.screen.main.mine.blacklist.BlackListContract
 import com.im.yxt.ui.screen.main.mine.blacklist.BlackListViewModel
@@ -38,6 +40,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 77–86 (the mine tab) through the app's ViewModels, as Koin builds them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,13 +137,21 @@ class MineJobsTest {
     }
 
     @Test
-    fun job83_logoutEndsTheSession() {
+    fun job83_logoutEndsTheSessionAndTheNextUserGetsTheirOwnDatabase() {
+        val first = vm<ChatsViewModel>().apply { initData() } // the main screen's chat list, in this user's database
+        awaitUntil { first.viewState.value.chatList.isNotEmpty() }
         val setting = vm<SettingViewModel>().apply { initData() }
         setting.setEvent(SettingContract.Event.OnShowDialogLogout)
         awaitUntil { setting.viewState.value.showLogoutDialog }
         setting.setEvent(SettingContract.Event.OnConfirmLogout)
         awaitUntil { DataCenter.loginInfo == null }
         assertTrue(synchronized(store) { me !in store.tokens.values })
+        // jobs 15, 83: the next user logs in on the login screen; their chat list is in their own database
+        val next = TestApp.register("n$tag", "136${"%08d".format(tag)}").let { store.findLogin("n$tag")!!.id }
+        TestApp.loginOnScreen("n$tag")
+        val chats = vm<ChatsViewModel>().apply { initData() }
+        awaitUntil { chats.viewState.value.chatList.isNotEmpty() }
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("app_user_$next.db").exists())
     }
 
     @Test
@@ -157,6 +168,8 @@ class MineJobsTest {
         val setting = vm<SettingViewModel>()
         setting.setEvent(SettingContract.Event.OnConfirmDestroy)
         awaitUntil { user().destroyed && DataCenter.loginInfo == null }
+        // the logout after it is answered (no 401): the socket service is stopped
+        assertEquals(TcpService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService?.component?.className)
     }
 
     @Test
