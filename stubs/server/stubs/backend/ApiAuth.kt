@@ -117,7 +117,10 @@ fun Routes.auth(b: Backend) {
         u.destroyed = true
         s.friends.remove(u.id)
         s.friends.values.forEach { it.remove(u.id) }
-        s.dropTokens(u.id, "6007", "账号已注销")
+        // its tokens end here; its socket is the caller's own, which ends with the logout the app
+        // sends next (told OFFLINE 6007 as well, it would show a forced-offline over that logout)
+        s.tokens.values.removeIf { it == u.id }
+        s.refreshTokens.values.removeIf { it == u.id }
         true
     }
     get("app-api/implatform/system/getSystemVersion", open = true) {

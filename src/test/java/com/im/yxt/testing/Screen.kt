@@ -75,14 +75,15 @@ object Screen {
 
     /**
      * Ends the socket the screens started, and the activity with its compositions; runs what they
-     * left queued on the main looper (a frame dropped there would stall the next test's Compose).
+     * left queued on the main looper (a frame dropped there would stall the next test's Compose),
+     * for a second: the process's lifecycle goes to the background 700 ms after its last activity.
      */
     fun stop() {
         tcp?.onDestroy()
         tcp = null
         activity?.apply { get().findViewById<FrameLayout>(R.id.flay_content_layout)?.removeAllViews(); pause().stop().destroy() }
         activity = null
-        frames(100)
+        frames(1000)
     }
 
     private fun roots(): List<RootForTest> {
