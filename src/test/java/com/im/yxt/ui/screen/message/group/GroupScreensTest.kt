@@ -53,6 +53,7 @@ class GroupScreensTest {
         Screen.type("请输入群公告", "meet at nine")
         Screen.click("发布", exact = true)
         Screen.waitUntil("the notice published") { synchronized(store) { team.notices.map { it.content } } == listOf("meet at nine") }
+        Screen.waitFor("meet at nine") // back on the settings, its notice row
         Screen.click("群公告")
         Screen.type("meet at nine", "")
         Screen.click("发布", exact = true)
