@@ -1,5 +1,6 @@
 package com.im.yxt.koin
 
+import com.im.yxt.repo.chat.LocalChatRepository
 import com.im.yxt.repo.group.IGroupRepository
 import com.im.yxt.ui.screen.apply.group.GroupListViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -12,6 +13,7 @@ import org.koin.core.scope.Scope
 val GroupListViewModelFactory = { scope: Scope, params: ParametersHolder ->
     val userId: String = params.component1()
     GroupListViewModel(
-        groupRepo = scope.get<IGroupRepository> { parametersOf(userId) }
+        groupRepo = scope.get<IGroupRepository> { parametersOf(userId) },
+        localChatRepo = scope.get<LocalChatRepository> { parametersOf(userId) },
     )
 }

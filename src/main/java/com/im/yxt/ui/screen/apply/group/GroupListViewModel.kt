@@ -6,10 +6,12 @@ import com.im.yxt.architecture.base.BaseViewModel
 import com.im.yxt.bus.CommonEvent
 import com.im.yxt.bus.CommonEventBus
 import com.im.yxt.common.extensions.orZero
+import com.im.yxt.common.extensions.toLongSF
 import com.im.yxt.common.network.getAppError
 import com.im.yxt.common.network.subscribe
 import com.im.yxt.common.network.entity.CreateGroupReq
 import com.im.yxt.common.ui.statuslayout.LayoutStatus
+import com.im.yxt.repo.chat.LocalChatRepository
 import com.im.yxt.repo.group.IGroupRepository
 import com.im.yxt.ui.screen.apply.group.GroupListContract.Event.InputSearchKeyWordsEvent
 import com.im.yxt.ui.screen.apply.group.GroupListContract.Event.ItemClickEvent
@@ -22,12 +24,15 @@ import com.im.yxt.ui.screen.apply.group.GroupListContract.Event.TabClickEvent
 import com.im.yxt.ui.screen.apply.group.GroupListUtils.GroupTabItem
 import com.im.yxt.ui.screen.main.MainJumpUtils
 import com.im.yxt.ui.screen.main.chat.ChatsContract.ChatType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class GroupListViewModel constructor(
-    private val groupRepo: IGroupRepository
+    private val groupRepo: IGroupRepository,
+    private val localChatRepo: LocalChatRepository,
 ) : BaseViewModel<GroupListContract.Event, GroupListContract.State, GroupListContract.Effect>() {
     var isInint = false
     private var tp = 0
@@ -86,11 +91,16 @@ class GroupListViewModel constructor(
                 fetchGroupList(item?.type.orZero())
             }
 
-            is ItemClickEvent -> {
+            is ItemClickEvent -> launch("gotoChat") {
+                // The group's chat row gives the last server message id and seq, as for a friend's chat.
+                val chat = withContext(Dispatchers.IO) { localChatRepo.getChats() }
+                    .firstOrNull { it.chatType == ChatType.GROUP.type && it.peerIdLong == event.item.id }
                 MainJumpUtils.gotoMessageScreen(
                     event.item.id,
                     ChatType.GROUP.type,
-                    chatName = event.item.displayName
+                    chatName = event.item.displayName,
+                    serverMessageId = chat?.messageId.toLongSF(),
+                    serverMessageSeq = chat?.seq ?: 0
                 )
             }
             ShowCreateGroupDialog-> {

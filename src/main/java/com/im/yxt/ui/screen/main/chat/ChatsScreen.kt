@@ -32,6 +32,7 @@ import androidx.navigation.NavHostController
 import com.im.yxt.common.extensions.Color
 import com.im.yxt.common.extensions.Painter
 import com.im.yxt.common.extensions.clickableAntiShake
+import com.im.yxt.common.extensions.toLongSF
 import com.im.yxt.common.network.entity.ChatBean
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.ui.screen.main.BottomBarScrimState
@@ -73,7 +74,7 @@ private fun ChatsScreenSkeleton(
                 val chat = it.chatBean
                 // 系统消息会话进系统通知列表，其他进聊天页
                 if (chat.chatType == ChatsContract.ChatType.SYSTEM.type) MainJumpUtils.gotoSysScreen(0)
-                else MainJumpUtils.gotoMessageScreen(chat.peerIdLong, chat.chatType, chat.displayName)
+                else MainJumpUtils.gotoMessageScreen(chat.peerIdLong, chat.chatType, chat.displayName, chat.messageId.toLongSF(), chat.seq)
             }
         }
     }
