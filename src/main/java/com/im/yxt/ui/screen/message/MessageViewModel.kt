@@ -494,6 +494,7 @@ class MessageViewModel(
         // This state update runs after the message has been handed to the socket, not after any
         // server reply.
         setState(ClearInputState)
+        setEffect(ClearInputEffectAfterSend)
     }
 
     /**
