@@ -1460,7 +1460,9 @@ class MessageViewModel(
 
     /** ─── 转发发送 ─── */
 
-    private fun doFrowardMessage(
+    // handleSocketEvent calls this one: the sends run in a scope of their own, so the next event on the
+    // bus (collectLatest), such as the first send's ack, does not cancel those to the other chats
+    internal fun doFrowardMessage(
         scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
         chats: List<ChatBean>, forwardMsgs: List<MessageBean>
     ): Job = scope.launch { doFrowardMessage(chats, forwardMsgs) }
