@@ -1,6 +1,7 @@
 package com.im.yxt.ui.screen.message
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -24,7 +25,8 @@ internal suspend fun handleBottomBarEffect(
     when (effect) {
         is MessageContract.Effect.ShowKeyBoard -> {
             // Focus is requested before the keyboard is shown, so the keyboard has a focused input
-            // field to attach to.
+            // field to attach to. It waits a frame: leaving voice mode composes the field only then.
+            withFrameNanos { }
             inputFocusRequester.requestFocus()
             keyboardController?.show()
         }

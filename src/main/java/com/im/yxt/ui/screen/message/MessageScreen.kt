@@ -40,6 +40,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
@@ -254,7 +255,7 @@ private fun MessageBottomBar(
                 HoldToSpeakButton(event, Modifier.weight(1f))
             } else {
                 MessageInputTextField(
-                    modifier = Modifier.weight(1f),
+                    modifier = Modifier.weight(1f).focusRequester(inputFocusRequester),
                     value = localInputWords.value,
                     onValueChange = { value ->
                         val typedAt = value.text.length == localInputWords.value.text.length + 1 &&
