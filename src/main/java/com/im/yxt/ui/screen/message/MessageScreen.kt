@@ -422,7 +422,12 @@ internal fun MessageItem(
         // 非好友发送失败的提示：点击发起好友申请
         val notFriend = message.messageType == MsgType.SEND_NOT_FRIEND
         Text(
-            text = if (notFriend) message.content + "发送好友验证" else message.content,
+            text = when {
+                notFriend -> message.content + "发送好友验证"
+                // a recalled row keeps its content: the tip names only who recalled it
+                message.messageType == MsgType.REVOKE -> message.senderName + MsgType.labelOf(MsgType.REVOKE)
+                else -> message.content
+            },
             modifier = Modifier.fillMaxWidth()
                 .then(if (notFriend) Modifier.clickable { event(MessageContract.Event.ShowDialogApplyFriend) } else Modifier)
                 .padding(8.dp),
