@@ -5,8 +5,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.im.yxt.common.network.entity.MessageBean
 
 /**
- * Keys must be unique across the list. A message with messageId 0 is keyed by nonce, so such
- * messages need distinct nonces.
+ * Keys must be unique across the list, so rows are keyed by nonce, the list's own merge key: a
+ * message being sent carries a provisional messageId that can equal one that arrives meanwhile.
  */
 internal class MessageItemKey(
     private val messages: SnapshotStateList<MessageBean>
@@ -16,9 +16,8 @@ internal class MessageItemKey(
      * 为聊天列表中的每条消息生成稳定的唯一键。
      *
      * 消息键生成规则：
-     * 1. 优先使用 messageId（不为 0 时）
-     * 2. messageId 为 0 时使用 nonce
-     * 3. 索引处没有消息时使用 "fallback_" 加索引
+     * 1. 使用 nonce
+     * 2. 索引处没有消息时使用 "fallback_" 加索引
      *
      * @param index 消息在列表中的索引
      * @return 该索引对应消息的唯一键
@@ -28,8 +27,7 @@ internal class MessageItemKey(
         // keys are read.
         val message = messages.getOrNull(index)
         return if (message != null) {
-            // 第一优先级：使用 messageId（如果不为 0），否则使用 nonce
-            message.messageId.takeIf { it != 0L } ?: message.nonce
+            message.nonce
         } else {
             // 降级方案：索引处没有消息
             "fallback_$index"
