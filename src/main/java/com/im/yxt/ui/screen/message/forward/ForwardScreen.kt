@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,7 +29,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -129,45 +127,7 @@ private fun ScreenSkeleton(
                 .fillMaxSize()) {
                 KTitleBarPage(
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
-                    topAppBar = {
-                        Box(modifier = Modifier
-                            .padding(start = 2.dp, top = 5.dp, bottom = 5.dp, end = 22.dp)
-                            .width(69.dp)
-                            .clip(RoundedCornerShape(8.dp))
-                            .background(androidx.compose.ui.graphics.Color.Transparent)
-                            .defaultMinSize(minWidth = 60.dp)
-                            .clickableAntiShake {
-                                // Switches between single and multi-select. The icon beside the
-                                // label follows state.isMulMode, not any local flag.
-                                event(if (state.isMulMode) ForwardContract.Event.CancelMulClickEvent else ForwardContract.Event.MulClickEvent)
-                            }) {
-                            Row(
-                                modifier = Modifier.fillMaxSize(),
-                                Arrangement.Center,
-                                Alignment.CenterVertically
-                            ) {
-                                Image(
-                                    modifier = Modifier
-                                        .width(16.dp)
-                                        .height(16.dp),
-                                    painter = Painter(if (state.isMulMode) AppTheme.mipmap.icon_forward_check_sel_skin() else AppTheme.mipmap.icon_forward_check_unsel_skin()),
-                                    contentDescription = ""
-                                )
-                                Spacer(modifier = Modifier.width(5.dp))
-                                // softWrap off and a single line keep the label inside the fixed
-                                // 69dp action box.
-                                Text(
-                                    text = "多选",
-                                    color = Color(AppTheme.colors.color_text_skin()),
-                                    fontSize = 16.sp,
-                                    overflow = TextOverflow.Ellipsis,
-                                    softWrap = false,
-                                    maxLines = 1,
-                                    textAlign = TextAlign.Center
-                                )
-                            }
-                        }
-                    },
+                    topAppBar = { ForwardTopBar(state, event) },
                     content = {
                         ScreenContent(state = state, event = event, effect)
                     }
