@@ -191,6 +191,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
                     setState {
                         copy(
                             isShowDownProgress = false,
+                            isHideDownLoadBtn = false,
                             progress = 100,
                             isShowDownProgressCloseIcon = false,
                             isDownSuccess = true
