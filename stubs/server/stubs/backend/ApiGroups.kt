@@ -83,7 +83,7 @@ fun Routes.groups(b: Backend) {
         val allowed = ids.filter { s.user(it).privacy["canInviteGroup"] == true }
         if (ids.isNotEmpty() && allowed.isEmpty()) fail("对方设置了不允许被邀请入群")
         s.addMembers(g, allowed)
-        true
+        "邀请成功"
     }
     delete("app-api/implatform/group/members/remove") {
         val g = s.group(long("groupId"))
@@ -141,7 +141,7 @@ fun Routes.groups(b: Backend) {
         val sender = g.members[long("senderId")] ?: fail("邀请人已不在群中")
         if (sender.role == Role.MEMBER && g.perms["canJoinGroup"] == false) fail("群主已关闭成员邀请")
         if (bool("isAgree") == true) s.addMembers(g, listOf(me.id))
-        true
+        if (bool("isAgree") == true) "已加入群聊" else "已拒绝邀请"
     }
     post("app-api/implatform/group/groupPermission") {
         val g = s.group(long("groupId"))

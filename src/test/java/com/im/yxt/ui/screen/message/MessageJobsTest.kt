@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import stubs.backend.Msg
 import unnamed.AudioPlayerManager
@@ -211,7 +212,8 @@ class MessageJobsTest {
         vm.setEvent(Event.OnMessageClick(vm.viewState.value.messageList.first { it.messageId == invite.id }))
         until { vm.viewState.value.isShowDialogAgreeInvite }
         vm.setEvent(Event.OnConfirmAgreeInvite)
-        until { synchronized(store) { me in group.members } }
+        until { synchronized(store) { me in group.members } && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("已加入群聊", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

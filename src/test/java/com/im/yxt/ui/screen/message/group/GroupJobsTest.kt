@@ -50,6 +50,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.Chat
 import stubs.backend.Role
 import java.io.File
@@ -136,6 +137,8 @@ class GroupJobsTest {
         awaitUntil { model.viewState.value.groupMembers.size == 1 }
         CommonEventBus.tryEmit(CommonEvent.InviteFriendsIntoGroup(listOf(FriendBean(friendId = "$other"))))
         awaitUntil { model.viewState.value.groupMembers.size == 2 && store.group(g.id).members.containsKey(other) }
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("邀请成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
