@@ -1,6 +1,8 @@
 package com.im.yxt.testing
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -15,6 +17,7 @@ import com.im.yxt.StartActivity
 import com.im.yxt.socket.TcpService
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -25,11 +28,12 @@ import org.robolectric.Shadows.shadowOf
  */
 object Screen {
     private var tcp: TcpService? = null
+    private var activity: ActivityController<StartActivity>? = null
 
     fun launch(): StartActivity {
         TestApp.start()
         tcp = null
-        return Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        return Robolectric.buildActivity(StartActivity::class.java).setup().also { activity = it }.get()
     }
 
     /** Lets the app run for [ms]: main looper, real time, TcpService started when the app asks. */
@@ -49,10 +53,14 @@ object Screen {
         } while (System.currentTimeMillis() < end)
     }
 
-    /** Ends the socket the screens started. */
+    /** Ends the socket the screens started and the activity, its compositions with it. */
     fun stop() {
         tcp?.onDestroy()
         tcp = null
+        activity?.pause()?.stop()?.destroy()
+        activity = null
+        // the frame the compositions asked for runs now: one left pending would hold the next test's Compose
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun roots(): List<RootForTest> {
@@ -100,6 +108,33 @@ object Screen {
         val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: throw AssertionError("'$text' is not clickable")
         action.invoke()
         run()
+    }
+
+    /**
+     * Touches the node that holds [text] through its window's touch events and lifts after [holdMs]
+     * (a tap, or with a hold a long press): for what pointer input handles and semantics do not reach.
+     * It runs the main looper a task at a time: a menu the press opens (a Popup, polling each frame)
+     * keeps [run]'s idling from returning; a click on one of its items closes it.
+     */
+    fun press(text: String, holdMs: Long = 0, index: Int = 0) {
+        waitFor(text)
+        val (root, n) = roots().flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(false).filter { label(it).contains(text) }.map { r to it } }
+            .getOrNull(index) ?: throw AssertionError("no #$index '$text'; screen:\n" + text())
+        val at = n.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = (root as View).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+        fun step(ms: Long) {
+            val looper = shadowOf(Looper.getMainLooper())
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+                layout()
+            }
+        }
+        touch(MotionEvent.ACTION_DOWN)
+        step(holdMs)
+        touch(MotionEvent.ACTION_UP)
+        step(300)
     }
 
     /** Types [value] into the editable field whose placeholder or text holds [field]. */
