@@ -1,5 +1,6 @@
 package com.im.yxt.testing
 
+import androidx.core.content.FileProvider
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.calnovo.site_config.SiteManager
@@ -29,6 +30,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         MainJumpUtils.forcedOffline = false
         AppLifecycleObserver.isInBackground = true
         SiteManager::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
+        // FileProvider keeps each authority's roots, the previous app's data dir among them
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // The crash reporter that a main screen starts ends the process on any uncaught exception;
         // a new process has none, so a thread left over from an earlier test only logs its failure
         Thread.setDefaultUncaughtExceptionHandler(null)

@@ -14,7 +14,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.im.yxt.StartActivity
+import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.socket.TcpService
+import java.lang.ref.WeakReference
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -53,12 +55,13 @@ object Screen {
         } while (System.currentTimeMillis() < end)
     }
 
-    /** Ends the socket the screens started and the activity, its compositions with it. */
+    /** Ends the socket the screens started and the activity, its compositions and navigation with it. */
     fun stop() {
         tcp?.onDestroy()
         tcp = null
         activity?.pause()?.stop()?.destroy()
         activity = null
+        NavigationFragmentUtils.setNavController(WeakReference(null))
         // the frame the compositions asked for runs now: one left pending would hold the next test's Compose
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -3,6 +3,8 @@ package com.im.yxt.ui.screen.message
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.im.yxt.common.network.entity.ContentBean
@@ -14,6 +16,7 @@ import com.im.yxt.testing.TestApp
 import com.im.yxt.ui.screen.apply.group.GroupListContract
 import com.im.yxt.ui.screen.apply.group.GroupListViewModel
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.Chat
+import stubs.backend.Msg
 
 /**
  * The chat screen and its tools as a user drives them from the launcher (jobs 24, 25, 30, 33, 38,
@@ -73,9 +77,15 @@ class MessageScreenTest {
 
     private fun shows(text: String) = Screen.nodes().any { Screen.label(it) == text }
 
-    private fun field() = Screen.nodes().first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+    private val local get() = GlobalContext.get().get<LocalMessageRepository> { parametersOf("$a") }
 
-    private fun focused() = field().config.getOrNull(SemanticsProperties.Focused) == true
+    /** Waits until the socket has stored [m] on the phone (not on screen: a chat open then would show it live). */
+    private fun stored(m: Msg, chat: Int = Chat.PRIVATE, peer: Long = b) =
+        Screen.waitUntil("message ${m.id} on the phone") { runBlocking { local.find(chat, peer, m.id) } != null }
+
+    private fun field() = Screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+
+    private fun focused() = field()?.config?.getOrNull(SemanticsProperties.Focused) == true
 
     @Test
     fun privateChatFromTheChatsTab() {
@@ -83,13 +93,14 @@ class MessageScreenTest {
         post(b, a, "早上好")
         val asked = post(b, a, "在吗")
         login()
+        stored(asked)
         Screen.click(bob)
         Screen.waitFor("早上好")
         // job 25: the field is empty after each send
         for (text in listOf("one", "two")) {
             Screen.type("[", text)
             Screen.click("发送")
-            Screen.waitUntil("'$text' sent, the field empty") { shows(text) && Screen.label(field()) == "[]" }
+            Screen.waitUntil("'$text' sent, the field empty") { shows(text) && field()?.let(Screen::label) == "[]" }
         }
         Screen.click("表情")
         Screen.waitUntil("a filled emoji panel") { Screen.nodes().count { Screen.label(it).matches(Regex("<#.+;>")) } > 10 }
@@ -101,18 +112,27 @@ class MessageScreenTest {
         synchronized(store) { store.recall(b, asked.id) }
         Screen.waitFor("${bob}撤回")
         assertFalse(Screen.text(), shows("在吗"))
-        // bob's next message is on the phone, not yet on screen, as alice sends: her text's provisional id is its id
+        // job 25: as alice taps 发送, bob's next message is on the phone but not yet on screen, so her
+        // text's provisional id (last shown + 1) is its id; the screen shows both before hers goes out
         Screen.type("[", "three")
         val four = post(b, a, "four")
-        val local = GlobalContext.get().get<LocalMessageRepository> { parametersOf("$a") }
+        until { runBlocking { local.find(Chat.PRIVATE, b, four.id) } != null }
+        var send = Screen.nodes().first { Screen.label(it) == "发送" }
+        while (send.config.getOrNull(SemanticsActions.OnClick) == null) send = send.parent!!
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        until(main = true) { shows("four") && shows("three") }
+    }
+
+    /** Waits for [done] without [Screen.run], which hands what the app sends to the socket: the main looper only with [main]. */
+    private fun until(main: Boolean = false, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
-        // (the socket stores it off the main thread; the screen takes it up when the main looper runs again)
-        while (runBlocking { local.find(Chat.PRIVATE, b, four.id) } == null) {
-            check(System.currentTimeMillis() < end) { "'four' never reached the phone" }
-            Thread.sleep(20)
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "not reached; screen:\n" + Screen.text() }
+            if (!main) Thread.sleep(20) else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Screen.layout()
+            }
         }
-        Screen.click("发送")
-        Screen.waitUntil("'four' beside 'three'") { shows("four") && shows("three") }
     }
 
     @Test
@@ -120,8 +140,9 @@ class MessageScreenTest {
         friends()
         val g = synchronized(store) { store.createGroup(a, "周末群", "", listOf(b)) }
         post(b, g.id, "周六爬山", chat = Chat.GROUP)
-        post(b, g.id, "带水", chat = Chat.GROUP)
+        val last = post(b, g.id, "带水", chat = Chat.GROUP)
         login()
+        stored(last, Chat.GROUP, g.id)
         Screen.waitFor("周末群")
         // My Groups (朋友 → 群聊) sends ItemClickEvent with the row tapped
         val groups = GlobalContext.get().get<GroupListViewModel> { parametersOf("$a") }.apply { initData(1) }
@@ -179,11 +200,14 @@ class MessageScreenTest {
         Screen.press("plan.pdf")
         Screen.click("立即下载")
         Screen.waitFor("打开")
+        // 立即下载 and 打开 are one button, which takes one tap a second (clickableAntiShake)
+        Screen.run(1000)
         val viewer = ComponentName("org.viewer", "org.viewer.View")
         shadowOf(application.packageManager).addActivityIfNotPresent(viewer)
         shadowOf(application.packageManager).addIntentFilterForActivity(viewer,
             IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("content"); addDataType("*/*") })
         Screen.click("打开")
-        assertEquals("content://com.im.yxt.fileprovider/cache/plan.pdf", shadowOf(application).nextStartedActivity?.data.toString())
+        assertEquals(ShadowToast.getTextOfLatestToast() + "\n" + Screen.text(),
+            "content://com.im.yxt.fileprovider/cache/plan.pdf", shadowOf(application).nextStartedActivity?.data.toString())
     }
 }
