@@ -212,8 +212,7 @@ class MessageJobsTest {
         vm.setEvent(Event.OnMessageClick(vm.viewState.value.messageList.first { it.messageId == invite.id }))
         until { vm.viewState.value.isShowDialogAgreeInvite }
         vm.setEvent(Event.OnConfirmAgreeInvite)
-        until { synchronized(store) { me in group.members } && ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("已加入群聊", ShadowToast.getTextOfLatestToast())
+        until { synchronized(store) { me in group.members } && ShadowToast.showedToast("已加入群聊") }
     }
 
     @Test

@@ -194,8 +194,7 @@ class MessageScreenTest {
         // job 38: the toast after joining says what happened
         Screen.press("[群聊邀请] team")
         Screen.click("确定")
-        Screen.waitUntil("a toast") { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("已加入群聊", ShadowToast.getTextOfLatestToast())
+        Screen.waitUntil("the toast 已加入群聊") { ShadowToast.showedToast("已加入群聊") }
         // job 43: right after the download the file screen offers to open the file
         Screen.press("plan.pdf")
         Screen.click("立即下载")

@@ -137,8 +137,7 @@ class GroupJobsTest {
         awaitUntil { model.viewState.value.groupMembers.size == 1 }
         CommonEventBus.tryEmit(CommonEvent.InviteFriendsIntoGroup(listOf(FriendBean(friendId = "$other"))))
         awaitUntil { model.viewState.value.groupMembers.size == 2 && store.group(g.id).members.containsKey(other) }
-        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("邀请成功", ShadowToast.getTextOfLatestToast())
+        awaitUntil { ShadowToast.showedToast("邀请成功") }
     }
 
     @Test
