@@ -133,18 +133,31 @@ object Screen {
         run()
     }
 
-    /** Taps the middle of the node that holds [text] as a finger does: for handlers with no click action. */
-    fun tap(text: String) {
+    /**
+     * Touches the node that holds [text] through its window's touch events and lifts after [holdMs]
+     * (a tap, or with a hold a long press): for what pointer input handles and semantics do not reach.
+     * It runs the main looper a task at a time: a menu the press opens (a Popup, polling each frame)
+     * keeps [run]'s idling from returning; a click on one of its items closes it.
+     */
+    fun press(text: String, holdMs: Long = 0, index: Int = 0) {
         waitFor(text)
-        val (root, node) = roots().firstNotNullOf { r ->
-            r.semanticsOwner.getAllSemanticsNodes(false).firstOrNull { label(it).contains(text) }?.let { r to it }
+        val (root, n) = roots().flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(false).filter { label(it).contains(text) }.map { r to it } }
+            .getOrNull(index) ?: throw AssertionError("no #$index '$text'; screen:\n" + text())
+        val at = n.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = (root as View).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+        fun step(ms: Long) {
+            val looper = shadowOf(Looper.getMainLooper())
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+                layout()
+            }
         }
-        val at = node.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
-        }
-        run()
+        touch(MotionEvent.ACTION_DOWN)
+        step(holdMs)
+        touch(MotionEvent.ACTION_UP)
+        step(300)
     }
 
     /** Types [value] into the editable field whose text or placeholder (within it) holds [field]. */

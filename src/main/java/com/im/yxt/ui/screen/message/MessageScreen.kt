@@ -40,6 +40,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
@@ -254,7 +255,7 @@ private fun MessageBottomBar(
                 HoldToSpeakButton(event, Modifier.weight(1f))
             } else {
                 MessageInputTextField(
-                    modifier = Modifier.weight(1f),
+                    modifier = Modifier.weight(1f).focusRequester(inputFocusRequester),
                     value = localInputWords.value,
                     onValueChange = { value ->
                         val typedAt = value.text.length == localInputWords.value.text.length + 1 &&
@@ -421,7 +422,12 @@ internal fun MessageItem(
         // 非好友发送失败的提示：点击发起好友申请
         val notFriend = message.messageType == MsgType.SEND_NOT_FRIEND
         Text(
-            text = if (notFriend) message.content + "发送好友验证" else message.content,
+            text = when {
+                notFriend -> message.content + "发送好友验证"
+                // a recalled row keeps its content: the tip names only who recalled it
+                message.messageType == MsgType.REVOKE -> message.senderName + MsgType.labelOf(MsgType.REVOKE)
+                else -> message.content
+            },
             modifier = Modifier.fillMaxWidth()
                 .then(if (notFriend) Modifier.clickable { event(MessageContract.Event.ShowDialogApplyFriend) } else Modifier)
                 .padding(8.dp),

@@ -216,6 +216,7 @@ class MessageViewModel(
             is MessageContract.Event.ShowEmojiAndStickerBar -> {
                 launch(tag = "ShowEmojiAndStickerBar") {
                     withContext(Dispatchers.IO) {
+                        MessageViewModelHandleEvents51(::loadEmojis)()
                     }
                     withContext(Dispatchers.Main) {
                         // 收起键盘并展开表情面板
@@ -494,6 +495,7 @@ class MessageViewModel(
         // This state update runs after the message has been handed to the socket, not after any
         // server reply.
         setState(ClearInputState)
+        setEffect(ClearInputEffectAfterSend)
     }
 
     /**
@@ -1458,7 +1460,9 @@ class MessageViewModel(
 
     /** ─── 转发发送 ─── */
 
-    private fun doFrowardMessage(
+    // handleSocketEvent calls this one: the sends run in a scope of their own, so the next event on the
+    // bus (collectLatest), such as the first send's ack, does not cancel those to the other chats
+    internal fun doFrowardMessage(
         scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
         chats: List<ChatBean>, forwardMsgs: List<MessageBean>
     ): Job = scope.launch { doFrowardMessage(chats, forwardMsgs) }

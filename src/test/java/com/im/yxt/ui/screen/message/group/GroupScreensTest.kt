@@ -45,7 +45,7 @@ class GroupScreensTest {
         Screen.type("搜索", "team")
         Screen.waitUntil("only team$tag listed") { Screen.has("team$tag") && !Screen.has("club$tag") }
         Screen.click("team$tag")
-        Screen.tap("...")
+        Screen.press("...")
         // the settings as the owner sees them, once the group's managers are known
         Screen.waitFor("移除")
 
