@@ -119,8 +119,7 @@ fun Routes.auth(b: Backend) {
         s.friends.values.forEach { it.remove(u.id) }
         // its tokens end here; its socket is the caller's own, which ends with the logout the app
         // sends next (told OFFLINE 6007 as well, it would show a forced-offline over that logout)
-        s.tokens.values.removeIf { it == u.id }
-        s.refreshTokens.values.removeIf { it == u.id }
+        s.dropTokens(u.id)
         true
     }
     get("app-api/implatform/system/getSystemVersion", open = true) {

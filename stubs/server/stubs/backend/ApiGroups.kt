@@ -140,8 +140,10 @@ fun Routes.groups(b: Backend) {
         val g = s.group(long("groupId"))
         val sender = g.members[long("senderId")] ?: fail("邀请人已不在群中")
         if (sender.role == Role.MEMBER && g.perms["canJoinGroup"] == false) fail("群主已关闭成员邀请")
-        if (bool("isAgree") == true) s.addMembers(g, listOf(me.id))
-        if (bool("isAgree") == true) "已加入群聊" else "已拒绝邀请"
+        if (bool("isAgree") == true) {
+            s.addMembers(g, listOf(me.id))
+            "已加入群聊"
+        } else "已拒绝邀请"
     }
     post("app-api/implatform/group/groupPermission") {
         val g = s.group(long("groupId"))

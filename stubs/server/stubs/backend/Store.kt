@@ -164,9 +164,13 @@ class Store {
         return t to r
     }
 
-    fun dropTokens(uid: Long, code: String, why: String) {
+    fun dropTokens(uid: Long) {
         tokens.values.removeIf { it == uid }
         refreshTokens.values.removeIf { it == uid }
+    }
+
+    fun dropTokens(uid: Long, code: String, why: String) {
+        dropTokens(uid)
         onKick(uid, code, why)
     }
 
