@@ -16,8 +16,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.im.yxt.R
 import com.im.yxt.StartActivity
+import com.im.yxt.common.extensions.applicationScope
 import com.im.yxt.socket.TcpService
 import java.time.Duration
+import kotlinx.coroutines.cancelChildren
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,8 +79,11 @@ object Screen {
      * Ends the socket the screens started, and the activity with its compositions; runs what they
      * left queued on the main looper (a frame dropped there would stall the next test's Compose),
      * for a second: the process's lifecycle goes to the background 700 ms after its last activity.
+     * What the app runs in its applicationScope (an SMS countdown's ticks, which write a screen's
+     * state each second) ends with it: a tick left for the next test's looper stalled its Compose.
      */
     fun stop() {
+        applicationScope.coroutineContext.cancelChildren()
         tcp?.onDestroy()
         tcp = null
         activity?.apply { get().findViewById<FrameLayout>(R.id.flay_content_layout)?.removeAllViews(); pause().stop().destroy() }

@@ -39,7 +39,11 @@ abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : Vi
 
     fun setEvent(event: Event) = handleEvents(event)
 
-    /** 以当前状态为接收者算出新状态，返回前已生效。 */
+    /**
+     * 以当前状态为接收者算出新状态，返回前已生效。读、算、写是一步：别的线程（如倒计时的 tick）
+     * 的 setState 不会插在中间，把这里刚写入的值（如刚输入的验证码）用旧状态覆盖掉。
+     */
+    @Synchronized
     fun setState(reducer: UiState.() -> UiState) {
         _viewState.value = viewState.value.reducer()
     }
