@@ -16,6 +16,8 @@ internal suspend fun insertAtMembers(
         (model.viewState.value.atList + newMembers).distinctBy { it.userId }
 
     model.setState(atInputUpdate(newText, mergedAtList))
+    // The screen's field takes the same text through the UpdateInput effect.
+    model.inputAtGroupMembers(newMembers, currentInput)
 
     // Waits 100 ms after the state update before showing the keyboard.
     delay(100)

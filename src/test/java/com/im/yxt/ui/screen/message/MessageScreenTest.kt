@@ -153,6 +153,13 @@ class MessageScreenTest {
         Screen.type("[", "@")
         Screen.click(bob)
         Screen.waitUntil("the field focused") { focused() }
+        // the pick stands in the field, and the text sent with it mentions bob
+        Screen.waitUntil("'@$bob ' in the field") { field()?.let(Screen::label) == "[@$bob ]" }
+        Screen.type("[@", "@$bob 记得带水")
+        Screen.click("发送")
+        Screen.waitUntil("the mention of bob sent") {
+            synchronized(store) { store.historyOf(a, Chat.GROUP, g.id) }.any { it.content.endsWith("记得带水") && it.atUserIds == "$b" }
+        }
     }
 
     @Test
