@@ -175,6 +175,10 @@ object Screen {
         run()
     }
 
+    /** Ticks the agreement box of the login or register screen: the clickable image left of "同意YXT". */
+    fun agree() = nodes().first { label(it) == "<>" && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
     /** From the launcher: consent, then the login screen as a user fills it in; ends on the main screen. */
     fun launchAndLogin(account: String, password: String = "secret1"): StartActivity {
         val activity = launch()
@@ -187,9 +191,7 @@ object Screen {
     fun login(account: String, password: String = "secret1") {
         type("账号密码登录", account)
         type("请输入密码", password)
-        // the agreement tick box: the clickable image left of "同意YXT"
-        nodes().first { label(it) == "<>" && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        agree()
         click("登录", exact = true)
         waitFor("消息")
     }

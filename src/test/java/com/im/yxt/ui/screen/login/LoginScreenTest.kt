@@ -1,7 +1,5 @@
 package com.im.yxt.ui.screen.login
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
 import com.im.yxt.testing.Screen
 import com.im.yxt.testing.TestApp
 import org.junit.After
@@ -42,8 +40,7 @@ class LoginScreenTest {
         Screen.type("请输入手机号", phone)
         Screen.type("请输入密码", "Secret123")
         Screen.type("请输入短信验证码", smsCode(2))
-        Screen.nodes().first { Screen.label(it) == "<>" && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        Screen.agree()
         Screen.click("注册", exact = true)
         Screen.waitUntil("registered") { synchronized(store) { store.findLogin("n$tag")?.mobile } == phone }
     }
