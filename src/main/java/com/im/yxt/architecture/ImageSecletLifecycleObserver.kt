@@ -5,14 +5,14 @@ import android.webkit.ValueCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
  * 通过 ActivityResultRegistry 选择图片或视频
  */
 class ImageSecletLifecycleObserver(private val registry: ActivityResultRegistry) :
-    LifecycleObserver {
+    DefaultLifecycleObserver {
     var uploadMessage: ValueCallback<Uri>? = null
 
     /**
@@ -20,7 +20,7 @@ class ImageSecletLifecycleObserver(private val registry: ActivityResultRegistry)
      */
     lateinit var getContent: ActivityResultLauncher<String>
 
-    fun onCreate(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Registering with an owner throws IllegalStateException once it is at least STARTED. The
         // fixed key means observers sharing one registry share one launcher slot.
         val r = registry.register("key", owner, ActivityResultContracts.GetContent()) { _ ->
