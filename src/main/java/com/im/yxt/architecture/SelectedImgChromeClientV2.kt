@@ -122,6 +122,9 @@ open class SelectedImgChromeClientV2(
                 openImageChooserActivity()
             } else {
                 Toaster.show("请允许访问存储卡！")
+                cancelCallback()
+                uploadMessage = null
+                uploadMessageAboveL = null
             }
 
             CAMERA_PERMISSIONS_REQUEST_CODE ->                 // 判断用户是否同意了访问相机的权限
@@ -130,9 +133,15 @@ open class SelectedImgChromeClientV2(
                         openCamera()
                     } else {
                         Toaster.show("设备没有SD卡！")
+                        cancelCallback()
+                        uploadMessage = null
+                        uploadMessageAboveL = null
                     }
                 } else {
                     Toaster.show("请允许打开相机！！")
+                    cancelCallback()
+                    uploadMessage = null
+                    uploadMessageAboveL = null
                 }
 
             REQUEST_PERMISSIONS_REQUEST_CODE -> if (grantResults.size <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -217,7 +226,7 @@ open class SelectedImgChromeClientV2(
         val file = FileUtils.createFile(cameraDataDir, "IMG_", ".jpg") ?: return;
         imagePaths = file.absolutePath
         // 根据系统版本生成拍照输出的Uri
-        cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+        cameraUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             FileProvider.getUriForFile(
                 activity,
                 ProviderUtil.fileProviderName(activity),
@@ -270,14 +279,12 @@ open class SelectedImgChromeClientV2(
                 )
             ) {
                 Toaster.show("您已经拒绝过一次")
-                cancelCallback()
             }
             ActivityCompat.requestPermissions(
                 activity,
                 getNeedPermissions(),
                 CAMERA_PERMISSIONS_REQUEST_CODE
             )
-            cancelCallback()
         }
     }
 
@@ -323,10 +330,9 @@ open class SelectedImgChromeClientV2(
         }
         val checkPermission = ContextCompat.checkSelfPermission(activity, per)
         if (PackageManager.PERMISSION_GRANTED != checkPermission) {
-            // The pending web callback is answered with null at once. If the grant arrives,
-            // onRequestPermissionsResult opens the chooser.
+            // The pending web callback stays open. If the grant arrives,
+            // onRequestPermissionsResult opens the chooser; otherwise it answers with null.
             ActivityCompat.requestPermissions(activity, arrayOf(per), STORAGE_PERMISSIONS_REQUEST_CODE)
-            cancelCallback()
         } else {
             openImageChooserActivity()
         }
@@ -340,8 +346,8 @@ open class SelectedImgChromeClientV2(
     }
 
     private fun addImageGallery(file: File) {
-        // From Android 13 on, no gallery row is inserted for the photo.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return
+        // From Android 11 on, no gallery row is inserted for the photo.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return
         val values = ContentValues()
         values.put(MediaStore.Images.Media.DATA, file.absolutePath)
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
@@ -389,6 +395,7 @@ open class SelectedImgChromeClientV2(
                     e.printStackTrace()
                 }
             } else if (uploadMessage != null) {
+                uploadMessage?.onReceiveValue(if (resultCode == RESULT_OK) intent?.data else null)
                 uploadMessage = null
             }
         } else if (requestCode == REQ_CAMERA && resultCode == RESULT_OK) {
