@@ -30,9 +30,10 @@ class KCoilInterceptor : Interceptor {
             put("terminal", "31")
             put("Authorization", "Bearer ")
         }
+        header.forEach { (key, value) -> builder.header(key, value) }
         val body = request.body?.toString() ?: "{}"
         // The method becomes POST whatever it was before, and a request without a body sends "{}".
-        builder.method("POST", body.toRequestBody())
+        builder.method("POST", request.body ?: body.toRequestBody())
         return builder
     }
 }
