@@ -96,7 +96,7 @@ fun BigDecimal.abbreviation(): String {
         }
 
         // The full value is shown with grouping, so 1234.5 gives "1,234.50".
-        thisAbsolute < 10_000.toBigDecimal() -> df.format(this)
+        thisAbsolute < 10_000.toBigDecimal() -> df.format(this.setScale(2, RoundingMode.DOWN))
         thisAbsolute < 100_000.toBigDecimal() -> {
             this.divide(1_000.toBigDecimal())
                 .setScale(
