@@ -45,13 +45,13 @@ fun getEndUnixTimestampFromLocalDate(date: LocalDate): Long {
 fun getStartOfToday(): Long {
     val today = LocalDate.now()
     val startOfDay = today.atStartOfDay() // 今天的开始时间：00:00
-    // The date comes from the system zone, but its midnight is converted at the UTC offset.
-    return startOfDay.toInstant(ZoneOffset.UTC).epochSecond // Unix时间戳
+    // The date comes from the system zone, and its midnight is converted in the same zone.
+    return startOfDay.atZone(ZoneId.systemDefault()).toInstant().epochSecond // Unix时间戳
 }
 
 fun getEndOfToday(): Long {
     val today = LocalDate.now()
     // epochSecond drops LocalTime.MAX's nanoseconds, leaving 23:59:59.
     val endOfDay = today.atTime(LocalTime.MAX) // 今天的结束时间：23:59:59.999999999
-    return endOfDay.toInstant(ZoneOffset.UTC).epochSecond // Unix时间戳
+    return endOfDay.atZone(ZoneId.systemDefault()).toInstant().epochSecond // Unix时间戳
 }
