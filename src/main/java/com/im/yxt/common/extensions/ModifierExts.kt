@@ -32,7 +32,7 @@ fun clickableAntiShake(
     antiShake: Boolean = true,
     onClick: () -> Unit
 ) {
-    val finalKey = key ?: "antiShake_${System.identityHashCode(System.currentTimeMillis())}"
+    val finalKey = key ?: "antiShake_${onClick.javaClass.name}"
     val currentTime = System.currentTimeMillis()
     // The read and the write happen under one lock, so two threads clicking at once cannot both
     // pass the check.
@@ -173,7 +173,7 @@ fun onAntiShakeClick(
     onClick: () -> Unit
 ): () -> Unit  = {
     val currentTime = System.currentTimeMillis()
-    val finalKey = key ?: "antiShake_${System.identityHashCode(System.currentTimeMillis())}"
+    val finalKey = key ?: "antiShake_${System.identityHashCode(onClick)}"
     synchronized(GlobalClickAntiShakeTimeMap) {
         val lastClickTime = GlobalClickAntiShakeTimeMap[finalKey] ?: 0L
         if (!antiShake || (currentTime - lastClickTime) > debounceTime) {
@@ -208,6 +208,6 @@ fun Modifier.elseLazy(
     condition: Boolean,
     then: @Composable () -> Modifier
 ): Modifier =
-    if (condition) {
+    if (!condition) {
         this.then(then())
     } else this
