@@ -43,7 +43,7 @@ fun String?.keep(pointLength: Int = 2, pointLocale: Locale = Locale.ENGLISH): St
         num = 0
     }
     if (num == 0) {
-        return this.toInt().toString()
+        return bigDecimal.toInt().toString()
     }
     val pointC = StringBuilder("0.")
     for (i in 0 until num) {
@@ -352,7 +352,7 @@ fun Double.keepNum(format: String): String{
         format_new = "0.00"
     }
     // A format with no point gets two decimal places, so "#,##0" becomes "#,##0.00".
-    if (!format.contains(".")){
+    if (!format_new.contains(".")){
         format_new += ".00"
     }
 
@@ -387,7 +387,7 @@ fun Double.keepNumAdd(format: String): String {
     if (TextUtils.isEmpty(format)) {
         format_new = "0.00"
     }
-    if (!format.contains(".")) {
+    if (!format_new.contains(".")) {
         format_new += ".00"
     }
 
@@ -517,9 +517,7 @@ fun String?.toIntSF(defaultValue: Int = 0): Int {
 fun Int?.isNullOrzero(): Boolean = this == null || this == 0
 
 fun Double.keepTwoUP(): String = try {
-    // This changes the JVM-wide default locale for the whole process. The formatting itself still
-    // uses US symbols.
-    Locale.setDefault(Locale.CHINA)
+    // The formatting uses US symbols whatever the default locale is.
     getDecimalFormat().let {
         it.applyPattern("0.00")
         // HALF_UP turns 1.125 into "1.13", where keepTwo gives "1.12".
@@ -528,7 +526,7 @@ fun Double.keepTwoUP(): String = try {
     }
 } catch (e: Exception) {
     Timber.e(e)
-    String.format("%.2f", this)
+    String.format(Locale.CHINA, "%.2f", this)
 }
 
 
