@@ -191,7 +191,7 @@ fun Dimen(id: Int): Dp {
 // 资源 id 的扩展写法，如 AppTheme.colors.xxx().Color()
 @JvmName("colorOf")
 @Composable
-fun Int.Color(): Color = Color(this)
+fun Int.Color(): Color = com.im.yxt.common.extensions.Color(this)
 
 @JvmName("colorAnimOf")
 @Composable
