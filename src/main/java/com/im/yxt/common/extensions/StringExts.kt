@@ -64,7 +64,7 @@ fun Int?.toCurrencyFormat() =
             minimumFractionDigits = 0
             maximumFractionDigits = 0
         }.format(doubleVal)
-    } catch (e: NumberFormatException) {
+    } catch (e: IllegalArgumentException) {
         null
     }
 
@@ -214,7 +214,7 @@ fun String?.isNumericWithDot(): Boolean {
  */
 fun String?.isNumericWithoutDot(): Boolean {
     // Input is trimmed first, so " 12 " counts as numeric.
-    return if(this.isNullOrEmpty()) false else Pattern.matches("^[0-9]*$", this.lowercase().trim())
+    return if(this.isNullOrEmpty()) false else Pattern.matches("^[0-9]+$", this.lowercase().trim())
 }
 fun String?.RMB() : String {
     return this?.moneyFormat() ?: ""
@@ -262,6 +262,7 @@ fun Int.toChineseNumeral(): String {
     if (this == 0) return "零"
 
     val units = listOf("", "十", "百", "千")
+    val sectionUnits = listOf("", "万", "亿")
     val chineseDigits = listOf("零", "一", "二", "三", "四", "五", "六", "七", "八", "九")
     val chineseNumeral = StringBuilder()
     var number = this
@@ -271,6 +272,10 @@ fun Int.toChineseNumeral(): String {
     // Negative values skip this loop and return an empty string.
     while (number > 0) {
         val digit = number % 10
+        if (unitIndex % 4 == 0 && number % 10000 != 0) {
+            chineseNumeral.insert(0, sectionUnits[unitIndex / 4])
+            previousWasZero = true
+        }
         if (digit == 0) {
             // A zero is written only between non-zero digits, never trailing and never repeated:
             // 1001 becomes 一千零一.
@@ -279,7 +284,7 @@ fun Int.toChineseNumeral(): String {
             }
             previousWasZero = true
         } else {
-            chineseNumeral.insert(0, units[unitIndex])
+            chineseNumeral.insert(0, units[unitIndex % 4])
             chineseNumeral.insert(0, chineseDigits[digit])
             previousWasZero = false
         }
@@ -288,7 +293,7 @@ fun Int.toChineseNumeral(): String {
     }
 
     // Strips the leading one of a tens place, so 10 reads 十 and 15 reads 十五; 105 builds as 一百零五.
-    return chineseNumeral.toString().replace("一十", "十")
+    return if (chineseNumeral.startsWith("一十")) chineseNumeral.substring(1) else chineseNumeral.toString()
 }
 
 /**
@@ -300,7 +305,11 @@ fun String.isValidJsonGson(): Boolean {
         if (TextUtils.isEmpty(this.trim())) {
             return false
         }
-        JsonParser.parseString(this)
+        val element = JsonParser.parseString(this)
+        // Lenient parsing reads bare words as strings; JSON strings must be quoted.
+        if (element.isJsonPrimitive && element.asJsonPrimitive.isString && !this.trim().startsWith("\"")) {
+            return false
+        }
         return true
     } catch (e: Exception) {
         return false
