@@ -76,6 +76,10 @@ class EncryptInterceptor : Interceptor {
         // 继续链
         val response = chain.proceed(secureRequest)
         val responseBody = response.body ?: return response
+        val contentType = responseBody.contentType()
+        if (contentType != null && contentType.type != "text" && !contentType.subtype.contains("json")) {
+            return response
+        }
 
         // 读取原始响应文本
         val bodyString = responseBody.string()
