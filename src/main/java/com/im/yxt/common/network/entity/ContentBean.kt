@@ -166,9 +166,8 @@ sealed class ContentBean {
          * 判断使用哪个字段作为真实下载地址
          */
         fun getRealUrl(): String {
-            // url is used only when fileUrl is exactly empty. If fileUrl is null, this returns ""
-            // even when url is set.
-            return if (fileUrl?.isEmpty() == true) url ?: "" else fileUrl ?: ""
+            // url is used when fileUrl is null or empty.
+            return if (fileUrl.isNullOrEmpty()) url ?: "" else fileUrl
         }
 
         fun getFriendlySize(): String {
