@@ -81,10 +81,10 @@ data class GroupBean(
         return showGroupName.norm() ?: remarkGroupName.norm() ?: ""
     }
 
-    /** managers 中 permissionType == 1 的成员；managers 为 null 时返回 null，找不到时抛出异常。 */
+    /** managers 中 permissionType == 1 的成员；managers 为 null 或找不到时返回 null。 */
     fun getOwner(): GroupMemberBean? {
-        // An empty managers list also throws, not only a list without a permissionType 1 entry;
-        // only a null list gives null.
-        return managers?.first { it.permissionType == 1 }
+        // An empty managers list also gives null, not only a list without a permissionType 1 entry;
+        // a null list gives null too.
+        return managers?.firstOrNull { it.permissionType == 1 }
     }
 }
