@@ -87,14 +87,29 @@ data class UserInfoBean(
                     }
                 } catch (_: Throwable) { default }
 
+            fun readIntList(key: String): List<Int> =
+                try {
+                    val arr = json.optJSONArray(key) ?: return listOf()
+                    (0 until arr.length()).mapNotNull { i ->
+                        when (val v = arr.opt(i)) {
+                            is Number -> v.toInt()
+                            is String -> v.toIntOrNull()
+                            else -> null
+                        }
+                    }
+                } catch (_: Throwable) { listOf() }
+
             return UserInfoBean(
                 id = readLong("id"),
                 mobile = readString("mobile"),
+                accountNumber = readString("accountNumber"),
                 name = readString("name"),
                 nickname = readString("nickname"),
+                alias = readString("alias").ifEmpty { null },
 
                 sex = readInt("sex"),
                 birthday = readString("birthday"),
+                point = readInt("point"),
                 type = readInt("type"),
                 signature = readString("signature"),
 
@@ -116,7 +131,9 @@ data class UserInfoBean(
 
                 deptId = readLong("deptId"),
                 deptName = readString("deptName"),
-                idNo = readString("idNo")
+                idNo = readString("idNo"),
+                areaId = readLong("areaId"),
+                areaIds = readIntList("areaIds")
             )
         }
     }
