@@ -30,7 +30,7 @@ fun IKStatusLayout(
     // state fills the whole area so its placeholder is centred in it.
     if (status == LayoutStatus.SUCESSS) {
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .wrapContentHeight()
                 .fillMaxWidth(),
             contentAlignment = Alignment.Center
