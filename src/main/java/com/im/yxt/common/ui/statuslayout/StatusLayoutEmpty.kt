@@ -193,7 +193,13 @@ private fun StatusLayoutEmptyLand(
                 }
                 .size(size = emptyImgSize)
         } else {
-            Modifier.size(size = 180.dp)
+            Modifier
+                .constrainAs(imgRef) {
+                    end.linkTo(startGuideline)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                }
+                .size(size = 180.dp)
         }
         val emptyImgResId = if (AppTheme.isDark().value) {
             state?.value?.emptyImgResIdNight ?: AppTheme.mipmap.def_nobetrecord_night()
