@@ -57,6 +57,10 @@ class StatusLayoutEmptyLandContent(
                         )
                         .size(it)
                 } ?: Modifier
+                    .constrainAs(
+                        emptyImageRef,
+                        remember(centerXGuideline) { StatusLayoutEmptyLandCenterXConstraint(centerXGuideline) }
+                    )
                     .size(180.dp)
             )
             // With no click handler the message is drawn here. With one, it is drawn further down
