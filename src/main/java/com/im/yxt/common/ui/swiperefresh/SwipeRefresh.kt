@@ -80,14 +80,16 @@ fun SwipeRefresh(
     // the newest callbacks passed in on recomposition.
     val rememberUpdatedOnRefresh = rememberUpdatedState(onRefresh)
     val rememberUpdatedLoadMore = rememberUpdatedState(onLoadMore)
+    val rememberUpdatedRefreshEnabled = rememberUpdatedState(refreshEnabled)
+    val rememberUpdatedLoadMoreEnabled = rememberUpdatedState(loadMoreEnabled)
     //用listener处理嵌套滚动，监听上下滑动关联到底部控件
     val nestedScrollConnection =
         remember(state, coroutineScope) {
             SwipeY8NestedScrollConnection(
                 state = state,
                 coroutineScope = coroutineScope,
-                onRefresh = { if (refreshEnabled) rememberUpdatedOnRefresh.value.invoke() },
-                onLoadMore = { if (loadMoreEnabled) rememberUpdatedLoadMore.value.invoke() },
+                onRefresh = { if (rememberUpdatedRefreshEnabled.value) rememberUpdatedOnRefresh.value.invoke() },
+                onLoadMore = { if (rememberUpdatedLoadMoreEnabled.value) rememberUpdatedLoadMore.value.invoke() },
             )
         }
 
