@@ -127,10 +127,8 @@ object BigDecimalUtils {
      * @return The quotient of the two inputs
      */
     fun div(v1: Double, v2: Double): Double {
-        // Unlike add, sub and mul, this builds from the exact binary value of the double, not from
-        // toString.
-        val b1 = BigDecimal(v1)
-        val b2 = BigDecimal(v2)
+        val b1 = BigDecimal(v1.toString())
+        val b2 = BigDecimal(v2.toString())
         // A zero divisor returns -0.0 instead of throwing ArithmeticException.
         if (b2.signum() == 0)  return -0.0
         return b1.divide(b2, DEF_DIV_SCALE, RoundingMode.HALF_UP).toDouble()
@@ -147,8 +145,8 @@ object BigDecimalUtils {
      * @return The quotient of the two inputs
      */
     fun div(v1: Double, v2: Double, scale: Int, roundingMode: RoundingMode? = null): Double {
-        val b1 = BigDecimal(v1)
-        val b2 = BigDecimal(v2)
+        val b1 = BigDecimal(v1.toString())
+        val b2 = BigDecimal(v2.toString())
         if (b2.signum() == 0)  return -0.0
         return b1.divide(b2, scale, roundingMode ?: RoundingMode.HALF_UP).toDouble()
     }
