@@ -129,19 +129,18 @@ fun keyboardHeightAsState(): State<Int> {
 
         // 兜底监听：布局监听
         val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+            ViewCompat.getRootWindowInsets(view)?.let { insetsListener.onApplyWindowInsets(view, it) }
             if (hasCallback.value) return@OnGlobalLayoutListener
             keyboardHeightState.intValue = getKeyboardHeightFromVisibleFrame(view)
         }
 
         // 注册监听
-        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener)
         // 强制触发一次 WindowInsets 回调
         ViewCompat.requestApplyInsets(view)
         view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         // 销毁清理
         onDispose {
-            ViewCompat.setOnApplyWindowInsetsListener(view, null)
             view.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         }
     }
