@@ -1051,7 +1051,7 @@ public final class ChatDao_Impl implements ChatDao {
         // SQLite's limit on host parameters. An empty list produces an IN clause with no
         // placeholders.
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-        _stringBuilder.append("DELETE FROM chats WHERE id IN (");
+        _stringBuilder.append("DELETE FROM chats WHERE chatKey IN (");
         final int _inputSize = chatKeys.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
