@@ -197,7 +197,7 @@ interface MessageDao {
 
     @Query(
         """
-        UPDATE messages SET status = 0 
+        UPDATE messages SET status = 1 
                     WHERE conversationType = :chatType AND conversationId = :peerId AND messageId IN (:messageIds)""",
     )
     suspend fun softDeleteMessagesBatch(chatType: Int, peerId: Long, messageIds: List<Long>): Int
@@ -269,13 +269,13 @@ interface MessageDao {
     @Query(
         """
         DELETE FROM messages 
-        WHERE status = 0 AND chatType = :chatType AND conversationId = :peerId
+        WHERE status = 1 AND chatType = :chatType AND conversationId = :peerId
     """
     )
     suspend fun purgeDeletedByChat(chatType: Int, peerId: Long): Int
 
     // 清理指定时间之前已删除的消息
-    @Query("DELETE FROM messages WHERE status = 0 AND updatedAt < :olderThanTimestamp")
+    @Query("DELETE FROM messages WHERE status = 1 AND updatedAt < :olderThanTimestamp")
     suspend fun purgeDeletedOlderThan(olderThanTimestamp: Long): Int
 
     // 标记已读（单条）
