@@ -174,19 +174,22 @@ class AuthLocalDataSource(
     }
 
     private var _areaTree: List<AreaTreeBean> = emptyList()
+    private var _areaTreeUserId: Long? = null
     suspend fun saveAreaTree(areas: List<AreaTreeBean>) {
         // Serialization runs on the Default dispatcher, not the caller's thread.
         val json = withContext(Dispatchers.Default) { GsonUtils.get().gson.toJson(areas) }
         dataStore.edit { it[areaTreeKeyForUser(DataCenter.myUserId)] = json }
+        _areaTree = emptyList()
     }
 
     // Cached in memory after the first successful parse
     suspend fun getAreaTree(): List<AreaTreeBean> {
-        // Once the list is non-empty it is returned without reading DataStore again, whichever
-        // user is current. An empty result is never cached, so it is re-read on each call.
-        if (_areaTree.isNotEmpty()) return _areaTree
+        // Once the list is non-empty it is returned without reading DataStore again while the
+        // same user is current. An empty result is never cached, so it is re-read on each call.
+        val userId = DataCenter.myUserId
+        if (_areaTree.isNotEmpty() && _areaTreeUserId == userId) return _areaTree
         val prefs = dataStore.data.first()
-        val areaTreeStr = prefs[areaTreeKeyForUser(DataCenter.myUserId)]
+        val areaTreeStr = prefs[areaTreeKeyForUser(userId)]
         return if (areaTreeStr.isNullOrBlank()) {
             emptyList()
         } else {
@@ -194,6 +197,7 @@ class AuthLocalDataSource(
             runCatching {
                 val type = object : TypeToken<List<AreaTreeBean>>() {}.type
                 _areaTree = GsonUtils.get().gson.fromJson<List<AreaTreeBean>>(areaTreeStr, type) ?: emptyList()
+                _areaTreeUserId = userId
                 _areaTree
             }.getOrElse { emptyList() }
         }
