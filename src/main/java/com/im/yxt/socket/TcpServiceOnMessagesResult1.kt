@@ -6,6 +6,7 @@ import com.im.yxt.bus.MessageEventBus
 import com.im.yxt.common.extensions.orZero
 import com.im.yxt.common.network.entity.MessageBean
 import com.im.yxt.ui.screen.message.MessageUtils
+import kotlinx.coroutines.CancellationException
 import timber.log.Timber
 
 /**
@@ -54,7 +55,7 @@ internal suspend fun TcpService.handleMessagesResult(
         val seqE = merged.maxOfOrNull { it.seq } ?: 0L
 
         val data = localMsgRepo.getMessagesBySeq(chatType, peerId, seqS, seqE)
-        Timber.d("DB", "Inserted rows: ${inserted.size}, first id: ${inserted.firstOrNull()}")
+        Timber.tag("DB").d("Inserted rows: ${inserted.size}, first id: ${inserted.firstOrNull()}")
 
         // 6) 通知历史消息已加载
         MessageEventBus.emit(
@@ -68,7 +69,10 @@ internal suspend fun TcpService.handleMessagesResult(
 
 
     } catch (e: Throwable) {
-        // Any failure ends here with only the request context logged, and no event is emitted.
-        Timber.i("[TcpService] messages result taskId=${res.taskId} size=${list.size} beginId=$beginId chatType=$ctxChatType peerId=$ctxPeerId")
+        if (e is CancellationException) throw e
+        // Any failure ends here with the cause and request context logged, and an empty page is
+        // handed on so that the waiting screen stops loading.
+        MessageEventBus.emit(MessageEvent.HistoryLoaded(ctxChatType, ctxPeerId, emptyList(), beginId))
+        Timber.e(e, "[TcpService] messages result taskId=${res.taskId} size=${list.size} beginId=$beginId chatType=$ctxChatType peerId=$ctxPeerId")
     }
 }
