@@ -5,6 +5,7 @@ import com.im.yxt.bus.MessageEvent
 import com.im.yxt.bus.MessageEventBus
 import com.im.yxt.common.network.entity.MessageBean
 import com.im.yxt.ui.screen.message.MessageUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -62,6 +63,7 @@ internal suspend fun TcpService.handleUndo(
         delay(10)
         MessageEventBus.emit(MessageEvent.Incoming(undoMessage, false))
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // 吞错也打印
         Timber.e(e, "[TcpService] save/emit failed for msgId=${bean.messageId}")
     }
