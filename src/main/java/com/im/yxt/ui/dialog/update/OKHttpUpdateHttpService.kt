@@ -170,6 +170,7 @@ class OKHttpUpdateHttpService : IUpdateHttpService {
                 override fun onResponse(call: Call, response: Response) {
                     if (!response.isSuccessful) {
                         callback.onError(Throwable("下载响应失败，状态码：${response.code}"))
+                        response.close()
                         downloadCallMap.remove(url)
                         return
                     }
