@@ -156,8 +156,17 @@ class ApplyFriendListViewModel(private val authRepo: IAuthRepository) :
             val groupId = if (type == 0) viewState.value.myUserId else viewState.value.groupInfo.id
 
             subscribe(authRepo.getApplyList(currentPage,pageSize,userId,groupId,type), onSuccess = {
-                val info = it ?: return@subscribe
-                isCanLoadMore = viewState.value.currentList.size <= info.total
+                val info = it ?: run {
+                    setState {
+                        copy(
+                            layoutStatus = if (currentList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                            isRefreshing = false,
+                            isLoadMore = false
+                        )
+                    }
+                    return@subscribe
+                }
+                isCanLoadMore = (if (currentPage > 1) viewState.value.currentList.size else 0) + info.list.size < info.total
                 val newList = mutableListOf<ApplyBean>()
                 if (currentPage > 1) {
                     newList.addAll(viewState.value.currentList)
@@ -175,7 +184,14 @@ class ApplyFriendListViewModel(private val authRepo: IAuthRepository) :
                     )
                 }
             }, onError = {
-
+                if (isLoadMore) currentPage--
+                setState {
+                    copy(
+                        layoutStatus = if (currentList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                        isRefreshing = false,
+                        isLoadMore = false
+                    )
+                }
             })
         }
     }
