@@ -52,6 +52,7 @@ fun LoginScreenContent(
     var isFocus by rememberSaveable { mutableStateOf(false) }
     KBackground(backgroundColor = AppTheme.colors.color_layer_skin().Color()) {
 
+        Box(modifier = Modifier.fillMaxSize()) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -249,8 +250,9 @@ fun LoginScreenContent(
                     }
                 }
             }
-            // The loading indicator is placed only while isLoading is true. It comes after the
-            // form in the same Column.
+        }
+            // The loading indicator is placed only while isLoading is true. It is drawn over the
+            // form in the enclosing Box.
             if (state.isLoading) {
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     StatusLayoutLoading()
