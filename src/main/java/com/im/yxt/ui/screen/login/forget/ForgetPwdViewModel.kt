@@ -62,9 +62,9 @@ class ForgetPwdViewModel(
             }
 
             is ForgetPwdContract.Event.OnUpdatePhone -> {
-                // Sending a code needs only a non-empty phone, and the format is checked when the
-                // button is pressed.
-                setState { copy(phoneNo = event.phoneNo, isBtnCodeEnable = event.phoneNo.isNotEmpty()) }
+                // Sending a code needs a non-empty phone and no running countdown, and the format is
+                // checked when the button is pressed.
+                setState { copy(phoneNo = event.phoneNo, isBtnCodeEnable = event.phoneNo.isNotEmpty() && sendCodeCountDown?.isActive != true) }
                 setBtnState()
             }
 
