@@ -50,7 +50,10 @@ class RegisterViewModel(private val authRepo: IAuthRepository) :
             }
 
             is Event.OnUpdatePhone -> setState {
-                copy(phoneNo = event.phoneNo, isRequestCode = event.phoneNo.isNotEmpty())
+                copy(
+                    phoneNo = event.phoneNo,
+                    isRequestCode = event.phoneNo.isNotEmpty() && sendCodeCountDown?.isActive != true
+                )
             }.also {
                 setBtnState()
             }
