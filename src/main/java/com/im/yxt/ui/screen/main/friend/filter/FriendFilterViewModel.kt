@@ -48,8 +48,8 @@ class FriendFilterViewModel(
                 val filterlist = if (event.keyWords.isEmpty()) {
                     emptyList()
                 } else {
-                    // Filters only the list currently in state, so a keyword entered before
-                    // friends arrive is not re-applied when the list later updates.
+                    // Filters the list currently in state; the keyword is re-applied when the
+                    // list later updates.
                     viewState.value.friendList.filter {
                         it.displayName.contains(event.keyWords, true)
                     }
@@ -87,6 +87,7 @@ class FriendFilterViewModel(
                     // A null cache result leaves the current list untouched.
                     if (localFriends == null) return@withContext
                     setState { copy(friendList = localFriends) }
+                    refilter()
                 }
             }
         }
@@ -100,6 +101,7 @@ class FriendFilterViewModel(
             friendRepo.getFriendsFlow(userId).subscribe({
                 val friends = it.orEmpty()
                 setState { copy(friendList = friends) }
+                refilter()
                 // State is updated first, then the same list is written to the local store off the
                 // main thread.
                 withContext(Dispatchers.IO) {
@@ -109,6 +111,20 @@ class FriendFilterViewModel(
                 Timber.e("获取好友列表失败")
                 e.printAppError()
             })
+        }
+    }
+
+    private fun refilter() {
+        val keyWords = viewState.value.searchKeyWords
+        if (keyWords.isEmpty()) return
+        val filterlist = viewState.value.friendList.filter {
+            it.displayName.contains(keyWords, true)
+        }
+        setState {
+            copy(
+                layoutStatus = if (filterlist.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY,
+                filterList = filterlist
+            )
         }
     }
 
