@@ -99,6 +99,16 @@ class BlackListViewModel(private val friendRepo: IFriendRepository) : BaseViewMo
             }, onError = {
                 Timber.e("获取黑名单列表失败")
                 it.printAppError()
+                if (isLoadMore) {
+                    currentPage--
+                }
+                setState {
+                    copy(
+                        layoutStatus = if (currentList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                        isRefreshing = false,
+                        isLoadMore = false
+                    )
+                }
             })
         }
     }
