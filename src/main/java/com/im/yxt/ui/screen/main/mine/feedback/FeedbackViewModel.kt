@@ -134,7 +134,7 @@ class FeedbackViewModel(
                     withContext(Dispatchers.Main) {
                         if (progress < 100) {
                         } else {
-                            withContext(Dispatchers.Default) {
+                            withContext(Dispatchers.Main) {
                                 if (value is ContentBean.Image) {
                                     val imgList = mutableListOf<ContentBean.Image>()
                                     imgList.addAll(viewState.value.imageList)
