@@ -143,6 +143,9 @@ class ModifyPwdViewModel(
                     AppDatabaseProvider.close(DataCenter.loginInfo?.userId ?: "")
                     localDataSource.saveLoginUserInfo(LoginRsp())
                     DataCenter.loginInfo = null
+                    val context: Context = YYDSApplication.instance
+                    KeepAliveWorker.cancel(context)
+                    TcpService.disconnect(context)
                     MainJumpUtils.gotoLoginScreen()
                     it.printAppError()
                 },
