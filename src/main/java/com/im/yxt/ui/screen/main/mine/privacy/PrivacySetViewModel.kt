@@ -153,8 +153,8 @@ class PrivacySetViewModel(
     }
 
     /**
-     * On failure, the error is only logged. The toggled values stay in the state and are not
-     * rolled back.
+     * On failure, the error is logged, a toast is shown, and the toggles are reset to the last
+     * saved MineUtils.userInfo.
      */
     private fun updateMyUserInfo() {
         // Captured before launching, so the request carries the userInfo as it is now. On success,
@@ -166,6 +166,9 @@ class PrivacySetViewModel(
                 MineUtils.userInfo = viewState.value.userInfo
             }, { e ->
                 Timber.e("更新我的用户信息失败： ${e.getAppError()}")
+                Toaster.show("设置失败")
+                isInint = false
+                initData(type)
             })
         }
     }
