@@ -246,7 +246,7 @@ private fun SettingScreenSkeletonContent(
             // row does.
             Text(
                 modifier = Modifier.padding(end = 5.dp),
-                text = if (state.userInfo.idNo?.isEmpty() == true) "未认证" else "已认证",
+                text = if (state.userInfo.idNo.isNullOrEmpty()) "未认证" else "已认证",
                 color = AppTheme.colors.color_text_subtle_skin().Color(),
                 fontSize = 14.sp,
                 maxLines = 1
