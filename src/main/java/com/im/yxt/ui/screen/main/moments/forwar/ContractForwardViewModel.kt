@@ -92,11 +92,12 @@ class ContractForwardViewModel(
                         CommonEventBus.tryEmit(CommonEvent.RefreshContractList)
                     },
                     {
-                        // On failure the error is only logged; the page stays open so the user can
-                        // retry.
+                        // On failure the error is logged and a toast is shown; the page stays open so
+                        // the user can retry.
                         setState { copy(isSubmitting = false) }
                         val error = getAppError(it)
                         Timber.e("转发契约失败：$error")
+                        setEffect { ContractForwardContract.Effect.ShowToast("转发契约失败") }
                     }
                 )
         }
