@@ -156,10 +156,9 @@ class ContractBoxViewModel(
         launch("fetchContractBoxList") {
             val resp = contractRepo.contractPage(currentPage, pageSize)
             subscribe(resp, {
-                // The limit is checked against the list as it was before this page is appended.
-                // While the count stays at or below the server's total, more pages may be
+                // The limit is checked against the list after this page is appended.
+                // While the count stays below the server's total, more pages may be
                 // requested.
-                isCanLoadMore = viewState.value.contractBoxList.size <= it.total
                 val tempList = arrayListOf<ContractBean>()
                 // Page 1 replaces the list, so a refresh drops old rows. Later pages are appended
                 // to what is already shown.
@@ -169,6 +168,7 @@ class ContractBoxViewModel(
                 } else {
                     tempList.addAll(it.list)
                 }
+                isCanLoadMore = it.list.isNotEmpty() && tempList.size < it.total
                 setState {
                     copy(
                         layoutStatus = if (tempList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
@@ -178,9 +178,10 @@ class ContractBoxViewModel(
                     )
                 }
             }, {
-                // Any failure, including a failed load-more, sets the EMPTY status and clears both
-                // spinners.
-                setState { copy(layoutStatus = LayoutStatus.EMPTY, isRefreshing = false, isLoadingMore = false) }
+                // A failed load-more steps the page back and keeps the shown list. Any other failure
+                // sets the EMPTY status. Both spinners are cleared.
+                if (isLoadMore) currentPage--
+                setState { copy(layoutStatus = if (isLoadMore) layoutStatus else LayoutStatus.EMPTY, isRefreshing = false, isLoadingMore = false) }
                 Timber.e("获取契约分页失败： ${it.getAppError()}")
             })
         }
