@@ -140,7 +140,7 @@ class ContractJoinViewModel(
 
                     val total = data.total
                     this@ContractJoinViewModel.isCanLoadMore =
-                        (viewState.value as ContractJoinContract.State).contractJoinedList.size <= total
+                        (if (currentPage > 1) (viewState.value as ContractJoinContract.State).contractJoinedList.size else 0) + data.list.size < total
 
 
                     // 集合保存
@@ -175,12 +175,13 @@ class ContractJoinViewModel(
                     }
                 },
                 onError = {
+                    if (isLoadMore) currentPage--
                     // 没有数据,
                     setState {
                         // A failure stops both indicators and leaves the current list as it was.
                         copy(
                             // 数据为空
-                            layoutStatus = LayoutStatus.EMPTY,
+                            layoutStatus = if (isLoadMore) layoutStatus else LayoutStatus.EMPTY,
                             // 结束列表下拉刷新
                             isRefreshing = false,
                             // 结束列表加载更多
