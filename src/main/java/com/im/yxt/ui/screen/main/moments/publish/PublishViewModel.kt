@@ -336,7 +336,7 @@ class PublishViewModel(
     private suspend fun doUploadFile(file: File, type: UpdateFileType, content: ContentBean) {
         var lastProgress = 0L
         val progressStep = 5L
-        var mediaIndex = -1
+        var placedItem: ContentBean? = null
         authRepo.uploadFileOrImageFlow(file, type, content).filterIsInstance<ContentBean>()
             .collect { item ->
                 val progress = when (item) {
@@ -344,18 +344,23 @@ class PublishViewModel(
                     is ContentBean.File -> item.progress
                 }.toLong()
                 // 进度变化不足一个步长时不刷新界面，完成时总是刷新
-                if (mediaIndex >= 0 && progress < 100 && progress - lastProgress < progressStep) return@collect
+                if (placedItem != null && progress < 100 && progress - lastProgress < progressStep) return@collect
                 lastProgress = progress
-                // The first accepted emission is appended and its position is remembered in
-                // mediaIndex. Later emissions replace that same slot, so one upload keeps one
-                // entry instead of one per progress step.
+                // The first accepted emission is appended and the entry is remembered in
+                // placedItem. Later emissions replace that same entry, so one upload keeps one
+                // entry instead of one per progress step. A removed entry is not added back.
                 setState {
                     val list = mediaList.toMutableList()
-                    if (mediaIndex in list.indices) {
-                        list[mediaIndex] = item
-                    } else {
+                    val placed = placedItem
+                    if (placed == null) {
                         list.add(item)
-                        mediaIndex = list.lastIndex
+                        placedItem = item
+                    } else {
+                        val index = list.indexOfFirst { it === placed }
+                        if (index >= 0) {
+                            list[index] = item
+                            placedItem = item
+                        }
                     }
                     copy(mediaList = list)
                 }
