@@ -20,9 +20,9 @@ internal class UploadFileProgressCollector<T : ContentBean>(
             else -> 0
         }
         val emitTime = System.currentTimeMillis()
-        // Updates within minIntervalMs of the last accepted one are dropped: with 200, times 0,
+        // Updates below 100 within minIntervalMs of the last accepted one are dropped: with 200, times 0,
         // 150, 250 keep 0 and 250.
-        if (emitTime - lastEmitAt.element < minIntervalMs) {
+        if (progress < 100 && emitTime - lastEmitAt.element < minIntervalMs) {
             return
         }
         // The ref may be shared, so one window can span several collectors.
