@@ -98,7 +98,7 @@ suspend fun MessageViewModel.handleSocketEvent(it: MessageEvent) {
             )
             val list = viewState.value.messageList
             val idx = list.indexOfFirst { msg ->
-                msg.nonce == richMessage.nonce ||
+                (richMessage.nonce != 0L && msg.nonce == richMessage.nonce) ||
                 msg.messageId == richMessage.messageId
             }
             if (idx >= 0) {
