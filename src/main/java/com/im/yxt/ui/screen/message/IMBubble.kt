@@ -220,7 +220,7 @@ fun rememberMessageClickableModifier(
     // newest lambdas through the updated-state holders without a restart.
     return Modifier
         .onGloballyPositioned { coordinates ->
-            componentGlobalPosition.value = coordinates.boundsInWindow().topLeft
+            componentGlobalPosition.value = coordinates.localToWindow(Offset.Zero)
         }
         .pointerInput(Unit, gestureBlock)
 }
