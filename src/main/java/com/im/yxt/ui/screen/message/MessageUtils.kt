@@ -78,10 +78,10 @@ object MessageUtils {
         }
 
     fun generateNonceId(): Long {
-        // The product stays far below Long.MAX_VALUE, since millis times 999 is about 1.7e15. When
-        // the first draw is 0, the result is only the second draw, from 0 to 999. Uniqueness is
+        // The result stays far below Long.MAX_VALUE, since millis times 1000 is about 1.7e15. The
+        // draw from 0 to 999 fills the low three digits. Uniqueness is
         // probabilistic only.
-        return System.currentTimeMillis() * Random().nextInt(1000) + Random().nextInt(1000)
+        return System.currentTimeMillis() * 1000 + Random().nextInt(1000)
     }
 
     /**
@@ -533,7 +533,7 @@ object MessageUtils {
                             Timber.d("文件内容延迟写入成功: ${tempFile.length()} bytes")
                         }
                     } catch (e: Exception) {
-                        Timber.e("扫描文件失败", e)
+                        Timber.e(e, "扫描文件失败")
                         tempFile.delete()
                         showToastOnMain(context, "处理照片失败，请重试")
                         return@withContext
@@ -562,7 +562,7 @@ object MessageUtils {
                         onSuccess(uri)
                     }
                 } catch (e: Exception) {
-                    Timber.e("处理照片URI失败", e)
+                    Timber.e(e, "处理照片URI失败")
                     // 清理损坏的文件
                     tempFile.delete()
                     showToastOnMain(context, "处理照片失败: ${e.message}")
