@@ -1215,7 +1215,10 @@ class MessageViewModel(
             // after the caller uses it.
             viewState.value.messageList[targetIndex].copy(content = newContentJson).also { m ->
                 CoroutineScope(Dispatchers.Main).launch {
-                    viewState.value.messageList[targetIndex] = m
+                    val currentIndex = viewState.value.messageList.indexOfFirst { it.messageId == m.messageId }
+                    if (currentIndex >= 0) {
+                        viewState.value.messageList[currentIndex] = m
+                    }
                 }
             }
         } else {
