@@ -288,8 +288,8 @@ private fun CollectItem(
 
     // A null collectTime is formatted as 0.
     val leftTime = DateUtil.imFormatDateTime(item.collectTime.orZero())
-    // A null nickname becomes the text "null", since toString on a null value returns that.
-    val fromName = item.fromUserNickname.toString()
+    // A null nickname becomes an empty string.
+    val fromName = item.fromUserNickname ?: ""
 
     Box(
         Modifier,
@@ -764,7 +764,7 @@ fun CollectItemVoice(
     val audioSource =
         file.localFilePath.takeIf { !it.isNullOrBlank() && File(it).exists() } ?: file.getRealUrl()
     // 监听全局播放状态，使动画与全局播放状态同步
-    val isPlaying = remember {
+    val isPlaying = remember(audioSource, messageId) {
         derivedStateOf {
             // The animation shows only when both the source and the message id match, so another
             // message that uses the same file does not animate this item.
@@ -857,7 +857,7 @@ fun CollectItemVoice(
                     GifFromRes(
                         resId = R.drawable.voice_oth_gif,
                         modifier = Modifier.size(18.dp),
-                        key = System.currentTimeMillis().toString()
+                        key = remember { System.currentTimeMillis().toString() }
                     )
                 } else {
                     // 未播放：显示静态图标
