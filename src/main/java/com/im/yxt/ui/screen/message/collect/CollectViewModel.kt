@@ -193,6 +193,14 @@ class CollectViewModel(private val authRepo: IAuthRepository): BaseViewModel<Col
                 }, {
                     Timber.e("获取获取收藏列表失败")
                     it.printAppError()
+                    if (isLoadMore) currentPage--
+                    setState {
+                        copy(
+                            layoutStatus = if (isLoadMore || isRefreshing) layoutStatus else LayoutStatus.EMPTY,
+                            isRefreshing = false,
+                            isLoadMore = false
+                        )
+                    }
                 })
         }
     }
