@@ -52,10 +52,10 @@ object DownLoadFileUtils {
     fun detectFileKind(pathOrUri: String, context: Context? = null): FileKind {
         // 1. 先 MIME
         val mime = getMimeTypeSafely(pathOrUri, context)
-        // Once a MIME type is known, the result comes from it alone; an unmatched MIME gives
-        // UNKNOWN without trying the extension.
+        // Once a MIME type is known and matched, the result comes from it alone; an unmatched MIME
+        // falls through to the extension check.
         mime?.let {
-            return when {
+            when {
                 it.startsWith("image/") -> FileKind.IMAGE
                 it.startsWith("video/") -> FileKind.VIDEO
                 it.startsWith("audio/") -> FileKind.AUDIO
@@ -68,8 +68,8 @@ object DownLoadFileUtils {
                         it.contains("msword") ||
                         it.contains("officedocument") -> FileKind.DOCUMENT
 
-                else -> FileKind.UNKNOWN
-            }
+                else -> null
+            }?.let { kind -> return kind }
         }
 
         // 2. 扩展名兜底
@@ -161,6 +161,7 @@ object DownLoadFileUtils {
         // give false.
         return try {
             val retriever = MediaMetadataRetriever()
+            try {
             when {
                 pathOrUri.startsWith("content://") && context != null ->
                     retriever.setDataSource(context, Uri.parse(pathOrUri))
@@ -181,9 +182,11 @@ object DownLoadFileUtils {
             val duration =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                     ?.toLongOrNull() ?: 0L
-            retriever.release()
 
             duration > 0L
+            } finally {
+                retriever.release()
+            }
         } catch (_: Throwable) {
             false
         }
