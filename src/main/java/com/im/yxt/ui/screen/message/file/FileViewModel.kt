@@ -30,6 +30,7 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
 
     fun initData(_from: Int) {
         if (isInint) return
+        isInint = true
             try {
                 setState {
                     copy(
@@ -173,6 +174,9 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
 
                 // Integer percent, e.g. 2,500,000 of 10,000,000 bytes gives 25; values above 100
                 // are dropped rather than shown.
+                if (progress.totalBytes <= 0L) {
+                    return@setOnProgressListener
+                }
                 val progressPercentage = (progress.currentBytes * 100 / progress.totalBytes).toInt()
                 if (progressPercentage <= 100) {
                     // Size text is formatted on the IO dispatcher, and state is then set on Main.
@@ -180,8 +184,10 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
                         val progressStr = MessageUtils.formatFileSize(progress.currentBytes)
                         val sizeStr = "(${progressStr}/${totalSizeStr})"
                         withContext(Dispatchers.Main) {
-                            setState {
-                                copy(progress = progressPercentage, progressSizeTip = sizeStr)
+                            if (!viewState.value.isDownSuccess) {
+                                setState {
+                                    copy(progress = progressPercentage, progressSizeTip = sizeStr)
+                                }
                             }
                         }
                     }
@@ -218,6 +224,15 @@ class FileViewModel(private val localMsgRepo: LocalMessageRepository) :
 
                 override fun onError(error: Error?) {
                     Timber.e(error?.serverErrorMessage.toString())
+                    setState {
+                        copy(
+                            isShowDownProgress = false,
+                            isHideDownLoadBtn = false,
+                            progress = 0,
+                            isShowDownProgressCloseIcon = false
+                        )
+                    }
+                    Toaster.show("下载失败")
                 }
             })
     }
