@@ -139,7 +139,7 @@ class ForwardViewModel(
             }
 
             is ForwardContract.Event.OnDismissDialog -> {
-                setState { copy(isShowBottomDialog = false) }
+                setState { copy(isShowBottomDialog = false, selectedIds = if (isMulMode) selectedIds else emptySet()) }
             }
 
             is ForwardContract.Event.OnConfirmDialog -> {
@@ -169,9 +169,9 @@ class ForwardViewModel(
 
     private fun getSelectedChats(): List<ChatBean> {
         val list0 = viewState.value.selectedIds
-        // Selection is keyed by peerIdLong as a string, the same key toggleSelect stores. Both
-        // lists are read because a peer picked from search results may have no entry in
-        // currentList.
+        // Selection is keyed by peerIdLong as a string, the same key toggleSelect stores. The
+        // search sources are read too because a peer picked from search results may have no entry
+        // in currentList, and may no longer be in filterList once the keyword changes.
         val list1 = viewState.value.currentList.filter { item ->
             list0.contains(item.peerIdLong.toString())
         }
@@ -180,7 +180,10 @@ class ForwardViewModel(
         }
         // Search results and currentList can hold the same peer, so without distinctBy a chat with
         // peerIdLong 5 in both lists would be forwarded to twice.
-        return (list1+list2).distinctBy { it.peerIdLong }
+        val list3 = (allFriends.map { it.toChatBean() } + allGroups.map { it.toChatBean() }).filter { item ->
+            list0.contains(item.peerIdLong.toString())
+        }
+        return (list1+list2+list3).distinctBy { it.peerIdLong }
     }
 
     private fun showBottomDialog() {
