@@ -86,9 +86,9 @@ private fun ScreenSkeleton(
     onEventSent: (event: Event) -> Unit,
     effectFlow: Flow<Effect>?
 ) {
-    // With enabled = false this handler never runs and system back gets default handling. Only the
-    // title-bar tap below saves state before popping.
-    BackHandler(false) {
+    // System back runs this handler, so it saves state before popping, like the title-bar tap
+    // below.
+    BackHandler(true) {
         saveStateBackUpdate(controller)
         controller?.popBackStack()
     }
