@@ -126,7 +126,7 @@ class ApplyGroupListViewModel(
             ).subscribe(
                 onSuccess = { list ->
 
-                    isCanLoadMore = viewState.value.currentList.size <= list.total
+                    isCanLoadMore = (if (currentPage > 1) viewState.value.currentList.size else 0) + list.list.size < list.total
 
                     val newList = mutableListOf<ApplyBean>()
                     if (currentPage > 1) {
@@ -148,7 +148,11 @@ class ApplyGroupListViewModel(
                             currentList = newList
                         )
                     }
-                }, onError = {}
+                }, onError = {
+                    if (isLoadMore && currentPage > 1) currentPage--
+                    Timber.e("获取进群申请列表失败： ${it.getAppError()}")
+                    setState { copy(layoutStatus = if (currentList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS, isRefreshing = false, isLoadMore = false) }
+                }
             )
         }
     }
