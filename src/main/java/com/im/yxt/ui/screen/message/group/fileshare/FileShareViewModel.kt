@@ -85,7 +85,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
 
             is FileShareContract.Event.LoadMoreEvent -> {
                 if (!isCanLoadMore) return
-                // The page is advanced before the request and is not stepped back if the request
+                // The page is advanced before the request and is stepped back if the request
                 // fails.
                 currentPage++
                 setStateSync {
@@ -152,7 +152,7 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
             subscribe(
                 groupRepo.getFileShareList(currentPage, pageSize, peerId),
                 onSuccess = { fileShareList ->
-                    isCanLoadMore = viewState.value.currentList.size <= fileShareList.total
+                    isCanLoadMore = (if (currentPage > 1) viewState.value.currentList.size else 0) + fileShareList.list.size < fileShareList.total
                     val arrayList: ArrayList<FileShareBean> = arrayListOf()
                     if (currentPage > 1) {
                         // Later pages are appended after the items already shown.
@@ -172,6 +172,16 @@ class FileShareViewModel(private val groupRepo: IGroupRepository, private val au
                     }
                 }, onError = {
                     Timber.e("获取文件分享失败： ${it.getAppError()}")
+                    if (isLoadMore) {
+                        currentPage--
+                    }
+                    setState {
+                        copy(
+                            layoutStatus = if (currentList.isEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                            isRefreshing = false,
+                            isLoadMore = false
+                        )
+                    }
                 }
             )
         }
