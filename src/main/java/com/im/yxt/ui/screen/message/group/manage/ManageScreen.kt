@@ -679,6 +679,8 @@ private fun SetHeaderDialogContent(
                 // Only a successful capture into an existing file is passed on. A cancelled or
                 // failed shot reports nothing.
                 onImagePicked(FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file))
+            } else if (file != null) {
+                withContext(Dispatchers.IO) { file.delete() }
             }
             // Cleared after every result, success or not, so a later capture never reuses an
             // earlier file.
