@@ -72,7 +72,7 @@ class ManageViewModel(
 
     override fun handleEvents(event: ManageContract.Event) {
         // Each switch updates the UI state first and then sends a request carrying only that one
-        // field; on failure only a log entry is written and the switch keeps the new value.
+        // field; on failure the user is told and the switch goes back to its previous value.
         if (event is OnCheckedChangeAllMuted) {
             setState { copy(isAllMuted = event.isChecked) }
             updateGroupPerMission(GroupPermissionReq(peerId, forbiddenSpeech = event.isChecked))
@@ -262,6 +262,12 @@ class ManageViewModel(
                 },
                 onError = {
                     Timber.e("更新群权限失败： " + it.getAppError())
+                    Toaster.show("更新群权限失败")
+                    req.forbiddenSpeech?.let { v -> setState { copy(isAllMuted = !v) } }
+                    req.canUpload?.let { v -> setState { copy(isGroupMemberFileUpload = !v) } }
+                    req.canJoinGroup?.let { v -> setState { copy(isEnterGroupVerification = !v) } }
+                    req.canJoinFriend?.let { v -> setState { copy(isGroupMemberPrivateChatPermissions = !v) } }
+                    req.canRemarkNickname?.let { v -> setState { copy(isChangeName = !v) } }
                 }
             )
 
@@ -283,6 +289,7 @@ class ManageViewModel(
                 },
                 onError = {
                     Timber.e("解散群组失败： " + it.getAppError())
+                    Toaster.show("解散群组失败")
                 }
             )
 
