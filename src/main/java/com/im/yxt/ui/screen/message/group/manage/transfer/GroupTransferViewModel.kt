@@ -100,6 +100,8 @@ class GroupTransferViewModel(
                                 copy(
                                     groupMembers = memList,
                                     groupManagers = manList,
+                                    groupMembersFilterList = memList.filter { it.displayName.contains(searchKeyWords, true) },
+                                    groupManagersFilterList = manList.filter { it.displayName.contains(searchKeyWords, true) },
                                     layoutStatus = if (list.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY
                                 )
                             }
@@ -131,6 +133,8 @@ class GroupTransferViewModel(
                                 copy(
                                     groupMembers = memList,
                                     groupManagers = manList,
+                                    groupMembersFilterList = memList.filter { it.displayName.contains(searchKeyWords, true) },
+                                    groupManagersFilterList = manList.filter { it.displayName.contains(searchKeyWords, true) },
                                     layoutStatus = if (list.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY
                                 )
                             }
@@ -164,8 +168,8 @@ class GroupTransferViewModel(
      */
     private fun filterGroupManager(friends: List<GroupMemberBean>): List<GroupMemberBean> {
         val managerIds = ChooseMemUtils.localGroupInfo?.managers?.map { it.userId }?.toSet() ?: emptySet()
-        // Returns only non-managers, and the logged-in user is kept here.
-        return friends.filter { !managerIds.contains(it.userId) }
+        // Returns only non-managers, leaving out the logged-in user by comparing string ids.
+        return friends.filter { !managerIds.contains(it.userId) && it.userId.toString() != uid }
     }
 
     /**
