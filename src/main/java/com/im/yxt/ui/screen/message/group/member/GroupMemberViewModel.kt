@@ -93,7 +93,10 @@ class GroupMemberViewModel(
                         GroupUtils.setGroupMemberLabel(DataCenter.myUserId, viewState.value.groupInfo, it)
                         withContext(Dispatchers.Main) {
                             setState {
-                                copy(groupMembers = it)
+                                copy(
+                                    groupMembers = it,
+                                    filterList = it.filter { m -> m.displayName.contains(searchKeyWords.orEmpty(), true) }
+                                )
                             }
                         }
                     }
@@ -115,7 +118,10 @@ class GroupMemberViewModel(
                         GroupUtils.setGroupMemberLabel(DataCenter.myUserId, viewState.value.groupInfo, result)
                         withContext(Dispatchers.Main) {
                             setState {
-                                copy(groupMembers = result)
+                                copy(
+                                    groupMembers = result,
+                                    filterList = result.filter { m -> m.displayName.contains(searchKeyWords.orEmpty(), true) }
+                                )
                             }
                         }
                         // Written after the state update so the screen doesn't wait on the
