@@ -201,7 +201,7 @@ class PersonInfoViewModel(
 
     private fun requestBlackList(isChecked: Boolean){
         // Set before the request so the switch follows the tap at once. The error callbacks below
-        // only log, so isBlocked keeps the requested value.
+        // log and set isBlocked back to its previous value.
         setState(SetBlackListChecked(isChecked))
 
         if (isChecked){
@@ -210,6 +210,7 @@ class PersonInfoViewModel(
                     fetchFriendInfo()
                 }, {
                     Timber.e(it.toString())
+                    setState(SetBlackListChecked(!isChecked))
                 })
             }
         }else{
@@ -218,6 +219,7 @@ class PersonInfoViewModel(
                     fetchFriendInfo()
                 }, {
                     Timber.e(it.toString())
+                    setState(SetBlackListChecked(!isChecked))
                 })
             }
         }
