@@ -108,9 +108,12 @@ fun PreviewScreenContentVideo(
     val cacheFile = File(application.cacheDir, downloadFileName)
 
     // A file already downloaded to cacheDir under this name plays locally; otherwise realUrl is
-    // streamed.
+    // streamed, or the local file path is played when realUrl is empty.
     val playUri =
-        if (cacheFile.exists()) PreviewUtils.localFileToUriStr(cacheFile.absolutePath) else PreviewUtils.urlToUriStr(
+        if (cacheFile.exists()) PreviewUtils.localFileToUriStr(cacheFile.absolutePath)
+        else if (fileBean.getRealUrl().isEmpty() && !fileBean.localFilePath.isNullOrEmpty())
+            PreviewUtils.localFileToUriStr(fileBean.localFilePath!!)
+        else PreviewUtils.urlToUriStr(
             fileBean.getRealUrl()
         )
     VideoPreview(
