@@ -21,6 +21,7 @@ class PreviewViewModel:BaseViewModel<Event,State,Effect>(){
         if (isInint) return
         try {
             setState { copy(msg = MessageUtils.jumpMessage) }
+            isInint = true
         } catch (e: Exception) {
             Timber.e(e.message)
             e.printStackTrace()
