@@ -90,7 +90,7 @@ class RecordFileViewModel (
            }
            loadMessageRecordList()
        }else if (event is RecordFileContract.Event.LoadMoreEvent){
-           if (!isCanLoadMore){
+           if (!isCanLoadMore || viewState.value.isLoadMore || viewState.value.isRefreshing){
                return
            }
            currentPage++
@@ -117,17 +117,18 @@ class RecordFileViewModel (
         }else if (3 == CollectUtils.CollectType.VIDEO.type){
             loadRecord(chatType,peerId,null,listOf(3))
         }else if (3 == CollectUtils.CollectType.FILE.type){
-            loadRecord(chatType,peerId,null,listOf(3))
+            loadRecord(chatType,peerId,searchKeyWords,listOf(3))
         }else if (3 == CollectUtils.CollectType.LINK.type){
             loadRecord(chatType,peerId,null,listOf(3))
         }
     }
 
     private fun loadRecord(chatType: Int, peerId: Long, keyword: String?, messageTypes: List<Int>){
+        val page = currentPage
         launch("loadRecord") {
             withContext(Dispatchers.IO){
                 val list = localMsgRepo.searchChatMessages(
-                    chatType = chatType, peerId = peerId, keyword = keyword.orEmpty(), messageTypes = messageTypes, limit = pageSize, offset = currentPage * pageSize
+                    chatType = chatType, peerId = peerId, keyword = keyword.orEmpty(), messageTypes = messageTypes, limit = pageSize, offset = page * pageSize
                 )
                 Timber.e("list"+list.size+list)
                 // A full page of 100 rows means more may follow, and a shorter page stops paging.
@@ -136,7 +137,7 @@ class RecordFileViewModel (
                 val datas = mutableListOf<MessageBean>()
                 // Later pages are appended to the list already shown, while page 0 replaces it.
                 // This is why refresh and search reset currentPage first.
-                if (currentPage>0){
+                if (page>0){
                     datas.addAll(viewState.value.currentList)
                     datas.addAll(list)
                 }else{
