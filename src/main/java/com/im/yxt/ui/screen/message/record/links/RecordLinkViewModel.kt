@@ -67,7 +67,7 @@ class RecordLinkViewModel(private val localMsgRepo: LocalMessageRepository) :Bas
 
          loadMessageRecordList()
      }else if (event is RecordLinkContract.Event.LoadMoreEvent){
-         if(!isCanLoadMore)return
+         if(!isCanLoadMore || viewState.value.isLoadMore || viewState.value.isRefreshing)return
 
          currentPage ++
          setStateSync { copy(isLoadMore = true) }
@@ -95,7 +95,7 @@ class RecordLinkViewModel(private val localMsgRepo: LocalMessageRepository) :Bas
         } else if (type == CollectUtils.CollectType.FILE.type) {
             loadRecord(chatType, peerId, messageTypes = listOf(type))
         } else if (type == CollectUtils.CollectType.LINK.type) {
-            loadRecord(chatType, peerId, messageTypes = listOf(type))
+            loadRecord(chatType, peerId, searchKeyWords, messageTypes = listOf(type))
         }
     }
 
@@ -105,12 +105,13 @@ class RecordLinkViewModel(private val localMsgRepo: LocalMessageRepository) :Bas
         keyword: String? = null,
         messageTypes: List<Int>
     ) {
+        val page = currentPage
         launch("loadRecord") {
             withContext(Dispatchers.IO) {
 
                 // Offset is page times page size, so page 2 with a page size of 100 skips 200 rows
                 // and reads up to 100.
-                val list = localMsgRepo.searchChatMessages(chatType, peerId, keyword.orEmpty(), messageTypes, pageSize, currentPage*pageSize)
+                val list = localMsgRepo.searchChatMessages(chatType, peerId, keyword.orEmpty(), messageTypes, pageSize, page*pageSize)
 
                 Timber.e("list" + list.size + list)
                 // A full page means more rows may exist, and a short page blocks further
@@ -119,7 +120,7 @@ class RecordLinkViewModel(private val localMsgRepo: LocalMessageRepository) :Bas
                 isCanLoadMore = list.size >= pageSize
                 val data = arrayListOf<MessageBean>()
                 // Later pages append to the list already shown, while page 0 replaces it.
-                if(currentPage>0){
+                if(page>0){
                     data.addAll(viewState.value.currentList)
                     data.addAll(list)
                 }else {
