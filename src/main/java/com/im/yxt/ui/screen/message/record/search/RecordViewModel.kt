@@ -99,7 +99,7 @@ class RecordViewModel (private val localMsgRepo: LocalMessageRepository) : BaseV
         } else if(event is RecordContract.Event.LoadMoreEvent){
             // Once a page comes back short, further load-more requests are ignored until a search,
             // tab switch or load resets the flag.
-            if(!isCanLoadMore){
+            if(!isCanLoadMore || (viewState.value as RecordContract.State).isLoadMore){
                 return
             }
             // The page is advanced before loading because loadRecord derives its offset from
