@@ -95,6 +95,14 @@ class SysViewModel(private val msgRepo: IMessageRepository) :
                 }
             }, {
                 Timber.e("系统消息失败： ${it.getAppError()}")
+                if (isLoadMore) currentPage--
+                setState {
+                    copy(
+                        layoutStatus = if (currentList.isNullOrEmpty()) LayoutStatus.EMPTY else LayoutStatus.SUCESSS,
+                        isRefreshing = false,
+                        isLoadMore = false
+                    )
+                }
             })
         }
     }
