@@ -142,7 +142,7 @@ fun KAuthCodeTextField(
             }
 
 
-            if (lastTextValue != newText) {
+            if (value != newText) {
                 lastTextValue = newText
                 onValueChange(newText)
             }
@@ -255,7 +255,8 @@ private fun CodeText(
                 }
                 Text(
                     text = currentText,
-                    modifier = if (currentText == "*") Modifier.padding(top = 10.dp) else Modifier,
+                    modifier = (if (currentText == "*") Modifier.padding(top = 10.dp) else Modifier)
+                        .cursor(cursorBrush, cursorRect, hasFocus && it == value.length),
                     color = textColor,
                     onTextLayout = { textLayoutResult ->
                         cursorRect = textLayoutResult.getCursorRect(0)
