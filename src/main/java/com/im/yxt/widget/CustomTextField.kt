@@ -139,7 +139,7 @@ fun CustomTextField(
         textStyle = textStyle,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        singleLine = true,
+        singleLine = singleLine,
         maxLines = maxLines,
         visualTransformation = visualTransformation,
         cursorBrush = brush,
