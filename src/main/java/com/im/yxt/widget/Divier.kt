@@ -83,7 +83,7 @@ fun KDashHorizontalDivider(
     DashHorizontalDivider(
         modifier = modifier,
         thickness = 0.5.dp,
-        color = colorResourceSafe(AppTheme.colors.color_border_divide_alt_skin()),
+        color = colorResourceSafe(AppTheme.colors.color_border_divide_skin()),
     )
 }
 
