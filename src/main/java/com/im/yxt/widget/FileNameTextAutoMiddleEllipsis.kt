@@ -220,9 +220,9 @@ fun FileNameTextAutoMiddleEllipsis(
         val maxWidthPx = with(density) { this@BoxWithConstraints.maxWidth.toPx() }
 
         /**
-         * 缓存 middle ellipsis result per (fileName, maxWidthPx) to avoid re-measure when not necessary
+         * 缓存 middle ellipsis result per (fileName, maxWidthPx, textStyle, minVisibleBeforeExt, measurer) to avoid re-measure when not necessary
          */
-        val displayName = remember(fileName, maxWidthPx) {
+        val displayName = remember(fileName, maxWidthPx, textStyle, minVisibleBeforeExt, measurer) {
             computeDisplayFileNameMiddleEllipsis(
                 originalName = fileName,
                 maxWidthPx = maxWidthPx,
