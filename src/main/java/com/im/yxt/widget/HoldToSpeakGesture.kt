@@ -12,9 +12,13 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -117,6 +121,7 @@ suspend fun PointerInputScope.holdToSpeakGesture(
     val finished = Ref.BooleanRef()
     // 抬手时是否处于上滑取消状态
     val canceledState = Ref.BooleanRef()
+    try {
     awaitPointerEventScope {
         // 逐事件轮询，允许在移动阶段即时更新 UI（例如取消提示）
         while (!finished.element) {
@@ -139,6 +144,22 @@ suspend fun PointerInputScope.holdToSpeakGesture(
                 }
             }
         }
+    }
+    } catch (e: CancellationException) {
+        // 手势协程被取消：停止延迟启动与看门狗，并释放录音资源
+        startJob.cancel()
+        watchdog.cancel()
+        if (longPressed.element && stopped.compareAndSet(false, true)) {
+            isRecording.value = false
+            isLongPress(false)
+            withContext(NonCancellable) {
+                try { recordingJob.value?.cancelAndJoin() } catch (_: Exception) {}
+            }
+            try { audioRecord.value?.stop() } catch (_: Exception) {}
+            try { audioRecord.value?.release() } catch (_: Exception) {}
+            audioRecord.value = null
+        }
+        throw e
     }
 
     // 松手后不再需要延迟启动任务
