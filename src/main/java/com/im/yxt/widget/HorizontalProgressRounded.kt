@@ -53,9 +53,8 @@ fun HorizontalProgressRounded(
         .height(height)
         .then(
             if (onSeek != null) {
-                // Keyed on Unit, so the detector is set up once and keeps the onSeek captured at
-                // that time.
-                Modifier.pointerInput(Unit) {
+                // Keyed on onSeek, so the detector restarts whenever a new callback is passed.
+                Modifier.pointerInput(onSeek) {
                     detectTapGestures { posX ->
                         val width = size.width
                         // A zero-width layout would divide by zero.
