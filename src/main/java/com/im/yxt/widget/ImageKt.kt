@@ -206,7 +206,7 @@ fun KAsyncImage2(
     // Local paths are loaded as files, everything else as-is
     fun normalize(url: String): Any {
         return if (url.startsWith("/") || url.startsWith("file://")) {
-            File(url)
+            File(url.removePrefix("file://"))
         } else url
     }
     SubcomposeAsyncImage(
