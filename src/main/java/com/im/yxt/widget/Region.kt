@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedCard
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -308,11 +309,7 @@ fun KLandLeftRegion(
             } else {
                 ResourceColor(AppTheme.colors.color_layer_skin())
             },
-            contentColor = if (AppTheme.isDark().value) {
-                Color.Transparent
-            } else {
-                ResourceColor(AppTheme.colors.color_layer_skin())
-            },
+            contentColor = LocalContentColor.current,
         ),
         elevation = elevated,
         content = content
@@ -374,11 +371,7 @@ fun KLandLeftFillRegion(
             } else {
                 ResourceColor(AppTheme.colors.color_layer_skin())
             },
-            contentColor = if (AppTheme.isDark().value) {
-                Color.Transparent
-            } else {
-                ResourceColor(AppTheme.colors.color_layer_skin())
-            },
+            contentColor = LocalContentColor.current,
         ),
         elevation = elevated,
         content = content
@@ -397,7 +390,7 @@ fun KLandTopNavigationRegion(
         val shadowColor = if (AppTheme.isDark().value) {
             Color.Black
         } else {
-            Color(0xE7E7E7)
+            Color(0xFFE7E7E7)
         }
         // clip = true also clips the content to the rectangle, so nothing drawn by content spills
         // past the bar's bounds.
