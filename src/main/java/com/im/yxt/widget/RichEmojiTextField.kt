@@ -23,6 +23,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
@@ -79,6 +80,11 @@ fun RichEmojiTextField(
     val inInternalReplace = remember { mutableStateOf(false) }
     val lastExternal = remember { mutableStateOf(value.toString()) }
     val removeKbListener = remember { mutableStateOf<(() -> Unit)?>(null) }
+    val currentOnSend = rememberUpdatedState(onSend)
+    val currentOnValueChange = rememberUpdatedState(onValueChange)
+    val currentOnPreferredHeightPx = rememberUpdatedState(onPreferredHeightPx)
+    val currentOnKeyboardChanged = rememberUpdatedState(onKeyboardChanged)
+    val currentOnAtTriggered = rememberUpdatedState(onAtTriggered)
 
     AndroidView(
         modifier = modifier,
@@ -130,7 +136,7 @@ fun RichEmojiTextField(
                     // The event is null for soft-keyboard actions. Shift+Enter is excluded here.
                     val isEnterKey = (event?.keyCode == KeyEvent.KEYCODE_ENTER) && event.action == KeyEvent.ACTION_DOWN && !event.isShiftPressed
                     if (isEnterAction || isEnterKey) {
-                        performSend(this, onSend, onValueChange, inInternalReplace)
+                        performSend(this, currentOnSend.value, currentOnValueChange.value, inInternalReplace)
                         true
                     } else {
                         false
@@ -140,7 +146,7 @@ fun RichEmojiTextField(
                 // 物理回车发送
                 setOnKeyListener { _, keyCode, event ->
                     if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN && !event.isShiftPressed) {
-                        performSend(this, onSend, onValueChange, inInternalReplace)
+                        performSend(this, currentOnSend.value, currentOnValueChange.value, inInternalReplace)
                         true
                     } else {
                         false
@@ -151,7 +157,7 @@ fun RichEmojiTextField(
                 val reportHeight: () -> Unit = {
                     val lines = lineCount.coerceAtLeast(1).coerceAtMost(4)
                     val pxHeight = (lineHeight * lines) + compoundPaddingTop + compoundPaddingBottom
-                    onPreferredHeightPx(pxHeight)
+                    currentOnPreferredHeightPx.value(pxHeight)
                 }
 
                 // 文本变化监听：应用短码、通知外部、检测 @
@@ -172,7 +178,7 @@ fun RichEmojiTextField(
                         // This records the text the field itself reported, so update does not push
                         // that same value back into the field and reset the cursor.
                         lastExternal.value = text
-                        onValueChange(s ?: "")
+                        currentOnValueChange.value(s ?: "")
 
                         // 更新高度
                         this@apply.post { reportHeight() }
@@ -188,7 +194,7 @@ fun RichEmojiTextField(
                             // triggers a mention.
                             val hasBoundary = (lastAt == 0 || text[lastAt - 1].isWhitespace())
                             if (hasBoundary && !token.contains(Regex("\\s"))) {
-                                onAtTriggered(token)
+                                currentOnAtTriggered.value(token)
                             }
                         }
                     }
@@ -200,7 +206,7 @@ fun RichEmojiTextField(
                     // 注册键盘可见性变化监听，提供 keyboardHeightPx/可见状态
                     removeKbListener.value?.invoke()
                     removeKbListener.value = this.addKeyboardVisibilityListener { visible, height ->
-                        onKeyboardChanged(visible, height)
+                        currentOnKeyboardChanged.value(visible, height)
                     }
                     // 初始化首选高度
                     reportHeight()
@@ -280,7 +286,7 @@ fun applyEmojiShortcodes(
     }
 
     val source = spannable.toString()
-    val builder = SpannableStringBuilder(source)
+    val builder = SpannableStringBuilder(spannable)
     SHORTCODE_REGEX.findAll(source).forEach { match ->
         val start = match.range.first
         val end = match.range.last + 1
@@ -361,7 +367,7 @@ fun insertMention(editText: AppCompatEditText, userId: String, displayName: Stri
     val end = startIdx + replacement.length
     // The annotation spans "@name " including the trailing space. EXCLUSIVE_EXCLUSIVE keeps text
     // typed at either edge outside it.
-    ed.setSpan(
+    editText.text?.setSpan(
         Annotation("mention", userId),
         startIdx,
         end,
