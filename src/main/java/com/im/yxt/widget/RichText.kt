@@ -103,8 +103,8 @@ private fun rememberText(
     defaultFontSize: TextUnit,
     linkColor: Color
 ): AnnotatedString {
-    // Keyed on text alone, so a changed linkColor appears only after text changes.
-    return remember(text) {
+    // Keyed on text and linkColor, so a changed linkColor rebuilds the string.
+    return remember(text, linkColor) {
         // An AnnotatedString is returned as it is, with no link detection; any type other than
         // String or AnnotatedString throws during composition.
         when (text) {
