@@ -92,7 +92,7 @@ private suspend fun CoroutineScope.runLongPressTimer(
         startTimeState.value = System.currentTimeMillis()
         isRecordingState.value = true
         onStartRecord()
-        Timber.d("HoldToSpeakWav", "录音开始 -> pcm: ${pcmFilePathState.value}")
+        Timber.tag("HoldToSpeakWav").d("录音开始 -> pcm: ${pcmFilePathState.value}")
         ////////////////////////// 录音器启动完成 //////////////////////////
 
         ////////////////////////// 开启写 PCM 协程 //////////////////////////
