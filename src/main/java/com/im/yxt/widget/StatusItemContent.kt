@@ -34,7 +34,7 @@ internal fun LazyItemScope.StatusItemContent(
     isButtonStyle: Boolean,
     onClick: () -> Unit,
 ) {
-    ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+    ConstraintLayout(modifier = Modifier.fillParentMaxSize()) {
         val dp10 = 10.dp
         val dp16 = 16.dp
         val dp0 = 0.dp
@@ -107,7 +107,7 @@ internal fun LazyItemScope.StatusItemContent(
                 contentPadding = PaddingValues(
                     horizontal = dp10,
                 ),
-                content = { Text(text = msg!!) },
+                content = { Text(text = msg!!, color = androidx.compose.ui.graphics.Color.White) },
             )
         } else if (msg.isNullOrEmpty().not()) {
             // This branch runs only when msg is non-empty, so the non-null assertion holds. The
