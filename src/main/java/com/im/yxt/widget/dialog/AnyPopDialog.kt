@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
@@ -165,6 +166,11 @@ fun DialogFullScreen(
             val activityWindow = getActivityWindow() // for Activity
             val dialogWindow = getDialogWindow()
             val dialogView = LocalView.current.parent as View
+            DisposableEffect(activityWindow) {
+                onDispose {
+                    activityWindow?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
+                }
+            }
             // Runs after every successful composition, so the flags and listeners are applied
             // again each time. Adding an already set flag changes nothing.
             SideEffect {
@@ -174,7 +180,7 @@ fun DialogFullScreen(
                 }
                 activityWindow?.let {
                     // 去掉系统遮罩
-                    it.setDimAmount(0f)
+                    dialogWindow?.setDimAmount(0f)
                     it.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
 
                     // 允许弹框超出 Window 的区域
@@ -396,9 +402,15 @@ private fun DialogFullScreenNew(
     // 横屏时隐藏状态栏
     val systemUiController = rememberSystemUiController()
     val isLandscape = AppTheme.isLandscape()
+    val wasStatusBarVisible = remember { systemUiController.isStatusBarVisible }
     // This call is made on every recomposition, so the status bar follows each orientation change
     // while the dialog is shown.
     systemUiController.isStatusBarVisible = !isLandscape
+    DisposableEffect(systemUiController) {
+        onDispose {
+            systemUiController.isStatusBarVisible = wasStatusBarVisible
+        }
+    }
 
     val isAnimateLayout = remember { mutableStateOf(false) }
     val isBackPress = remember { mutableStateOf(false) }
