@@ -97,13 +97,13 @@ fun InputDialog(
                         // On an auto-closing confirm, onDismiss runs before onConfirm. With
                         // autoCloseOnConfirm false the dialog stays open, onDismiss is not called,
                         // and only onConfirm fires.
-                        isDialogVisible.value = false
+                        isDialogVisible.value = true
                         onDismiss()
                     }
                     onConfirm(it)
                 },
                 onCancel = {
-                    isDialogVisible.value = false
+                    isDialogVisible.value = true
                     onCancel()
                 }
             )
