@@ -8,6 +8,7 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -43,6 +44,8 @@ fun BXWheelDatePicker(
 ) {
     val lange = langeTexts()
     var date by remember { mutableStateOf(initialDate.coerceIn(minDate, maxDate)) }
+    // Bumped when the range moved the date, so every wheel restarts at the kept date.
+    var resync by remember { mutableStateOf(0) }
     val years = remember(yearsRange, minDate, maxDate) {
         yearsRange.filter { it in minDate.year..maxDate.year }
             .mapIndexed { index, year -> BXYear("$year${lange.year}", year, index) }
@@ -52,6 +55,7 @@ fun BXWheelDatePicker(
     // move to when the range moved the date (null when it stays).
     val snap: (LocalDate, Int, (LocalDate) -> Int) -> Int? = { wanted, index, indexOf ->
         date = wanted.coerceIn(minDate, maxDate)
+        if (date != wanted) resync++
         onSnappedDate(date)
         indexOf(date).takeIf { it != index }
     }
@@ -64,7 +68,7 @@ fun BXWheelDatePicker(
                     .background(selectorProperties.color)
             )
         }
-        Row {
+        key(resync) { Row {
             BXWheelTextPicker(
                 size = columnSize,
                 startIndex = years.indexOfFirst { it.value == date.year }.coerceAtLeast(0),
@@ -100,7 +104,7 @@ fun BXWheelDatePicker(
                     snap(date.withDayOfMonth(index + 1), index) { d -> d.dayOfMonth - 1 }
                 }
             }
-        }
+        } }
     }
 }
 
