@@ -194,9 +194,9 @@ fun CustomSwitch2(
             painter = run {
                 painterResourceSafe(
                     if (checked)
-                        AppTheme.mipmap.transfer_switch_small_on_skin()
+                        onImgId?.invoke() ?: AppTheme.mipmap.transfer_switch_small_on_skin()
                     else
-                        AppTheme.mipmap.transfer_switch_small_off_skin()
+                        offImgId?.invoke() ?: AppTheme.mipmap.transfer_switch_small_off_skin()
                 )
             },
             contentDescription = null,
