@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.media.MediaPlayer
+import android.net.Uri
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -13,6 +14,7 @@ import java.io.File
  */
 object AudioPlayerManager {
     private var mediaPlayer: MediaPlayer? = null
+    private var isPrepared = false
 
     var currentPlayingSource by mutableStateOf<String?>(null)
         private set
@@ -43,7 +45,7 @@ object AudioPlayerManager {
             // If already playing the same source & same message, just resume
             if (currentPlayingSource == source && currentPlayingMessageId == messageId && mediaPlayer != null) {
                 // This only resumes a paused player and never restarts or re-prepares it.
-                if (mediaPlayer?.isPlaying == false) {
+                if (isPrepared && mediaPlayer?.isPlaying == false) {
                     mediaPlayer?.start()
                 }
                 // update callbacks for this play request
@@ -62,6 +64,7 @@ object AudioPlayerManager {
             // The player is stored before setDataSource so that the outer catch can release it if
             // that call throws.
             mediaPlayer = mp
+            isPrepared = false
             currentPlayingSource = source
             currentPlayingMessageId = messageId
 
@@ -69,7 +72,7 @@ object AudioPlayerManager {
             val isUri = source.startsWith("http://") || source.startsWith("https://")
                     || source.startsWith("content://") || source.startsWith("file://")
             if (isUri) {
-                mp.setDataSource(source)
+                mp.setDataSource(context, Uri.parse(source))
             } else {
                 // Treat as a local file path; prefer the file if it exists.
                 val f = File(source)
@@ -80,6 +83,7 @@ object AudioPlayerManager {
             }
 
             mp.setOnPreparedListener { player ->
+                isPrepared = true
                 try {
                     player.start()
                 } catch (t: Throwable) {
@@ -150,7 +154,7 @@ object AudioPlayerManager {
 
     fun resume() {
         try {
-            if (mediaPlayer != null && mediaPlayer?.isPlaying == false) mediaPlayer?.start()
+            if (isPrepared && mediaPlayer?.isPlaying == false) mediaPlayer?.start()
         } catch (ex: Exception) {
         }
     }
