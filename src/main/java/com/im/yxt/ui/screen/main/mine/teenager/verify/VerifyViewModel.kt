@@ -45,7 +45,7 @@ class VerifyViewModel(
                 setState {
                     copy(
                         phoneNo = event.phoneNo,
-                        isBtnCodeEnable = event.phoneNo.isNotEmpty(),
+                        isBtnCodeEnable = event.phoneNo.isNotEmpty() && sendCodeCountDown?.isActive != true,
                     )
                 }
                 setBtnState()
