@@ -57,7 +57,7 @@ fun ChatListItem(
             .fillMaxWidth()
             .height(72.dp)
             .background(background.Color())
-            .onGloballyPositioned { itemTopLeft.value = it.boundsInWindow().topLeft }
+            .onGloballyPositioned { itemTopLeft.value = it.localToWindow(Offset.Zero) }
             .pointerInput(Unit) { awaitPointerEventScope { trackPressPosition(touch) } }
             .combinedClickable(
                 onClick = { onItemClick(item) },
