@@ -97,7 +97,7 @@ class RecordImgVideoViewModel(
             is RecordImgVideoContract.Event.LoadMoreEvent -> {
 
                 // Ignored once a page came back empty.
-                if (!isCanLoadMore) {
+                if (!isCanLoadMore || viewState.value.isLoadMore || viewState.value.isRefreshing) {
                     return
                 }
                 // The page number is raised before loading, because the loader reads currentPage
@@ -130,13 +130,14 @@ class RecordImgVideoViewModel(
         keyword: String?,
         messageTypes: List<Int>
     ) {
+        val page = currentPage
         launch("loadRecordImgVideo") {
             withContext(Dispatchers.IO) {
                 //按月份分组加载图片视频
                 val list = localMsgRepo.getMediaMonthPages(
                     chatType,
                     peerId,
-                    currentPage,
+                    page,
                     5,
                     pageSize
                 )
@@ -147,7 +148,7 @@ class RecordImgVideoViewModel(
                 isCanLoadMore = list.size >= 1
                 val models = arrayListOf<MediaMonthPage>()
                 //加载更多时追加到已有列表之后
-                if (currentPage > 0) {
+                if (page > 0) {
                     models.addAll(viewState.value.currentList)
                     models.addAll(list)
                 } else {
