@@ -78,8 +78,8 @@ class ChooseMemViewModel(
     override fun handleEvents(event: ChooseMemContract.Event) {
         when (event) {
             is ChooseMemContract.Event.InputSearchKeyWordsEvent -> {
-                // Case-insensitive match on displayName over currentList. filterList is a snapshot
-                // that is not rebuilt when currentList changes later.
+                // Case-insensitive match on displayName over currentList. filterList is rebuilt the
+                // same way whenever currentList is loaded.
                 val newList =
                     viewState.value.currentList.filter {
                         it.displayName.contains(event.keyWords, true)
@@ -221,6 +221,7 @@ class ChooseMemViewModel(
                                         LayoutStatus.SUCESSS
                                     else LayoutStatus.EMPTY,
                                     currentList = organizedList,
+                                    filterList = organizedList.filter { it.displayName.contains(searchKeyWords, true) },
                                 )
                             }
                         }
@@ -297,6 +298,7 @@ class ChooseMemViewModel(
                             setState {
                                 copy(
                                     currentList = organizedList,
+                                    filterList = organizedList.filter { it.displayName.contains(searchKeyWords, true) },
                                 )
                             }
                         }
