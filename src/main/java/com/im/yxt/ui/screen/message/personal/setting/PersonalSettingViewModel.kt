@@ -225,6 +225,8 @@ class PersonalSettingViewModel(
                     refreshAfterTopAndDnd()
                 }, onError = {
                     topAndDndError(it)
+                    isTop?.let { v -> setState { copy(isTop = !v) } }
+                    isDnd?.let { v -> setState { copy(isDnd = !v) } }
                 })
         }
     }
@@ -244,6 +246,7 @@ class PersonalSettingViewModel(
                         refreshAfterBlackList()
                     }, onError = {
                         blackListFailure(it)
+                        setState { copy(isBlackList = !isChecked) }
                     })
             }
         } else {
@@ -253,6 +256,7 @@ class PersonalSettingViewModel(
                         refreshAfterBlackList()
                     }, onError = {
                         blackListFailureAgain(it)
+                        setState { copy(isBlackList = !isChecked) }
                     })
             }
         }
