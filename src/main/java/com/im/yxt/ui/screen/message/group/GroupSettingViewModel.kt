@@ -164,7 +164,7 @@ class GroupSettingViewModel(
 
             is Event.OnCheckedChangeTop -> {
                 // The switch changes in state before the request is sent. On failure the error is
-                // only logged and the state keeps the new value.
+                // logged and the state goes back to the previous value.
                 setState(SetTopCheckedState(event))
                 // Only the changed flag is sent; the other one goes as null.
                 setTopAndDnd(isTop = event.checked)
@@ -320,7 +320,11 @@ class GroupSettingViewModel(
                 SetTopAndDndReq(groupId, _myUserId, top = isTop, isDnd = isDnd)
             ).subscribe(
                 { setTopAndDndFetch(this@GroupSettingViewModel) },
-                { setTopAndDndError(it, isTop) }
+                {
+                    setTopAndDndError(it, isTop)
+                    isTop?.let { v -> setState { copy(isTop = !v) } }
+                    isDnd?.let { v -> setState { copy(isDnd = !v) } }
+                }
             )
         }
     }
