@@ -236,7 +236,7 @@ class ContractSettingViewModel(
                 validDuration = stateSnapshot.validDuration,
                 userCount = stateSnapshot.userCount
             )
-            // On failure the new values stay on screen, but the local cache is left unchanged.
+            // On failure the screen goes back to the values in the local cache, which is left unchanged.
             val flow = contractRepo.updateContractSetting(req)
             flow.subscribe(
                 onSuccess = {
@@ -244,6 +244,7 @@ class ContractSettingViewModel(
                 },
                 onError = {
                     Timber.e("更新契约设置失败：${it.getAppError()}")
+                    loadLocalSetting()
                 }
             )
         }
