@@ -146,8 +146,8 @@ class SettingViewModel(
 
     /**
      * Ends the session and returns to login. The local session is cleared whether or not the
-     * server call succeeds. Only the success path also stops the keep-alive worker and TCP service
-     * and clears the back stack.
+     * server call succeeds, and both paths stop the keep-alive worker and TCP service. Only the
+     * success path clears the back stack.
      */
     fun logout() {
         launch("logout") {
@@ -170,6 +170,8 @@ class SettingViewModel(
                     localDataSource.saveLoginUserInfo(LoginRsp())
                     DataCenter.loginInfo = null
                     DataCenter.tenantInfo = null
+                    KeepAliveWorker.cancel(YYDSApplication.instance)
+                    TcpService.disconnectAndStop(YYDSApplication.instance)
                     MainJumpUtils.gotoLoginScreen()
                     it.printAppError()
                 }
