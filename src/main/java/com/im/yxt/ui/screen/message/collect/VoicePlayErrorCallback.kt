@@ -10,7 +10,7 @@ private class VoicePlayErrorCallback(
     private val messageId: Long
 ) : (Exception) -> Unit {
     override fun invoke(e: Exception) {
-        Timber.e("play error", e)
+        Timber.e(e, "play error")
         onPlayEnd(messageId)
     }
 
