@@ -752,6 +752,7 @@ class TcpService : Service(), CommandHandler {
                 localMsgRepo.markReadUpTo(bean.chatType, bean.peerId, bean.messageId)
                 MessageEventBus.emit(MessageEvent.ReadComing(bean))
             } catch (t: Throwable) {
+                if (t is kotlinx.coroutines.CancellationException) throw t
                timber.log.Timber.e(t, "[TcpService] save/emit failed for msgId=${bean.messageId}")
             }
         }
@@ -769,6 +770,7 @@ class TcpService : Service(), CommandHandler {
                 localMsgRepo.markReadUpTo(bean.chatType, bean.peerId, bean.messageId)
                 MessageEventBus.emit(MessageEvent.ReadComing(bean))
             } catch (t: Throwable) {
+                if (t is kotlinx.coroutines.CancellationException) throw t
                timber.log.Timber.e(t, "[TcpService] save/emit failed for msgId=${bean.messageId}")
             }
         }

@@ -12,6 +12,7 @@ import com.im.yxt.socket.proto.ProtoSender
 import com.im.yxt.ui.screen.main.chat.ChatsContract
 import com.im.yxt.ui.screen.message.MessageUtils
 import com.im.yxt.ui.screen.message.MsgType
+import kotlinx.coroutines.CancellationException
 import timber.log.Timber
 
 /**
@@ -105,6 +106,7 @@ internal suspend fun TcpService.handleIncomingMessage(bean: MessageBean, msg: Me
         Timber.d("[TcpService] ACK sent for msgId=${msg.messageId}")
 
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e, "[TcpService] save/emit failed for msgId=${msg.messageId}, NOT sending ACK")
     }
 }

@@ -5,6 +5,7 @@ import com.im.yxt.bus.MessageEvent
 import com.im.yxt.bus.MessageEventBus
 import com.im.yxt.common.extensions.orZero
 import com.im.yxt.common.network.entity.MessageBean
+import kotlinx.coroutines.CancellationException
 import timber.log.Timber
 
 internal suspend fun TcpService.handleMessageAck(bean: MessageBean, msg: MessageBaseOuterClass.MessageBase) {
@@ -28,6 +29,7 @@ internal suspend fun TcpService.handleMessageAck(bean: MessageBean, msg: Message
             MessageEventBus.emit(MessageEvent.SendComing(bean))
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.e(e, "[TcpService] save/emit failed for msgId=${msg.messageId}")
     }
 }
