@@ -18,13 +18,20 @@ import com.im.yxt.ui.screen.message.collect.CollectUtils
 import com.im.yxt.ui.screen.message.collect.CollectViewModel
 import com.im.yxt.ui.screen.message.forward.ForwardContract
 import com.im.yxt.ui.screen.message.forward.ForwardViewModel
+import com.im.yxt.ui.screen.message.record.file.RecordFileContract
 import com.im.yxt.ui.screen.message.record.file.RecordFileViewModel
 import com.im.yxt.ui.screen.message.record.imgvideo.RecordImgVideoViewModel
+import com.im.yxt.ui.screen.message.record.links.RecordLinkContract
+import com.im.yxt.ui.screen.message.record.links.RecordLinkViewModel
 import com.im.yxt.ui.screen.message.record.search.RecordContract
 import com.im.yxt.ui.screen.message.record.search.RecordViewModel
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,6 +111,29 @@ class MessageFromChatJobsTest {
     }
 
     @Test
+    fun job33_aChatDismissedFromTheDialogIsNotForwardedToWithTheNext() {
+        synchronized(store) { store.post(1, 1, carol, me, "hi") }
+        openChatWith(1 to "pass it on")
+        until { chat.viewState.value.messageList.any { it.content == "pass it on" } }
+        MainJumpUtils.gotoForwardScreen(0, chat.viewState.value.messageList.filter { it.content == "pass it on" })
+        val forward = vm<ForwardViewModel>().apply { initData(0) }
+        until { forward.viewState.value.currentList.map { it.peerIdLong }.containsAll(listOf(carol, bob)) }
+        val forwarded = CopyOnWriteArrayList<List<Long>>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch {
+            MessageEventBus.events.collect { if (it is MessageEvent.FrowardMessage) forwarded += it.chats.map { c -> c.peerIdLong } }
+        }
+        forward.setEvent(ForwardContract.Event.ItemClickEvent(forward.viewState.value.currentList.first { it.peerIdLong == carol }))
+        until { forward.viewState.value.isShowBottomDialog }
+        forward.setEvent(ForwardContract.Event.OnDismissDialog)
+        forward.setEvent(ForwardContract.Event.ItemClickEvent(forward.viewState.value.currentList.first { it.peerIdLong == bob }))
+        until { forward.viewState.value.isShowBottomDialog }
+        forward.setEvent(ForwardContract.Event.OnConfirmDialog)
+        until { synchronized(store) { store.historyOf(me, 1, bob).any { it.senderId == me && it.content == "pass it on" } } }
+        watch.cancel()
+        assertEquals(listOf(listOf(bob)), forwarded)
+    }
+
+    @Test
     fun job35_favouritesListAndOneIsSentIntoTheChat() {
         openChatWith(1 to "hi")
         runBlocking {
@@ -138,6 +168,21 @@ class MessageFromChatJobsTest {
         until { media.viewState.value.currentList.isNotEmpty() }
         assertEquals(listOf(photo), media.viewState.value.currentList.flatMap { it.items }.map { it.content })
         val files = vm<RecordFileViewModel>().apply { initData(1, bob, "bob") }
+        until { files.viewState.value.currentList.map { it.content } == listOf(file) }
+    }
+
+    @Test
+    fun job41_searchesTheChatsLinksAndFilesByKeyword() {
+        val file = ContentBean.toContentStr(ContentBean.File(fileUrl = "http://127.0.0.1/plan.pdf", name = "plan.pdf", size = 3))
+        openChatWith(1 to "http://a.example/x", 1 to "http://b.example/y", MsgType.FILE to file,
+            MsgType.FILE to ContentBean.toContentStr(ContentBean.File(fileUrl = "http://127.0.0.1/menu.pdf", name = "menu.pdf", size = 3)))
+        val links = vm<RecordLinkViewModel>().apply { initData(1, bob, "bob") }
+        until { links.viewState.value.currentList.size == 2 }
+        links.setEvent(RecordLinkContract.Event.InputSearchKeyWordsEvent("b.example"))
+        until { links.viewState.value.currentList.map { it.content } == listOf("http://b.example/y") }
+        val files = vm<RecordFileViewModel>().apply { initData(1, bob, "bob") }
+        until { files.viewState.value.currentList.size == 2 }
+        files.setEvent(RecordFileContract.Event.InputSearchKeyWordsEvent("plan"))
         until { files.viewState.value.currentList.map { it.content } == listOf(file) }
     }
 }

@@ -65,6 +65,14 @@ class FriendJobsTest {
     }
 
     @Test
+    fun job47_aNameTypedBeforeTheFriendsArriveFiltersThem() {
+        synchronized(store) { store.befriend(me, bob) }
+        val vm = vm<FriendFilterViewModel>().apply { initData(0) }
+        vm.setEvent(FriendFilterContract.Event.InputSearchKeyWordsEvent("BOB"))
+        awaitUntil { vm.viewState.value.filterList.map { it.displayName } == listOf("bob$tag") }
+    }
+
+    @Test
     fun job48_findUserAndSendRequest() {
         val vm = vm<SearchViewModel>().apply { initData(0) }
         vm.setEvent(SearchContract.Event.InputSearchKeyWordsEvent("bob$tag"))

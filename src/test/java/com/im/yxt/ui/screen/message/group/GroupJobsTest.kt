@@ -256,6 +256,15 @@ class GroupJobsTest {
     }
 
     @Test
+    fun j65_theOwnerIsNotOfferedTheGroup() {
+        val g = group()
+        val model = vm<GroupTransferViewModel>().apply { initData(g.id) }
+        val candidates = { model.viewState.value.let { it.groupMembers + it.groupManagers }.map { it.userId } }
+        awaitUntil { other in candidates() }
+        assertEquals(listOf(other), candidates())
+    }
+
+    @Test
     fun j66_approvesAJoinRequest() {
         val g = group(withOther = false)
         store.applies += stubs.backend.Apply(store.nextId(), other, g.id, "想加入", 1, 0)
