@@ -89,7 +89,7 @@ class RecordViewModel (private val localMsgRepo: LocalMessageRepository) : BaseV
             loadMessageRecordList()
         } else if (event is RecordContract.Event.RefreshEvent) {
             // A refresh that arrives while one is running is dropped.
-            if((viewState.value as RecordContract.State).isRefreshing)
+            if(viewState.value.isRefreshing)
             {
                 return
             }
@@ -99,7 +99,7 @@ class RecordViewModel (private val localMsgRepo: LocalMessageRepository) : BaseV
         } else if(event is RecordContract.Event.LoadMoreEvent){
             // Once a page comes back short, further load-more requests are ignored until a search,
             // tab switch or load resets the flag.
-            if(!isCanLoadMore || (viewState.value as RecordContract.State).isLoadMore){
+            if(!isCanLoadMore || viewState.value.isLoadMore){
                 return
             }
             // The page is advanced before loading because loadRecord derives its offset from
@@ -108,23 +108,23 @@ class RecordViewModel (private val localMsgRepo: LocalMessageRepository) : BaseV
             setStateSync { copy(isLoadMore = true) }
             loadMessageRecordList(true)
         }else if(event is RecordContract.Event.ItemCLick){
-            MainJumpUtils.gotoMessageScreen(event.msg.peerId,event.msg.chatType,(viewState.value as RecordContract.State).chatName,0L,searchMessageId = event.msg.messageId)
+            MainJumpUtils.gotoMessageScreen(event.msg.peerId,event.msg.chatType,viewState.value.chatName,0L,searchMessageId = event.msg.messageId)
         }else if(event is RecordContract.Event.GotoRecordImgVideo){
-            MainJumpUtils.gotoRecordImgVideo((viewState.value as RecordContract.State).chatType,(viewState.value as RecordContract.State).peerId,(viewState.value as RecordContract.State).chatName)
+            MainJumpUtils.gotoRecordImgVideo(viewState.value.chatType,viewState.value.peerId,viewState.value.chatName)
         }else if(event is RecordContract.Event.GotoRecordFile){
-            MainJumpUtils.gotoRecordFileScreen((viewState.value as RecordContract.State).chatType,(viewState.value as RecordContract.State).peerId,(viewState.value as RecordContract.State).chatName)
+            MainJumpUtils.gotoRecordFileScreen(viewState.value.chatType,viewState.value.peerId,viewState.value.chatName)
         }else if(event is RecordContract.Event.GotoRecordLink){
-            MainJumpUtils.gotoRecordLinkScreen((viewState.value as RecordContract.State).chatType,(viewState.value as RecordContract.State).peerId,(viewState.value as RecordContract.State).chatName)
+            MainJumpUtils.gotoRecordLinkScreen(viewState.value.chatType,viewState.value.peerId,viewState.value.chatName)
         }
 
 
     }
     private fun loadMessageRecordList(isLoadMore:Boolean=false) {
         // Needs at least one tab with sel set; otherwise first throws NoSuchElementException.
-        val curType =(viewState.value as RecordContract.State).tabs.first { it.sel }.collectType.type
-        val chatType=(viewState.value as RecordContract.State).chatType
-        val peerId=(viewState.value as RecordContract.State).peerId
-        val keyWords=(viewState.value as RecordContract.State).searchKeyWords
+        val curType =viewState.value.tabs.first { it.sel }.collectType.type
+        val chatType=viewState.value.chatType
+        val peerId=viewState.value.peerId
+        val keyWords=viewState.value.searchKeyWords
 
         if (curType==CollectUtils.CollectType.ALL.type) {
             // Only the ALL tab passes the search keyword. The single-type tabs load without it.
@@ -158,7 +158,7 @@ class RecordViewModel (private val localMsgRepo: LocalMessageRepository) : BaseV
                 val newList = mutableListOf<MessageBean>()
                 // Page 0 replaces the list. Later pages append to the list already shown.
                 if (currentPage > 0) {
-                    newList.addAll((viewState.value as RecordContract.State).currentList)
+                    newList.addAll(viewState.value.currentList)
                     newList.addAll(list)
                 } else {
                     newList.addAll(list)

@@ -50,7 +50,7 @@ class ContractJoinViewModel(
 
         if (event is ContractJoinContract.Event.RefreshEvent) {
             // 已经在刷新中, 直接返回
-            if ((viewState.value as ContractJoinContract.State).isRefreshing) {
+            if (viewState.value.isRefreshing) {
                 return
             }
 
@@ -117,7 +117,7 @@ class ContractJoinViewModel(
         // Only a first load shows the full LOADING layout, since a pull refresh already shows its
         // own indicator.
         if (!isLoadMore) {
-            if (!(viewState.value as ContractJoinContract.State).isRefreshing) {
+            if (!viewState.value.isRefreshing) {
                 // 一上来是没有下拉刷新的操作的, 显示一个loading
                 // 下拉刷新了就不要加这个loading了, 那要不自然就有了
                 setState {
@@ -140,7 +140,7 @@ class ContractJoinViewModel(
 
                     val total = data.total
                     this@ContractJoinViewModel.isCanLoadMore =
-                        (if (currentPage > 1) (viewState.value as ContractJoinContract.State).contractJoinedList.size else 0) + data.list.size < total
+                        (if (currentPage > 1) viewState.value.contractJoinedList.size else 0) + data.list.size < total
 
 
                     // 集合保存
@@ -148,7 +148,7 @@ class ContractJoinViewModel(
 
                     if (currentPage > 1) {
                         // 分页加载, 已有的集合加进去
-                        cacheList.addAll((viewState.value as ContractJoinContract.State).contractJoinedList)
+                        cacheList.addAll(viewState.value.contractJoinedList)
                         // 然后把加载到的这部分数据添加进去
                         cacheList.addAll(data.list)
                     } else {
