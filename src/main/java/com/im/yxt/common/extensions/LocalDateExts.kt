@@ -3,7 +3,6 @@ package com.im.yxt.common.extensions
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
-import java.time.ZoneOffset
 import java.util.Date
 
 fun LocalDate.format(format: String): String? {
