@@ -95,7 +95,7 @@ class GroupMemberViewModel(
                             setState {
                                 copy(
                                     groupMembers = it,
-                                    filterList = it.filter { m -> m.displayName.contains(searchKeyWords.orEmpty(), true) }
+                                    filterList = it.filter { m -> m.displayName.contains(searchKeyWords, true) }
                                 )
                             }
                         }
@@ -120,7 +120,7 @@ class GroupMemberViewModel(
                             setState {
                                 copy(
                                     groupMembers = result,
-                                    filterList = result.filter { m -> m.displayName.contains(searchKeyWords.orEmpty(), true) }
+                                    filterList = result.filter { m -> m.displayName.contains(searchKeyWords, true) }
                                 )
                             }
                         }
