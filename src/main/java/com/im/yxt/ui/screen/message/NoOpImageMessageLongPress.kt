@@ -4,9 +4,9 @@ import androidx.compose.ui.geometry.Offset
 import com.im.yxt.common.network.entity.MessageBean
 
 /**
- * Takes a message and offset but performs no action.
+ * Discards the message and offset; calling it does nothing.
  */
-private object ItemContentLambda2 : (MessageBean, Offset) -> Unit {
+private object NoOpImageMessageLongPress : (MessageBean, Offset) -> Unit {
     override fun invoke(message: MessageBean, position: Offset) {
     }
 }

@@ -3,9 +3,9 @@ package com.im.yxt.ui.screen.message
 import com.im.yxt.common.network.entity.MessageBean
 
 /**
- * Accepts any message and does nothing with it.
+ * Discards the message it receives without any effect.
  */
-private object ItemContentLambda1 : (MessageBean) -> Unit {
+private object NoOpImageMessageClick : (MessageBean) -> Unit {
     override fun invoke(message: MessageBean) {
     }
 }

@@ -3,9 +3,9 @@ package com.im.yxt.ui.screen.message
 import com.im.yxt.common.network.entity.MessageBean
 
 /**
- * Ignores the message, so invoking it has no effect.
+ * Accepts any message and does nothing with it.
  */
-private object FileContentLambda1 : (MessageBean) -> Unit {
+private object NoOpMessageItemClick : (MessageBean) -> Unit {
     override fun invoke(message: MessageBean) {
     }
 }

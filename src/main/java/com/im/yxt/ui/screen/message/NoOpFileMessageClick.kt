@@ -3,9 +3,9 @@ package com.im.yxt.ui.screen.message
 import com.im.yxt.common.network.entity.MessageBean
 
 /**
- * Discards the message it receives without any effect.
+ * Ignores the message, so invoking it has no effect.
  */
-private object ImageContentLambda1 : (MessageBean) -> Unit {
+private object NoOpFileMessageClick : (MessageBean) -> Unit {
     override fun invoke(message: MessageBean) {
     }
 }

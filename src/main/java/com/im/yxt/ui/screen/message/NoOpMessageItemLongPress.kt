@@ -4,9 +4,9 @@ import androidx.compose.ui.geometry.Offset
 import com.im.yxt.common.network.entity.MessageBean
 
 /**
- * Ignores both the message and the position; nothing happens.
+ * Takes a message and offset but performs no action.
  */
-private object FileContentLambda2 : (MessageBean, Offset) -> Unit {
+private object NoOpMessageItemLongPress : (MessageBean, Offset) -> Unit {
     override fun invoke(message: MessageBean, position: Offset) {
     }
 }

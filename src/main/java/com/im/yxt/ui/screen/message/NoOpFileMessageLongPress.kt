@@ -4,9 +4,9 @@ import androidx.compose.ui.geometry.Offset
 import com.im.yxt.common.network.entity.MessageBean
 
 /**
- * Discards the message and offset; calling it does nothing.
+ * Ignores both the message and the position; nothing happens.
  */
-private object ImageContentLambda2 : (MessageBean, Offset) -> Unit {
+private object NoOpFileMessageLongPress : (MessageBean, Offset) -> Unit {
     override fun invoke(message: MessageBean, position: Offset) {
     }
 }
