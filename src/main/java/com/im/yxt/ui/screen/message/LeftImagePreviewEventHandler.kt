@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 /**
  * Swallows each event passed in; nothing is dispatched.
  */
-private object LeftImagePreviewLambda1 : (MessageContract.Event) -> Unit {
+private object LeftImagePreviewEventHandler : (MessageContract.Event) -> Unit {
     override fun invoke(event: MessageContract.Event) {
     }
 }

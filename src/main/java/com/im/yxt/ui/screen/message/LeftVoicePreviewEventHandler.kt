@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 /**
  * Accepts each event and drops it with no effect.
  */
-private object LeftVoicePreviewLambda1 : (MessageContract.Event) -> Unit {
+private object LeftVoicePreviewEventHandler : (MessageContract.Event) -> Unit {
     override fun invoke(event: MessageContract.Event) {
     }
 }

@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 /**
  * Every event handed to it is discarded unhandled.
  */
-private object LeftTextPreviewLambda1 : (MessageContract.Event) -> Unit {
+private object LeftTextPreviewEventHandler : (MessageContract.Event) -> Unit {
     override fun invoke(event: MessageContract.Event) {
     }
 }
