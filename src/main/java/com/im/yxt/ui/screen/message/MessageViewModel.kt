@@ -194,7 +194,7 @@ class MessageViewModel(
             is MessageContract.Event.LoadMoreUp -> loadMoreUp()
             // 列表是否处于底部
             is MessageContract.Event.ViewportChanged -> isAtBottom = event.atBottom
-            is MessageContract.Event.InputWordsEvent -> setState(HandleEventsReducer1(event))
+            is MessageContract.Event.InputWordsEvent -> setState(SetInputWords(event))
             is MessageContract.Event.SendMessage -> sendMessage(event.inputWords, event.atList)
             is MessageContract.Event.ReadMessage -> readMessage(event.msg)
             is MessageContract.Event.ShowKeyBoard -> {
@@ -202,7 +202,7 @@ class MessageViewModel(
                 // showing. The keyboard effect and the scroll always run.
                 viewState.value.let {
                     if (it.isShowEmojiAndStickerBar || it.isShowBottomMoreBar || it.isShowVoice) {
-                        setState(HandleEventsReducer2)
+                        setState(HidePanelsAndVoiceInput)
                     }
                 }
                 setEffect { MessageContract.Effect.ShowKeyBoard }
@@ -221,7 +221,7 @@ class MessageViewModel(
                     withContext(Dispatchers.Main) {
                         // 收起键盘并展开表情面板
                         setEffect { MessageContract.Effect.HideKeyBoard }
-                        setState(MessageViewModelHandleEvents522)
+                        setState(ShowEmojiBarAndHideOthers)
                     }
                 }
             }
@@ -229,7 +229,7 @@ class MessageViewModel(
             is MessageContract.Event.SwitchShowBottomMoreBar -> {
                 launch(tag = "SwitchShowBottomMoreBar") {
                     setEffect { MessageContract.Effect.HideKeyBoard }
-                    setState(MessageViewModelHandleEvents62)
+                    setState(ToggleMoreBarAndHideOthers)
                     // This scroll passes a 500 ms animDelay, unlike the plain scrollToBottom calls
                     // elsewhere.
                     scrollToBottom(delay = 500L)
@@ -253,7 +253,7 @@ class MessageViewModel(
 
             is MessageContract.Event.ShowVoiceInput -> {
                 setEffect { MessageContract.Effect.HideKeyBoard }
-                setState(MessageViewModelHandleEvents8)
+                setState(ShowVoiceInputAndHidePanels)
             }
 
             is MessageContract.Event.OnListClick -> {
@@ -264,14 +264,14 @@ class MessageViewModel(
                 Timber.d("OnListClick 当前状态, isShowBottomMoreBar=${state.isShowBottomMoreBar}, isShowEmojiAndStickerBar=${state.isShowEmojiAndStickerBar}")
                 if (state.isShowBottomMoreBar || state.isShowEmojiAndStickerBar) {
                     Timber.d("OnListClick 触发 setState")
-                    setState(HandleEventsReducer10)
+                    setState(HidePanelsOnListClick)
                 }
             }
 
             is MessageContract.Event.OnMessageClick -> {
                 // 点击消息 收起表情面板/更多面板/键盘
                 setEffect { MessageContract.Effect.HideKeyBoard }
-                setState(HandleEventsReducer12)
+                setState(HidePanelsOnMessageClick)
                 onMessageClick(event.msg)
             }
 
@@ -280,12 +280,12 @@ class MessageViewModel(
             }
 
             is MessageContract.Event.GotoCollect -> {
-                setState(HandleEventsReducer13)
+                setState(HideMoreBarOnGotoCollect)
                 MainJumpUtils.gotoCollectScreen(0)
             }
 
             is MessageContract.Event.GotoShareBusinessCard -> {
-                setState(HandleEventsReducer14)
+                setState(HideMoreBarOnShareBusinessCard)
                 MainJumpUtils.gotoChooseScreen(
                     type = ChooseUtils.ChooseType.SHARE_BUSINESS_CARD.type,
                     chooseMode = ChooseMemUtils.SelMode.SINGLE.type,
@@ -318,7 +318,7 @@ class MessageViewModel(
                         }
                     }
                 }
-                setState(HandleEventsReducer15)
+                setState(ExitMulSelectOnForward)
                 MainJumpUtils.gotoForwardScreen(0, selectedMsgList)
             }
 
@@ -334,7 +334,7 @@ class MessageViewModel(
                         }
                     }
                 }
-                setState(HandleEventsReducer16(selectedMsgList))
+                setState(ShowGroupRecallDialogForSelection(selectedMsgList))
             }
 
             is MessageContract.Event.RecallMessage -> {
@@ -347,15 +347,15 @@ class MessageViewModel(
 
             is MessageContract.Event.MulSelectMessage -> {
                 setEffect { MessageContract.Effect.HideKeyBoard }
-                setState(HandleEventsReducer18)
+                setState(EnterMulSelectMode)
             }
 
             is MessageContract.Event.GroupMsgRecallMessage -> {
-                setState(HandleEventsReducer19(event))
+                setState(ShowGroupRecallDialogForMessage(event))
             }
 
             is MessageContract.Event.CancelMulClickEvent -> {
-                setState(HandleEventsReducer20)
+                setState(ExitMulSelectOnCancel)
             }
 
             is MessageContract.Event.OnMulModelItemCLickEvent -> {
@@ -379,13 +379,13 @@ class MessageViewModel(
             }
 
             is MessageContract.Event.OnConfirmAgreeInvite -> {
-                setState(HandleEventsReducer21)
+                setState(HideAgreeInviteDialogOnConfirm)
                 // The invite message is read after the confirm reducer has been applied.
                 requestAgreeInvite(viewState.value.agreeInviteMsg)
             }
 
             is MessageContract.Event.OnDismissDialogAgreeInvite -> {
-                setState(HandleEventsReducer22)
+                setState(HideAgreeInviteDialogOnDismiss)
             }
 
             is MessageContract.Event.GotoApplyGroupListScreen -> {
@@ -397,16 +397,16 @@ class MessageViewModel(
             }
 
             is MessageContract.Event.ApplyFriend -> {
-                setState(HandleEventsReducer23)
+                setState(HideApplyFriendDialogOnApply)
                 createApplyForm(event.remark)
             }
 
             is MessageContract.Event.OnDismissDialogApplyFriend -> {
-                setState(MessageViewModelHandleEvents24)
+                setState(HideApplyFriendDialogOnDismiss)
             }
 
             is MessageContract.Event.ShowDialogApplyFriend -> {
-                setState(MessageViewModelHandleEvents25)
+                setState(ShowApplyFriendDialog)
             }
 
             is MessageContract.Event.ScrollToBottom -> {
@@ -420,7 +420,7 @@ class MessageViewModel(
                     // Panels are collapsed only when one is open. The scroll still runs on every
                     // keyboard show.
                     if (state.isShowEmojiAndStickerBar || state.isShowBottomMoreBar) {
-                        setState(MessageViewModelHandleEvents26)
+                        setState(HidePanelsOnKeyboardShown)
                     }
 
                     scrollToBottom(delay = 100L)
@@ -431,12 +431,12 @@ class MessageViewModel(
                 // The recall list is captured before the reducer runs, so the recall uses the
                 // messages that were selected when the dialog was confirmed.
                 val groupRecallMsgList = viewState.value.groupRecallMsgList
-                setState(MessageViewModelHandleEvents27)
+                setState(HideGroupRecallDialogAndClearList)
                 groupRecallMessages(groupRecallMsgList)
             }
 
             is MessageContract.Event.OnDismissDialogGroupRecall -> {
-                setState(MessageViewModelHandleEvents28)
+                setState(HideGroupRecallDialog)
             }
 
             // 自动发送测试

@@ -16,7 +16,7 @@ class MessageViewModelHandleEvents52(
         // The 100 ms pause lets the HideKeyBoard effect go out before the emoji panel state
         // changes.
         delay(100)
-        setState(MessageViewModelHandleEvents522)
+        setState(ShowEmojiBarAndHideOthers)
         //第一个参数用默认值，只指定第二个参数
         scrollToBottom(500)
     }

@@ -1,8 +1,8 @@
 package com.im.yxt.ui.screen.message
 
-internal object HandleEventsReducer15 : (MessageContract.State) -> MessageContract.State {
+internal object ExitMulSelectOnCancel : (MessageContract.State) -> MessageContract.State {
     /**
-     * Closing the AI list dialog also drops any selected ideas.
+     * The same as ExitMulSelectOnForward: closes the AI dialog and clears selections.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
         state.copy(isMulMode = false, selectedIds = emptySet())

@@ -1,8 +1,8 @@
 package com.im.yxt.ui.screen.message
 
-internal object HandleEventsReducer22 : (MessageContract.State) -> MessageContract.State {
+internal object HideAgreeInviteDialogOnConfirm : (MessageContract.State) -> MessageContract.State {
     /**
-     * The same as HandleEventsReducer21.
+     * Resets only isShowDialogAgreeInvite.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
         state.copy(isShowDialogAgreeInvite = false)

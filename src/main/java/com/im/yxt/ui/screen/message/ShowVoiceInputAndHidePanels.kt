@@ -1,7 +1,7 @@
 package com.im.yxt.ui.screen.message
 
 //显示更多功能条
-internal object MessageViewModelHandleEvents8 : (MessageContract.State) -> MessageContract.State {
+internal object ShowVoiceInputAndHidePanels : (MessageContract.State) -> MessageContract.State {
     /**
      * Shows isShowVoice and closes the emoji panel and more bar.
      */

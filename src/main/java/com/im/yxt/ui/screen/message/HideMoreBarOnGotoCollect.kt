@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object HandleEventsReducer13 : (MessageContract.State) -> MessageContract.State {
+internal object HideMoreBarOnGotoCollect : (MessageContract.State) -> MessageContract.State {
     /**
      * Clears only the go-back flag and leaves the video tip as it is.
      */

@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal class HandleEventsReducer1(
+internal class SetInputWords(
     private val event: MessageContract.Event,
 ) : (MessageContract.State) -> MessageContract.State {
     override fun invoke(state: MessageContract.State): MessageContract.State {

@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object HandleEventsReducer18 : (MessageContract.State) -> MessageContract.State {
+internal object EnterMulSelectMode : (MessageContract.State) -> MessageContract.State {
     /**
      * Before the AI list dialog opens, the tip, go-back and reward dialog flags are cleared.
      */

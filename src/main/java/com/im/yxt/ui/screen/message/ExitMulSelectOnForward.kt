@@ -1,8 +1,8 @@
 package com.im.yxt.ui.screen.message
 
-internal object HandleEventsReducer20 : (MessageContract.State) -> MessageContract.State {
+internal object ExitMulSelectOnForward : (MessageContract.State) -> MessageContract.State {
     /**
-     * The same as HandleEventsReducer15: closes the AI dialog and clears selections.
+     * Closing the AI list dialog also drops any selected ideas.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
         state.copy(isMulMode = false, selectedIds = emptySet())

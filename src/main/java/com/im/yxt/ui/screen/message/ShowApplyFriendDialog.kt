@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents25 : (MessageContract.State) -> MessageContract.State {
+internal object ShowApplyFriendDialog : (MessageContract.State) -> MessageContract.State {
     /**
      * Sets only isShowDialogApplyFriend, and every other state field is copied unchanged.
      */

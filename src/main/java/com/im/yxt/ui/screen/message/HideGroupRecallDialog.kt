@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents28 : (MessageContract.State) -> MessageContract.State {
+internal object HideGroupRecallDialog : (MessageContract.State) -> MessageContract.State {
     /**
      * Leaves multi-select mode but keeps groupRecallMsgList as they were.
      */

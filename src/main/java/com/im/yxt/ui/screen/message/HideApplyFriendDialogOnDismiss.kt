@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents24 : (MessageContract.State) -> MessageContract.State {
+internal object HideApplyFriendDialogOnDismiss : (MessageContract.State) -> MessageContract.State {
     /**
      * Clears only isShowDialogApplyFriend, and every other state field is copied unchanged.
      */

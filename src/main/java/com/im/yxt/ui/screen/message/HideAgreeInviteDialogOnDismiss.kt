@@ -1,8 +1,8 @@
 package com.im.yxt.ui.screen.message
 
-internal object HandleEventsReducer21 : (MessageContract.State) -> MessageContract.State {
+internal object HideAgreeInviteDialogOnDismiss : (MessageContract.State) -> MessageContract.State {
     /**
-     * Resets only isShowDialogAgreeInvite.
+     * The same as HideAgreeInviteDialogOnConfirm.
      */
     override fun invoke(state: MessageContract.State): MessageContract.State =
         state.copy(isShowDialogAgreeInvite = false)

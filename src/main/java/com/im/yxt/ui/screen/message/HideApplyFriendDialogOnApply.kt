@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object HandleEventsReducer23 : (MessageContract.State) -> MessageContract.State {
+internal object HideApplyFriendDialogOnApply : (MessageContract.State) -> MessageContract.State {
     /**
      * Resets only isShowDialogApplyFriend. Other dialog flags keep their values.
      */

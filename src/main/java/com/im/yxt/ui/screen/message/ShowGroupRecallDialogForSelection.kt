@@ -2,7 +2,7 @@ package com.im.yxt.ui.screen.message
 
 import com.im.yxt.common.network.entity.MessageBean
 
-internal class HandleEventsReducer16(
+internal class ShowGroupRecallDialogForSelection(
     private val msgs: List<MessageBean>
 ) : (MessageContract.State) -> MessageContract.State {
     override fun invoke(state: MessageContract.State): MessageContract.State {

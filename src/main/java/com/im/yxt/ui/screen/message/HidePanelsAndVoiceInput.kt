@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object HandleEventsReducer2 : (MessageContract.State) -> MessageContract.State {
+internal object HidePanelsAndVoiceInput : (MessageContract.State) -> MessageContract.State {
     override fun invoke(state: MessageContract.State): MessageContract.State {
         // Clears the tip, go-back and reward dialog flags. Nothing else changes.
         return state.copy(

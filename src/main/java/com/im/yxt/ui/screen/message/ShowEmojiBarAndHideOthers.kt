@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents522 : (MessageContract.State) -> MessageContract.State {
+internal object ShowEmojiBarAndHideOthers : (MessageContract.State) -> MessageContract.State {
     /**
      * Opens emojis and closes the other two panels, so only one panel shows.
      */

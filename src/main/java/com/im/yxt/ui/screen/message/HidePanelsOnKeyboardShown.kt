@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents26 : (MessageContract.State) -> MessageContract.State {
+internal object HidePanelsOnKeyboardShown : (MessageContract.State) -> MessageContract.State {
     /**
      * Closes both the emoji panel and the more bar, while isShowVoice is left as it is.
      */

@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents62 : (MessageContract.State) -> MessageContract.State {
+internal object ToggleMoreBarAndHideOthers : (MessageContract.State) -> MessageContract.State {
     /**
      * Toggles the more bar. The emoji panel and isShowVoice close either way.
      */
