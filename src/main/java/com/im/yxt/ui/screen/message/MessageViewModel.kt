@@ -216,7 +216,7 @@ class MessageViewModel(
             is MessageContract.Event.ShowEmojiAndStickerBar -> {
                 launch(tag = "ShowEmojiAndStickerBar") {
                     withContext(Dispatchers.IO) {
-                        MessageViewModelHandleEvents51(::loadEmojis)()
+                        LoadEmojisTask(::loadEmojis)()
                     }
                     withContext(Dispatchers.Main) {
                         // 收起键盘并展开表情面板

@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 import kotlinx.coroutines.delay
 
 //显示emoji页面
-class MessageViewModelHandleEvents52(
+class ShowEmojiBarTask(
     private val effect: (() -> MessageContract.Effect) -> Unit,
     private val setState: (MessageContract.State.() -> MessageContract.State) -> Unit,
     private val scrollToBottom: (Long) -> Unit
@@ -12,7 +12,7 @@ class MessageViewModelHandleEvents52(
      * The order matters: hide the keyboard, wait, open the emoji panel, then scroll to the bottom.
      */
     suspend operator fun invoke() {
-        effect(MessageViewModelHandleEvents521)
+        effect(HideKeyboardEffectBeforeEmojiBar)
         // The 100 ms pause lets the HideKeyBoard effect go out before the emoji panel state
         // changes.
         delay(100)

@@ -1,7 +1,7 @@
 package com.im.yxt.ui.screen.message
 
 //加载emoji
-class MessageViewModelHandleEvents51(
+class LoadEmojisTask(
     private val loadEmojis: () -> Unit
 ) {
     /**

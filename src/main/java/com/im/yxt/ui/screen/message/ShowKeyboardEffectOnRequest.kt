@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents3 : () -> MessageContract.Effect {
+internal object ShowKeyboardEffectOnRequest : () -> MessageContract.Effect {
     /**
      * Only emits ShowKeyBoard, and no state field changes here.
      */

@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents521 : () -> MessageContract.Effect {
+internal object HideKeyboardEffectBeforeEmojiBar : () -> MessageContract.Effect {
     /**
      * Supplies the HideKeyBoard effect sent before the 100 ms delay.
      */

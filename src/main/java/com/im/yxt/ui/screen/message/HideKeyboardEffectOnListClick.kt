@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents9 : () -> MessageContract.Effect {
+internal object HideKeyboardEffectOnListClick : () -> MessageContract.Effect {
     /**
      * Only emits HideKeyBoard, with no state change.
      */

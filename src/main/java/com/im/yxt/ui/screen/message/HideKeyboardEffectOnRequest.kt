@@ -1,8 +1,8 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents61 : () -> MessageContract.Effect {
+internal object HideKeyboardEffectOnRequest : () -> MessageContract.Effect {
     /**
-     * Only emits HideKeyBoard, with no state change.
+     * Only emits HideKeyBoard, and state is not touched.
      */
     override fun invoke(): MessageContract.Effect = MessageContract.Effect.HideKeyBoard
 }

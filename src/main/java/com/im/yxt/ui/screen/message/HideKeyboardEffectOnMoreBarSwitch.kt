@@ -1,8 +1,8 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents4 : () -> MessageContract.Effect {
+internal object HideKeyboardEffectOnMoreBarSwitch : () -> MessageContract.Effect {
     /**
-     * Only emits HideKeyBoard, and state is not touched.
+     * Only emits HideKeyBoard, with no state change.
      */
     override fun invoke(): MessageContract.Effect = MessageContract.Effect.HideKeyBoard
 }

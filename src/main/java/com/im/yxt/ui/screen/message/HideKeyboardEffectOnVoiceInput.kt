@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-internal object MessageViewModelHandleEvents7 : () -> MessageContract.Effect {
+internal object HideKeyboardEffectOnVoiceInput : () -> MessageContract.Effect {
     /**
      * Only emits HideKeyBoard, with no state change.
      */
