@@ -1651,7 +1651,7 @@ class MessageViewModel(
                 list[index] = updated
             }
             withContext(Dispatchers.IO) {
-                MessageViewModelHandleMessageTimeout12(this@MessageViewModel, updated)()
+                SaveFailedMessageTask(this@MessageViewModel, updated)()
             }
             Timber.w("handleMessageTimeout 消息已标记为失败: nonce=$nonce, messageId=${old.messageId}")
         }
@@ -1697,7 +1697,7 @@ class MessageViewModel(
      */
     fun inputAtGroupMembers(groupMembers: List<GroupMemberBean>, currentInputWords: String = "") {
         val newInput = buildInputAfterAt(currentInputWords, groupMembers)
-        setEffect(MessageViewModelInputAtGroupMembers1(newInput))
+        setEffect(UpdateInputEffect(newInput))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message
 
-class MessageViewModelInputAtGroupMembers1(
+class UpdateInputEffect(
     val newInputWords: String
 ) :
     () -> MessageContract.Effect {

@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message
 import com.im.yxt.common.network.entity.MessageBean
 
 //再更新数据库
-class MessageViewModelHandleMessageTimeout12(
+class SaveFailedMessageTask(
     private val viewModel: MessageViewModel,
     private val failedMsg: MessageBean
 ) {

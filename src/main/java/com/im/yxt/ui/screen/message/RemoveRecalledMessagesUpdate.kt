@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.im.yxt.common.network.entity.MessageBean
 
 //找到消息，然后删除
-class MessageViewModelHandleGroupRecallMessagesUIUpdate11(
+class RemoveRecalledMessagesUpdate(
     private val messageList: SnapshotStateList<MessageBean>,
     private val delMessageIdList: List<Long>
 ) :

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.im.yxt.common.network.entity.MessageBean
 
 //先更新UI
-class MessageViewModelHandleMessageTimeout11(
+class ReplaceWithFailedMessageInList(
     private val messageList: SnapshotStateList<MessageBean>,
     private val idx: Int,
     private val failedMsg: MessageBean
