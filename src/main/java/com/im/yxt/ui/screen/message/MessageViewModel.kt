@@ -1274,7 +1274,7 @@ class MessageViewModel(
                 Timber.d("⏱️ [性能] 本地数据库查询耗时: ${localQueryTime}ms, 消息数: ${pageList?.size ?: 0}")
                 if(pageList.isNullOrEmpty()) {
                     // 本地完全没有消息：进入加载状态
-                    setState(ReadAnchorReset4)
+                    setState(ShowLoadingForEmptyLocalPage)
                 } else {
                     // 本地有数据：取 messageId 最大值，用于计算补拉上限
                     localMaxId =
@@ -1296,7 +1296,7 @@ class MessageViewModel(
                                 ?.let { lastOther -> readMessage(lastOther) }
                         }
                     } else {
-                        setState(ReadAnchorReset5)
+                        setState(ShowLoadingForIncompleteLocalPage)
                     }
                 }
             }
