@@ -65,7 +65,7 @@ val mainSiteKoinModule: Module = module {
 
     single(definition = LocalFriendRepositoryFactory)
 
-    single(definition = MainSiteModule6)
+    single(definition = FriendRepositoryDefinition)
 
     single(definition = GroupRepositoryFactory)
     single(definition = LocalGroupRepositoryFactory)
@@ -111,8 +111,8 @@ val mainSiteKoinModule: Module = module {
     viewModel(definition = ChatsViewModelDefinition)
     viewModel(definition = IdentifyViewModelFactory)
     viewModel(definition = VerifyViewModelFactory)
-    viewModel(definition = MainSiteModule64)
-    viewModel(definition = MainSiteModule65)
+    viewModel(definition = TeenagerViewModelDefinition)
+    viewModel(definition = TeenagerPwdViewModelDefinition)
 
     // 本地用户信息仓库
     factory { (userId: String) ->
@@ -123,7 +123,7 @@ val mainSiteKoinModule: Module = module {
     }
 
     // 用户协议 / 隐私政策网页
-    viewModel(definition = MainSiteModule60)
+    viewModel(definition = WebViewModelDefinition)
 
     // 通讯录：好友列表、搜索与申请、个人资料、私聊设置
     viewModel(definition = FriendViewModelDefinition)
@@ -133,7 +133,7 @@ val mainSiteKoinModule: Module = module {
     viewModel(definition = ApplyFriendListViewModelFactory)
     viewModel(definition = ChooseViewModelDefinition)
     viewModel(definition = PersonInfoViewModelDefinition)
-    viewModel(definition = MainSiteModule57)
+    viewModel(definition = PersonalSettingViewModelDefinition)
 
     // 转发、收藏、聊天记录、预览、文件、举报、系统消息
     viewModel(definition = ForwardViewModelFactory)
@@ -168,11 +168,11 @@ val mainSiteKoinModule: Module = module {
     // 我的：个人页、设置、个人信息、意见反馈、修改密码、隐私设置、黑名单、关于
     viewModel(definition = MineViewModelDefinition)
     viewModel(definition = SettingViewModelDefinition)
-    viewModel(definition = MainSiteModule58)
-    viewModel(definition = MainSiteModule59)
-    viewModel(definition = MainSiteModule61)
-    viewModel(definition = MainSiteModule62)
-    viewModel(definition = MainSiteModule63)
+    viewModel(definition = MyUserInfoViewModelDefinition)
+    viewModel(definition = FeedbackViewModelDefinition)
+    viewModel(definition = ModifyPwdViewModelDefinition)
+    viewModel(definition = PrivacySetViewModelDefinition)
+    viewModel(definition = BlackListViewModelDefinition)
     viewModel(definition = RelationViewModelFactory)
 
     // 契约：广场、已参与、详情、发布、转发、偏好设置、签到

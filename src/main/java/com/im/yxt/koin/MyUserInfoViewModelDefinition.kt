@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * IUserInfoRepository is resolved without parameters, so its definition must not read a userId.
  */
-internal object MainSiteModule58 : Function2<Scope, ParametersHolder, MyUserInfoViewModel> {
+internal object MyUserInfoViewModelDefinition : Function2<Scope, ParametersHolder, MyUserInfoViewModel> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,

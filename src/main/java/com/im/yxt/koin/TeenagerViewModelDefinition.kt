@@ -1,7 +1,7 @@
 package com.im.yxt.koin
 
 import com.im.yxt.repo.auth.AuthLocalDataSource
-import com.im.yxt.ui.screen.main.mine.teenager.teenagerpwd.TeenagerPwdViewModel
+import com.im.yxt.ui.screen.main.mine.teenager.TeenagerViewModel
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -9,14 +9,14 @@ import org.koin.core.scope.Scope
 /**
  * AuthLocalDataSource is resolved with no parameters.
  */
-internal object MainSiteModule65 : Function2<Scope, ParametersHolder, TeenagerPwdViewModel> {
+internal object TeenagerViewModelDefinition : Function2<Scope, ParametersHolder, TeenagerViewModel> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,
-    ): TeenagerPwdViewModel {
-        // The caller must still pass a String at index 0, or Koin throws.
+    ): TeenagerViewModel {
+        // Index 0 must still hold a String. Koin throws when it is absent or of another type.
         val userId = it.elementAt<String>(0, String::class)
-        return TeenagerPwdViewModel(
+        return TeenagerViewModel(
             localDataSource = scope.get<AuthLocalDataSource>(),
         )
     }

@@ -1,7 +1,7 @@
 package com.im.yxt.koin
 
 import com.im.yxt.repo.auth.AuthLocalDataSource
-import com.im.yxt.ui.screen.main.mine.teenager.TeenagerViewModel
+import com.im.yxt.ui.screen.main.mine.teenager.teenagerpwd.TeenagerPwdViewModel
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -9,14 +9,14 @@ import org.koin.core.scope.Scope
 /**
  * AuthLocalDataSource is resolved with no parameters.
  */
-internal object MainSiteModule64 : Function2<Scope, ParametersHolder, TeenagerViewModel> {
+internal object TeenagerPwdViewModelDefinition : Function2<Scope, ParametersHolder, TeenagerPwdViewModel> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,
-    ): TeenagerViewModel {
-        // Index 0 must still hold a String. Koin throws when it is absent or of another type.
+    ): TeenagerPwdViewModel {
+        // The caller must still pass a String at index 0, or Koin throws.
         val userId = it.elementAt<String>(0, String::class)
-        return TeenagerViewModel(
+        return TeenagerPwdViewModel(
             localDataSource = scope.get<AuthLocalDataSource>(),
         )
     }

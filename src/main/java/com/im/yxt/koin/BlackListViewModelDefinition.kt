@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds BlackListViewModel with a friend repository bound to the given userId.
  */
-internal object MainSiteModule63 : Function2<Scope, ParametersHolder, BlackListViewModel> {
+internal object BlackListViewModelDefinition : Function2<Scope, ParametersHolder, BlackListViewModel> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Every consumer must pass a userId. It becomes the repository's ownerId.
  */
-internal object MainSiteModule6 : Function2<Scope, ParametersHolder, IFriendRepository> {
+internal object FriendRepositoryDefinition : Function2<Scope, ParametersHolder, IFriendRepository> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Only the auth repository receives the userId. IUserInfoRepository is resolved with no
  * parameters.
  */
-internal object MainSiteModule59 : Function2<Scope, ParametersHolder, FeedbackViewModel> {
+internal object FeedbackViewModelDefinition : Function2<Scope, ParametersHolder, FeedbackViewModel> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,

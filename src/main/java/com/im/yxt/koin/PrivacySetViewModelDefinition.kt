@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Both repositories are resolved with no parameters. Their definitions must not require a userId.
  */
-internal object MainSiteModule62 : Function2<Scope, ParametersHolder, PrivacySetViewModel> {
+internal object PrivacySetViewModelDefinition : Function2<Scope, ParametersHolder, PrivacySetViewModel> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * Builds PersonalSettingViewModel. All five repositories are resolved with the same userId, so
  * they all belong to one owner.
  */
-internal object MainSiteModule57 : Function2<Scope, ParametersHolder, PersonalSettingViewModel> {
+internal object PersonalSettingViewModelDefinition : Function2<Scope, ParametersHolder, PersonalSettingViewModel> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,

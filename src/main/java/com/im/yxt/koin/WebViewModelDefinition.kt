@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Resolves IAuthRepository with no parameters, so its definition must work without a userId.
  */
-internal object MainSiteModule60 : Function2<Scope, ParametersHolder, WebViewModel> {
+internal object WebViewModelDefinition : Function2<Scope, ParametersHolder, WebViewModel> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Neither dependency receives a userId here. Both definitions must resolve with no parameters.
  */
-internal object MainSiteModule61 : Function2<Scope, ParametersHolder, ModifyPwdViewModel> {
+internal object ModifyPwdViewModelDefinition : Function2<Scope, ParametersHolder, ModifyPwdViewModel> {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder,
