@@ -18,7 +18,7 @@ internal object BlackListViewModelDefinition : Function2<Scope, ParametersHolder
         val userId = it.elementAt<String>(0, String::class)
         return BlackListViewModel(
             friendRepo = scope.get<IFriendRepository>(
-                parameters = MainSiteModule63Params1(userId),
+                parameters = BlackListFriendRepoParams(userId),
             ),
         )
     }

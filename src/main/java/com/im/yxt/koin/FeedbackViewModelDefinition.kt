@@ -20,7 +20,7 @@ internal object FeedbackViewModelDefinition : Function2<Scope, ParametersHolder,
         val userId = it.elementAt<String>(0, String::class)
         return FeedbackViewModel(
             authRepo = scope.get<IAuthRepository>(
-                parameters = MainSiteModule59Params1(userId),
+                parameters = FeedbackAuthRepoParams(userId),
             ),
             userInfoRepo = scope.get<IUserInfoRepository>(),
         )

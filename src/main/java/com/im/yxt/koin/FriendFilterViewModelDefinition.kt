@@ -15,8 +15,8 @@ internal object FriendFilterViewModelDefinition : Function2<Scope, ParametersHol
   override fun invoke(scope: Scope, parameters: ParametersHolder): FriendFilterViewModel {
     val userId = parameters.elementAt<String>(0, String::class)
     return FriendFilterViewModel(
-      scope.get<IFriendRepository>(null, FriendFilterViewModelParams1(userId)),
-      scope.get<LocalFriendRepository>(null, FriendFilterViewModelParams2(userId)),
+      scope.get<IFriendRepository>(null, FriendFilterFriendRepoParams(userId)),
+      scope.get<LocalFriendRepository>(null, FriendFilterLocalFriendRepoParams(userId)),
     )
   }
 }

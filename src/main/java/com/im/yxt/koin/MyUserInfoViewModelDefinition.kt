@@ -20,11 +20,11 @@ internal object MyUserInfoViewModelDefinition : Function2<Scope, ParametersHolde
         val userId = it.elementAt<String>(0, String::class)
         return MyUserInfoViewModel(
             authRepo = scope.get<IAuthRepository>(
-                parameters = MainSiteModule58Params1(userId),
+                parameters = MyUserInfoAuthRepoParams(userId),
             ),
             userInfoRepo = scope.get<IUserInfoRepository>(),
             localDataSource = scope.get<AuthLocalDataSource>(
-                parameters = MainSiteModule58Params2(userId),
+                parameters = MyUserInfoLocalDataSourceParams(userId),
             ),
         )
     }

@@ -24,19 +24,19 @@ internal object PersonalSettingViewModelDefinition : Function2<Scope, Parameters
         val userId = it.elementAt<String>(0, String::class)
         return PersonalSettingViewModel(
             friendRepo = scope.get<IFriendRepository>(
-                parameters = MainSiteModule57Params1(userId),
+                parameters = PersonalSettingFriendRepoParams(userId),
             ),
             localFriendRepo = scope.get<LocalFriendRepository>(
-                parameters = MainSiteModule57Params2(userId),
+                parameters = PersonalSettingLocalFriendRepoParams(userId),
             ),
             msgRepo = scope.get<IMessageRepository>(
-                parameters = MainSiteModule57Params3(userId),
+                parameters = PersonalSettingMessageRepoParams(userId),
             ),
             localMsgRepo = scope.get<LocalMessageRepository>(
-                parameters = MainSiteModule57Params4(userId),
+                parameters = PersonalSettingLocalMessageRepoParams(userId),
             ),
             groupRepo = scope.get<IGroupRepository>(
-                parameters = MainSiteModule57Params5(userId),
+                parameters = PersonalSettingGroupRepoParams(userId),
             ),
         )
     }

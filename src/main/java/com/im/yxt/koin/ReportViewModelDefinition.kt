@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal object ReportViewModelDefinition : Function2<Scope, ParametersHolder, ReportViewModel> {
   override fun invoke(scope: Scope, parameters: ParametersHolder): ReportViewModel {
     val userId = parameters.elementAt<String>(0, String::class)
-    return ReportViewModel(scope.get<IMessageRepository>(null, ReportViewModelParams1(userId)),
-        scope.get<IContractRepository>(null, ReportViewModelParams2(userId)))
+    return ReportViewModel(scope.get<IMessageRepository>(null, ReportMessageRepoParams(userId)),
+        scope.get<IContractRepository>(null, ReportContractRepoParams(userId)))
   }
 }

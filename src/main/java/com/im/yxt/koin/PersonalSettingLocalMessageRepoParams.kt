@@ -6,7 +6,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Supplies the userId as the only parameter when LocalMessageRepository is resolved.
  */
-internal class MainSiteModule57Params4(private val userId: String) : Function0<ParametersHolder> {
+internal class PersonalSettingLocalMessageRepoParams(private val userId: String) : Function0<ParametersHolder> {
     override fun invoke(): ParametersHolder {
         return parametersOf(userId)
     }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Supplies the userId as the only parameter when IAuthRepository is resolved.
  */
-internal class MainSiteModule58Params1(private val userId: String) : Function0<ParametersHolder> {
+internal class FeedbackAuthRepoParams(private val userId: String) : Function0<ParametersHolder> {
     override fun invoke(): ParametersHolder {
         return parametersOf(userId)
     }

@@ -4,9 +4,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Supplies the userId as the only parameter when IMessageRepository is resolved.
+ * Supplies the userId as the only parameter when IGroupRepository is resolved.
  */
-internal class MainSiteModule57Params3(private val userId: String) : Function0<ParametersHolder> {
+internal class PersonalSettingGroupRepoParams(private val userId: String) : Function0<ParametersHolder> {
     override fun invoke(): ParametersHolder {
         return parametersOf(userId)
     }

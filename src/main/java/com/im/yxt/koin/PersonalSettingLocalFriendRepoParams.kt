@@ -4,9 +4,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Supplies the userId as the only parameter when IFriendRepository is resolved.
+ * Supplies the userId as the only parameter when LocalFriendRepository is resolved.
  */
-internal class MainSiteModule63Params1(private val userId: String) : Function0<ParametersHolder> {
+internal class PersonalSettingLocalFriendRepoParams(private val userId: String) : Function0<ParametersHolder> {
     override fun invoke(): ParametersHolder {
         return parametersOf(userId)
     }

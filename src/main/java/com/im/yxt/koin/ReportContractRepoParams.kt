@@ -4,9 +4,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Wraps the user id as the only parameter for resolving the message repository.
+ * Wraps the user id as the only parameter for resolving the contract repository.
  */
-internal class ReportViewModelParams1(
+internal class ReportContractRepoParams(
   private val userId: String,
 ) : Function0<ParametersHolder> {
   override fun invoke(): ParametersHolder = parametersOf(userId)

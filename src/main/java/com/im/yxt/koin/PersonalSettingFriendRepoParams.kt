@@ -6,7 +6,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Supplies the userId as the only parameter when IFriendRepository is resolved.
  */
-internal class MainSiteModule57Params1(private val userId: String) : Function0<ParametersHolder> {
+internal class PersonalSettingFriendRepoParams(private val userId: String) : Function0<ParametersHolder> {
     override fun invoke(): ParametersHolder {
         return parametersOf(userId)
     }
