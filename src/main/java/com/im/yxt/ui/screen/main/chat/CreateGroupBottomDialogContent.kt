@@ -80,11 +80,11 @@ fun CreateGroupBottomDialogContent(
             )
         }
         Spacer(Modifier.height(16.dp))
-        GroupTextField(name.value, { name.value = it }, ChatsScreenLambda1, 50.dp, Modifier
+        GroupTextField(name.value, { name.value = it }, GroupNamePlaceholder, 50.dp, Modifier
             .bringIntoViewRequester(nameRequester)
             .onFocusChanged { if (it.isFocused) scope.launch { nameRequester.revealNameFieldAfterDelay() } })
         Spacer(Modifier.height(12.dp))
-        GroupTextField(desc.value, { desc.value = it }, ChatsScreenLambda2, 100.dp, Modifier
+        GroupTextField(desc.value, { desc.value = it }, GroupDescPlaceholder, 100.dp, Modifier
             .bringIntoViewRequester(descRequester)
             .onFocusChanged { if (it.isFocused) scope.launch { descRequester.revealDescFieldAfterDelay() } })
         Row(

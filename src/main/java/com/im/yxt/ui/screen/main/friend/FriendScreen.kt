@@ -236,7 +236,7 @@ private fun ContentList(
                         PeopleCounting(recyclerList)
                     }
                 },
-                headerContent = FriendScreenLambda1,
+                headerContent = FriendSectionHeader,
                 rowContent = {
                     FriendListItem(it, event)
                 })

@@ -11,7 +11,7 @@ import com.im.yxt.common.extensions.Painter
 import com.im.yxt.compose.AppTheme
 
 // Search icon shown in front of the input field
-internal val FriendScreenLambda2: @Composable () -> Unit = {
+internal val FriendSearchLeadingIcon: @Composable () -> Unit = {
   Image(
     painter = Painter(AppTheme.mipmap.icon_friend_search_skin()),
     contentDescription = "输入框前面的图标",

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 import com.im.yxt.ui.screen.message.group.member.choose.MemberRowHeader
 
 // Section header for a friend list group, keyed by its initial
-internal val FriendScreenLambda1: @Composable (Char) -> Unit = { itemHeader ->
+internal val FriendSectionHeader: @Composable (Char) -> Unit = { itemHeader ->
   MemberRowHeader(itemHeader)
 }
