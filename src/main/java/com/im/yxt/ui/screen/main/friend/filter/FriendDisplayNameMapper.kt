@@ -5,7 +5,7 @@ import com.im.yxt.common.network.entity.FriendBean
 /**
  * Maps a friend to its displayName field as is, with no fallback.
  */
-internal object ContentListLambda31 : Function1<FriendBean, String> {
+internal object FriendDisplayNameMapper : Function1<FriendBean, String> {
   override fun invoke(
     it: FriendBean,
   ): String = it.displayName

@@ -7,7 +7,7 @@ import com.im.yxt.common.network.entity.FriendBean
 /**
  * Draws one FriendListItem per member and passes the captured event handler through unchanged.
  */
-internal class ContentListLambda32(
+internal class FriendFilterListItemContent(
   private val event: (FriendFilterContract.Event) -> Unit,
 ) {
   @Composable
