@@ -16,7 +16,7 @@ import com.im.yxt.ui.screen.main.chat.ChatsViewModel
 import com.im.yxt.testing.TestApp.awaitUntil
 import com.im.yxt.ui.screen.main.mine.blacklist.BlackListContract
 import com.im.yxt.ui.screen.main.mine.blacklist.BlackListViewModel
-import com.im.yxt.ui.screen.main.mine.feedback.FeedbackContract2
+import com.im.yxt.ui.screen.main.mine.feedback.FeedbackContract
 import com.im.yxt.ui.screen.main.mine.feedback.FeedbackViewModel
 import com.im.yxt.ui.screen.main.mine.info.MyUserInfoContract
 import com.im.yxt.ui.screen.main.mine.info.MyUserInfoViewModel
@@ -118,9 +118,9 @@ class MineJobsTest {
     @Test
     fun job81_feedbackCarriesTheUploadedScreenshot() {
         val feedback = vm<FeedbackViewModel>().apply { initData(me) }
-        feedback.setEvent(FeedbackContract2.Event.UpdateImageVoiceVideoFile(picture(), UpdateFileType.IMAGE))
+        feedback.setEvent(FeedbackContract.Event.UpdateImageVoiceVideoFile(picture(), UpdateFileType.IMAGE))
         awaitUntil { feedback.viewState.value.imageList.size == 1 }
-        feedback.setEvent(FeedbackContract2.Event.SubmitFeedBack("闪退了", "qq 123"))
+        feedback.setEvent(FeedbackContract.Event.SubmitFeedBack("闪退了", "qq 123"))
         awaitUntil { synchronized(store) { store.feedback.any { it["userId"] == me } } }
         val sent = synchronized(store) { store.feedback.last { it["userId"] == me } }
         assertEquals("闪退了", sent["content"])

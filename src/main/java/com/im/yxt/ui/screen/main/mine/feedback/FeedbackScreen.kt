@@ -114,9 +114,9 @@ fun FeedbackScreen(
  */
 @Composable
 private fun ScreenSkeleton(
-    viewState: FeedbackContract2.State,
-    setEvent: (event: FeedbackContract2.Event) -> Unit,
-    effect: Flow<FeedbackContract2.Effect>?
+    viewState: FeedbackContract.State,
+    setEvent: (event: FeedbackContract.Event) -> Unit,
+    effect: Flow<FeedbackContract.Effect>?
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         KBackground(
@@ -145,9 +145,9 @@ private fun ScreenSkeleton(
  */
 @Composable
 private fun ScreenContent(
-    viewState: FeedbackContract2.State,
-    setEvent: (event: FeedbackContract2.Event) -> Unit,
-    effect: Flow<FeedbackContract2.Effect>?
+    viewState: FeedbackContract.State,
+    setEvent: (event: FeedbackContract.Event) -> Unit,
+    effect: Flow<FeedbackContract.Effect>?
 ) {
     Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
         val scrollState = rememberScrollState()
@@ -292,9 +292,9 @@ private fun ScreenContent(
                     ) {
                         items(list) { item ->
                             GridItem(image = item, cancelImg = { image ->
-                                setEvent(FeedbackContract2.Event.CancelImg(image))
+                                setEvent(FeedbackContract.Event.CancelImg(image))
                             }) { image ->
-                                setEvent(FeedbackContract2.Event.ImageItemClick(image))
+                                setEvent(FeedbackContract.Event.ImageItemClick(image))
                             }
                         }
                     }
@@ -317,7 +317,7 @@ private fun ScreenContent(
                         .clickableAntiShake {
                             // The texts are read when the button is clicked, so the latest typed
                             // value is sent.
-                            setEvent(FeedbackContract2.Event.SubmitFeedBack(inputContent.value,contactContent.value))
+                            setEvent(FeedbackContract.Event.SubmitFeedBack(inputContent.value,contactContent.value))
                         },
                     contentAlignment = Alignment.Center,
                 ) {
@@ -383,8 +383,8 @@ private fun GridItem(image: ContentBean.Image, cancelImg: (image: ContentBean.Im
 
 @Composable
 private fun SetPickImgDialog(
-    viewState: FeedbackContract2.State,
-    setEvent: (event: FeedbackContract2.Event) -> Unit,
+    viewState: FeedbackContract.State,
+    setEvent: (event: FeedbackContract.Event) -> Unit,
 ) {
     // The caller decides whether this composable exists. The
     // cancel button and an outside dismiss both send OnDialogDismissChooseImg.
@@ -396,13 +396,13 @@ private fun SetPickImgDialog(
                 setEvent = {
                 },
                 onImagePicked = {
-                    setEvent(FeedbackContract2.Event.UpdateImageVoiceVideoFile(it, UpdateFileType.IMAGE))
+                    setEvent(FeedbackContract.Event.UpdateImageVoiceVideoFile(it, UpdateFileType.IMAGE))
                 },
                 onFilePicked = {
-                    setEvent(FeedbackContract2.Event.UpdateImageVoiceVideoFile(it, UpdateFileType.FILE))
+                    setEvent(FeedbackContract.Event.UpdateImageVoiceVideoFile(it, UpdateFileType.FILE))
                 },
                 onCancel = {
-                    setEvent(FeedbackContract2.Event.OnDialogDismissChooseImg)
+                    setEvent(FeedbackContract.Event.OnDialogDismissChooseImg)
                 }
             )
         },
@@ -415,15 +415,15 @@ private fun SetPickImgDialog(
         onCancel = {
         },
         onDismiss = {
-            setEvent(FeedbackContract2.Event.OnDialogDismissChooseImg)
+            setEvent(FeedbackContract.Event.OnDialogDismissChooseImg)
         }
     )
 }
 
 @Composable
 private fun SetPickImgDialogContent(
-    viewState: FeedbackContract2.State,
-    setEvent: (event: FeedbackContract2.Event) -> Unit,
+    viewState: FeedbackContract.State,
+    setEvent: (event: FeedbackContract.Event) -> Unit,
     onImagePicked: (Uri) -> Unit,
     onFilePicked: (Uri) -> Unit,
     onCancel: () -> Unit
@@ -545,7 +545,7 @@ private fun SetPickImgDialogContent(
 private fun ScreenPreview() {
     // The preview uses the default State and no effect flow.
     ScreenSkeleton(
-        viewState = FeedbackContract2.State(),
+        viewState = FeedbackContract.State(),
         setEvent = {
 
         },

@@ -27,7 +27,7 @@ import timber.log.Timber
 class FeedbackViewModel(
     internal val authRepo: IAuthRepository,
     private val userInfoRepo: IUserInfoRepository
-) : BaseViewModel<FeedbackContract2.Event, FeedbackContract2.State, FeedbackContract2.Effect>() {
+) : BaseViewModel<FeedbackContract.Event, FeedbackContract.State, FeedbackContract.Effect>() {
     private var _myUserId = 0L
     var isInint: Boolean = false
     fun initData(_myUserId: Long) {
@@ -38,13 +38,13 @@ class FeedbackViewModel(
         isInint = true
     }
 
-    override fun setInitialState(): FeedbackContract2.State {
-        return FeedbackContract2.State()
+    override fun setInitialState(): FeedbackContract.State {
+        return FeedbackContract.State()
     }
 
-    override fun handleEvents(event: FeedbackContract2.Event) {
+    override fun handleEvents(event: FeedbackContract.Event) {
 
-        if (event is FeedbackContract2.Event.CancelImg) {
+        if (event is FeedbackContract.Event.CancelImg) {
             // Only the first equal item is removed; an unknown item leaves the state untouched.
             val index = viewState.value.imageList.indexOf(event.item)
             if (index >= 0) {
@@ -52,7 +52,7 @@ class FeedbackViewModel(
                 list.removeAt(index)
                 setState { copy(imageList = list) }
             }
-        } else if (event is FeedbackContract2.Event.ImageItemClick) {
+        } else if (event is FeedbackContract.Event.ImageItemClick) {
             // An item without originUrl is the "+" entry; clicks on uploaded images do nothing.
             if (event.item.originUrl.isNullOrEmpty()) {
                 //大于8时点击+号不跳转
@@ -61,12 +61,12 @@ class FeedbackViewModel(
                 }
                 setState { copy(showChoosePop = true) }
             }
-        } else if (event is FeedbackContract2.Event.UpdateImageVoiceVideoFile) {
+        } else if (event is FeedbackContract.Event.UpdateImageVoiceVideoFile) {
             setState { copy(showChoosePop = false) }
             updateImageFile(event.uri, event.type)
-        } else if (event == FeedbackContract2.Event.OnDialogDismissChooseImg) {
+        } else if (event == FeedbackContract.Event.OnDialogDismissChooseImg) {
             setState { copy(showChoosePop = false) }
-        } else if (event is FeedbackContract2.Event.SubmitFeedBack) {
+        } else if (event is FeedbackContract.Event.SubmitFeedBack) {
             requestFeedBack(event.content, event.contactInfo)
         }
 

@@ -7,7 +7,7 @@ import com.im.yxt.architecture.mvi.ViewState
 import com.im.yxt.common.network.entity.ContentBean
 import com.im.yxt.ui.screen.message.UpdateFileType
 
-class FeedbackContract2 {
+class FeedbackContract {
 
     sealed class Event : ViewEvent {
         data object OnDialogDismissChooseImg : Event()
