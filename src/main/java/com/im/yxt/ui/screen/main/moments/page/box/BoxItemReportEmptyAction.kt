@@ -5,7 +5,7 @@ import com.im.yxt.common.network.entity.ContractBean
 /**
  * Ignores the clicked bean; calling it has no effect at all.
  */
-object BoxItemClick2 : (ContractBean) -> Unit {
+object BoxItemReportEmptyAction : (ContractBean) -> Unit {
     override fun invoke(p1: ContractBean) {
 
     }

@@ -5,7 +5,7 @@ import com.im.yxt.common.network.entity.ContractBean
 /**
  * Ignores the clicked bean; calling it has no effect at all.
  */
-object BoxItemClick3 : (ContractBean) -> Unit {
+object BoxItemBlockUserEmptyAction : (ContractBean) -> Unit {
     override fun invoke(p1: ContractBean) {
 
     }
