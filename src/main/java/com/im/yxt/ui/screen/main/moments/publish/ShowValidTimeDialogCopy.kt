@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.main.moments.publish
 
 /**
- * Opens the valid-time dialog; all other state fields are copied unchanged.
+ * Shows the valid-time dialog; every other state field is kept as is.
  */
-private object StateUpdate7 : Function1<PublishContract.State, PublishContract.State> {
+private object ShowValidTimeDialogCopy : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
         return it.copy(showValidTimeDialog = true)
     }

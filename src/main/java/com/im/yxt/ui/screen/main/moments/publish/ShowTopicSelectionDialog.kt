@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.main.moments.publish
 /**
  * Opens the topics list; applying it twice changes nothing further.
  */
-private object StateUpdate4 : Function1<PublishContract.State, PublishContract.State> {
+private object ShowTopicSelectionDialog : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
         return it.copy(showTopicSelectionDialog = true)
     }

@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.main.moments.publish
 
 /**
- * Hides the valid-time dialog; no effect if it is already hidden.
+ * Closes the valid-time dialog; no effect if it is already closed.
  */
-private object StateUpdate16 : Function1<PublishContract.State, PublishContract.State> {
+private object HideValidTimeDialog : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
         return it.copy(showValidTimeDialog = false)
     }

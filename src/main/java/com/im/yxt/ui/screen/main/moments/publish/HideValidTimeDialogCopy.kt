@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.main.moments.publish
 /**
  * Hides the valid-time dialog; applying it repeatedly yields the same state.
  */
-private object StateUpdate15 : Function1<PublishContract.State, PublishContract.State> {
+private object HideValidTimeDialogCopy : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
         return it.copy(showValidTimeDialog = false)
     }

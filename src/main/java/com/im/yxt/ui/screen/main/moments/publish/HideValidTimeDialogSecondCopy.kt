@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.main.moments.publish
 
 /**
- * Closes the valid-time dialog; no effect if it is already closed.
+ * Hides the valid-time dialog; no effect if it is already hidden.
  */
-private object StateUpdate9 : Function1<PublishContract.State, PublishContract.State> {
+private object HideValidTimeDialogSecondCopy : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
         return it.copy(showValidTimeDialog = false)
     }

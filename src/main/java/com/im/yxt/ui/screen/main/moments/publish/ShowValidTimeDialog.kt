@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.main.moments.publish
 
 /**
- * Shows the valid-time dialog; every other state field is kept as is.
+ * Opens the valid-time dialog; all other state fields are copied unchanged.
  */
-private object StateUpdate13 : Function1<PublishContract.State, PublishContract.State> {
+private object ShowValidTimeDialog : Function1<PublishContract.State, PublishContract.State> {
     override fun invoke(it: PublishContract.State): PublishContract.State {
         return it.copy(showValidTimeDialog = true)
     }
