@@ -2,7 +2,7 @@ package com.im.yxt.ui.screen.main.moments.publish
 
 import com.im.yxt.common.network.entity.TopicBean
 
-private object TopicSelectionAction1 : (String, List<TopicBean>) -> Unit {
+private object TopicSelectionNoOpAction : (String, List<TopicBean>) -> Unit {
     /**
      * Ignores both the name and the topic list.
      */
