@@ -78,14 +78,14 @@ class PersonalSettingViewModel(
 
             //消息免打扰
             is Event.OnCheckedChangeDND -> {
-                setState(PersonalSettingViewModelHandleEvents1(event))
+                setState(SetDndChecked(event))
                 // Only the toggled flag is passed; the other stays null in the request.
                 requestSetTopAndDnd(isDnd = event.isChecked)
             }
 
             //会话置顶
             is Event.OnCheckedChangeTop -> {
-                setState(PersonalSettingViewModelHandleEvents2(event))
+                setState(SetTopChecked(event))
                 // The switch is updated before the request is sent rather than after the response.
                 requestSetTopAndDnd(isTop = event.isChecked)
             }
@@ -95,14 +95,14 @@ class PersonalSettingViewModel(
                 // Turning the blacklist on first asks for confirmation; turning it off sends the
                 // request at once with no dialog.
                 if (event.isChecked) {
-                    setState(PersonalSettingViewModelHandleEvents3)
+                    setState(ShowBlockListTipDialog)
                 } else {
                     requestBlackList(false)
                 }
             }
 
             Event.OnDismissDialogAddToBlackList -> {
-                setState(PersonalSettingViewModelHandleEvents4)
+                setState(HideBlockListTipDialog)
             }
 
             is Event.OnConfirmAddToBlackList -> {
@@ -111,30 +111,30 @@ class PersonalSettingViewModel(
 
             //清空聊天记录
             is Event.ShowDialogClearMessage -> {
-                setState(PersonalSettingViewModelHandleEvents5)
+                setState(ShowClearMessageDialog)
             }
 
             is Event.OnDismissDialogClearMessage -> {
-                setState(PersonalSettingViewModelHandleEvents6)
+                setState(HideClearMessageDialog)
             }
 
             is Event.OnConfirmClearMessage -> {
-                setState(PersonalSettingViewModelHandleEvents7)
+                setState(HideClearMessageDialogOnConfirm)
                 requestClearMessage()
             }
 
             //修改备注
             is Event.ShowDialogUpdateAlias -> {
-                setState(PersonalSettingViewModelHandleEvents8)
+                setState(ShowFriendAliasDialog)
             }
 
             is Event.UpdateAlias -> {
-                setState(PersonalSettingViewModelHandleEvents9)
+                setState(HideFriendAliasDialogOnUpdate)
                 updateFriendAlias(event.alias)
             }
 
             is Event.OnDismissDialogUpdateAlias -> {
-                setState(PersonalSettingViewModelHandleEvents10)
+                setState(HideFriendAliasDialog)
             }
 
             //举报
@@ -144,32 +144,32 @@ class PersonalSettingViewModel(
 
             //解除好友关系
             is Event.ShowDelFriend -> {
-                setState(PersonalSettingViewModelHandleEvents11)
+                setState(ShowFriendDelDialog)
             }
 
             is Event.DelFriend -> {
-                setState(PersonalSettingViewModelHandleEvents12)
+                setState(HideFriendDelDialogOnDelete)
                 delFriend()
             }
 
             is Event.OnDismissFriendDelDialog -> {
-                setState(PersonalSettingViewModelHandleEvents13)
+                setState(HideFriendDelDialog)
             }
 
             //创建群聊
             Event.OnShowDialogCreateGroup -> {
-                setState(PersonalSettingViewModelHandleEvents14)
+                setState(ShowCreateGroupDialog)
             }
 
             Event.OnDismissDialogCreateGroup -> {
-                setState(PersonalSettingViewModelHandleEvents15)
+                setState(HideCreateGroupDialog)
             }
 
             is Event.OnConfirmCreateGroup -> {
                 // The dialog closes right after the request is launched, without waiting for the
                 // result.
                 createGroup(event.groupName, event.groupDesc)
-                setState(PersonalSettingViewModelHandleEvents16)
+                setState(HideCreateGroupDialogOnConfirm)
             }
 
             //跳转到用户资料页

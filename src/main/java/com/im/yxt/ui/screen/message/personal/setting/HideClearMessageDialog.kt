@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.message.personal.setting
 
 /**
- * Returns a copy with isShowClearMessageDialog false; all other fields stay unchanged.
+ * Reducer that clears isShowClearMessageDialog; applying it repeatedly gives the same state.
  */
-internal object PersonalSettingViewModelHandleEvents7 : (PersonalSettingContract.State) -> PersonalSettingContract.State {
+internal object HideClearMessageDialog : (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
         return state.copy(
             isShowClearMessageDialog = false,

@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.message.personal.setting
 
-internal object PersonalSettingViewModelHandleEvents10 :
+internal object ShowFriendDelDialog :
     (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
-        // Clears isShowDialogFriendAlias; every other state field is kept unchanged.
-        return state.copy(isShowDialogFriendAlias = false)
+        // Sets isShowFriendDelDialog; HideFriendDelDialogOnDelete clears it again.
+        return state.copy(isShowFriendDelDialog = true)
     }
 }

@@ -1,6 +1,6 @@
 package com.im.yxt.ui.screen.message.personal.setting
 
-internal class PersonalSettingViewModelHandleEvents1(
+internal class SetDndChecked(
     private val event: PersonalSettingContract.Event
 ) : (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {

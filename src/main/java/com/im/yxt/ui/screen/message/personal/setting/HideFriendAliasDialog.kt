@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.message.personal.setting
 
-internal object PersonalSettingViewModelHandleEvents11 :
+internal object HideFriendAliasDialog :
     (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
-        // Sets isShowFriendDelDialog; PersonalSettingViewModelHandleEvents12 clears it again.
-        return state.copy(isShowFriendDelDialog = true)
+        // Clears isShowDialogFriendAlias; every other state field is kept unchanged.
+        return state.copy(isShowDialogFriendAlias = false)
     }
 }

@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.message.personal.setting
 
 /**
- * Reducer that clears isShowClearMessageDialog; applying it repeatedly gives the same state.
+ * Returns a copy with isShowClearMessageDialog false; all other fields stay unchanged.
  */
-internal object PersonalSettingViewModelHandleEvents6 : (PersonalSettingContract.State) -> PersonalSettingContract.State {
+internal object HideClearMessageDialogOnConfirm : (PersonalSettingContract.State) -> PersonalSettingContract.State {
     override fun invoke(state: PersonalSettingContract.State): PersonalSettingContract.State {
         return state.copy(
             isShowClearMessageDialog = false,
