@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message.personal.setting
 /**
  * 更新拉黑状态
  */
-private class PersonalSettingViewModelRequestBlackList1(private val isChecked: Boolean) : (PersonalSettingContract.State) -> PersonalSettingContract.State {
+private class SetBlackListChecked(private val isChecked: Boolean) : (PersonalSettingContract.State) -> PersonalSettingContract.State {
     /**
      * Sets isBlackList from the captured value, not from the current state.
      */
