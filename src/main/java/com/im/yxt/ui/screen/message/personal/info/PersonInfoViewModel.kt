@@ -63,35 +63,35 @@ class PersonInfoViewModel(
     override fun handleEvents(event: Event) {
         when (event) {
             is Event.ShowUpdateAlias -> {
-                setState(HandleEventsSetState1)
+                setState(ShowFriendAliasDialog)
             }
             is Event.ShowDelFriend -> {
-                setState(HandleEventsSetState2)
+                setState(ShowFriendDelDialog)
             }
             is Event.ShowAddFriend -> {
-                setState(HandleEventsSetState3)
+                setState(ShowFriendAddDialog)
             }
             is Event.UpdateFriendAlias -> {
                 // The dialog closes before the request, whatever its result.
-                setState(HandleEventsSetState4)
+                setState(HideFriendAliasDialogOnUpdate)
                 updateFriendAlias(event.alias)
             }
             is Event.AddFriend -> {
-                setState(HandleEventsSetState5)
+                setState(HideFriendAddDialogOnAdd)
                 createApplyForm(event.remark)
             }
             Event.DelFriend -> {
-                setState(HandleEventsSetState6)
+                setState(HideFriendDelDialogOnDelete)
                 delFriend()
             }
             is Event.OnDismissUpdateFriendAliasDialog -> {
-                setState(HandleEventsSetState7)
+                setState(HideFriendAliasDialog)
             }
             Event.OnDismissFriendAddDialog -> {
-                setState(HandleEventsSetState8)
+                setState(HideFriendAddDialog)
             }
             Event.OnDismissFriendDelDialog -> {
-                setState(HandleEventsSetState9)
+                setState(HideFriendDelDialog)
             }
             Event.GotoQRScreen -> {
                 MainJumpUtils.gotoQRScreen(ChatType.PRIVATE.type, viewState.value.userInfo, null)
@@ -105,20 +105,20 @@ class PersonInfoViewModel(
                 // Blocking waits for OnBlockConfirm from the dialog. Unblocking is sent straight
                 // away with no confirmation.
                 if (event.isChecked){
-                    setState(HandleEventsSetState10)
+                    setState(ShowBlockConfirmDialog)
                 }else{
                     requestBlackList(false)
                 }
             }
 
             Event.OnBlockConfirm -> {
-                setState(HandleEventsSetState11)
+                setState(HideBlockConfirmDialogOnConfirm)
                 //拉黑
                 requestBlackList(true)
             }
 
             Event.OnBlockCancel -> {
-                setState(HandleEventsSetState12)
+                setState(HideBlockConfirmDialog)
             }
 
             Event.GotoReportScreen -> {

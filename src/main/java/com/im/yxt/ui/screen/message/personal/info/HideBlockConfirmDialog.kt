@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Closes the block confirm dialog; gives the same result as HandleEventsSetState12.
+ * Closes the block confirm dialog; applying it to an already closed state changes nothing.
  */
-internal object HandleEventsSetState11 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HideBlockConfirmDialog : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
         return p1.copy(isShowBlockConfirmDialog = false)
     }

@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Clears the isShowFriendAliasDialog flag set by HandleEventsSetState1; harmless if already false.
+ * Clears isShowFriendAliasDialog; gives the same result as HideFriendAliasDialogOnUpdate.
  */
-internal object HandleEventsSetState4 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HideFriendAliasDialog : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
         return p1.copy(isShowFriendAliasDialog = false)
     }

@@ -1,9 +1,9 @@
 package com.im.yxt.ui.screen.message.personal.info
 
 /**
- * Clears isShowFriendDelDialog; gives the same result as HandleEventsSetState9.
+ * Clears isShowFriendDelDialog; gives the same result as HideFriendDelDialog.
  */
-internal object HandleEventsSetState6 : Function1<PersonInfoContract.State, PersonInfoContract.State> {
+internal object HideFriendDelDialogOnDelete : Function1<PersonInfoContract.State, PersonInfoContract.State> {
     override fun invoke(p1: PersonInfoContract.State): PersonInfoContract.State {
         return p1.copy(isShowFriendDelDialog = false)
     }
