@@ -3,9 +3,9 @@ package com.im.yxt.ui.screen.message.group.fileshare
 import android.net.Uri
 
 /**
- * No-op Uri handler; calling it has no effect on state.
+ * Ignores any Uri it receives; nothing is read or opened.
  */
-private object Preview3UriCallback4 : (Uri) -> Unit {
+private object Preview3ImagePickCallback : (Uri) -> Unit {
 
     override fun invoke(uri: Uri) {
     }

@@ -3,9 +3,9 @@ package com.im.yxt.ui.screen.message.group.fileshare
 import com.im.yxt.common.network.entity.FileShareBean
 
 /**
- * Ignores the item passed in; the preview reacts to nothing.
+ * No-op item callback; each call leaves the preview unchanged.
  */
-private object ScreenPreviewItemCallback1 : (FileShareBean) -> Unit {
+private object ScreenPreviewItemClickCallback : (FileShareBean) -> Unit {
 
     override fun invoke(item: FileShareBean) {
     }

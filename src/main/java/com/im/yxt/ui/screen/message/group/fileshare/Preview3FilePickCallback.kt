@@ -3,9 +3,9 @@ package com.im.yxt.ui.screen.message.group.fileshare
 import android.net.Uri
 
 /**
- * Drops the Uri unused; a stateless shared instance for previews.
+ * No-op Uri handler; calling it has no effect on state.
  */
-private object Preview3UriCallback3 : (Uri) -> Unit {
+private object Preview3FilePickCallback : (Uri) -> Unit {
 
     override fun invoke(uri: Uri) {
     }

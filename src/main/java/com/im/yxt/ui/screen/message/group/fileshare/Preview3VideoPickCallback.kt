@@ -3,9 +3,9 @@ package com.im.yxt.ui.screen.message.group.fileshare
 import android.net.Uri
 
 /**
- * Ignores any Uri it receives; nothing is read or opened.
+ * Drops the Uri unused; a stateless shared instance for previews.
  */
-private object Preview3UriCallback2 : (Uri) -> Unit {
+private object Preview3VideoPickCallback : (Uri) -> Unit {
 
     override fun invoke(uri: Uri) {
     }

@@ -3,9 +3,9 @@ package com.im.yxt.ui.screen.message.group.fileshare
 import com.im.yxt.common.network.entity.FileShareBean
 
 /**
- * No-op item callback; each call leaves the preview unchanged.
+ * Ignores the item passed in; the preview reacts to nothing.
  */
-private object ScreenPreviewItemCallback2 : (FileShareBean) -> Unit {
+private object ScreenPreviewItemDeleteCallback : (FileShareBean) -> Unit {
 
     override fun invoke(item: FileShareBean) {
     }
