@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Composable that emits nothing and takes no parameters.
  */
-internal val MemberListWithIndexLambda1: @Composable () -> Unit = {}
+internal val MemberListWithIndexDefaultTopContent: @Composable () -> Unit = {}

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Same shape as the first: a composable that renders nothing.
  */
-internal val MemberListWithIndexLambda2: @Composable () -> Unit = {}
+internal val MemberListWithIndexDefaultBottomContent: @Composable () -> Unit = {}
