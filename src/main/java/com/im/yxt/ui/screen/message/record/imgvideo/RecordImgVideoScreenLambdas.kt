@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
  */
 object RecordImgVideoScreenLambdas {
     internal val lambda1: @Composable () -> Unit =
-        RecordImgVideoLambda1
+        RecordImgVideoTitleActions
 
     internal val lambda2: @Composable () -> Unit =
-        RecordImgVideoLambda2
+        RecordImgVideoTitleBar
 
     internal val lambda3: @Composable LazyGridItemScope.(Int) -> Unit =
-        RecordImgVideoLambda3
+        RecordImgVideoPlaceholderCell
 }

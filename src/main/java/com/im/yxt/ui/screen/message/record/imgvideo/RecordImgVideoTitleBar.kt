@@ -6,7 +6,7 @@ import com.im.yxt.widget.KNavTitleCustomAppBar
 /**
  * Title bar with search hidden; back pops the stack and the right-side actions are empty.
  */
-internal val RecordImgVideoLambda2: @Composable () -> Unit = {
+internal val RecordImgVideoTitleBar: @Composable () -> Unit = {
     KNavTitleCustomAppBar(
         title = "图片与视频",
         onBack = { RecordImgVideoNavBack.invoke() },

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 // 宫格中的正方形占位项
-internal val RecordImgVideoLambda3: @Composable LazyGridItemScope.(Int) -> Unit = {
+internal val RecordImgVideoPlaceholderCell: @Composable LazyGridItemScope.(Int) -> Unit = {
     Box(modifier = Modifier.aspectRatio(1f))
 }
