@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
  * These top-level values are built once, so every composition reuses the same lambda instances.
  */
 internal val lambda2: @Composable () -> Unit = {
-  ScanScreenLambda2.invoke()
+  ScanScreenTitleBar.invoke()
 }
 
 internal val lambda1: @Composable () -> Unit = {
-  ScanScreenLambda1.invoke()
+  ScanScreenTitleActions.invoke()
 }

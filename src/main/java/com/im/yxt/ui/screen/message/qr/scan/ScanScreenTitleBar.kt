@@ -3,7 +3,7 @@ package com.im.yxt.ui.screen.message.qr.scan
 import androidx.compose.runtime.Composable
 import com.im.yxt.widget.KNavTitleCustomAppBar
 
-internal object ScanScreenLambda2 {
+internal object ScanScreenTitleBar {
   @Composable
   fun invoke() {
     // The back arrow pops the nav stack, and the trailing slot renders the empty lambda1.
