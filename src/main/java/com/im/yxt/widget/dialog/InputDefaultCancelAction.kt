@@ -3,6 +3,6 @@ package com.im.yxt.widget.dialog
 /**
  * Stateless singleton no-op, so every use shares one instance.
  */
-private object InputNoOpAction1 : Function0<Unit> {
+private object InputDefaultCancelAction : Function0<Unit> {
     override fun invoke() = Unit
 }
