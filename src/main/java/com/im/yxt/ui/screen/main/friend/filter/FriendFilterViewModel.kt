@@ -116,16 +116,7 @@ class FriendFilterViewModel(
 
     private fun refilter() {
         val keyWords = viewState.value.searchKeyWords
-        if (keyWords.isEmpty()) return
-        val filterlist = viewState.value.friendList.filter {
-            it.displayName.contains(keyWords, true)
-        }
-        setState {
-            copy(
-                layoutStatus = if (filterlist.isNotEmpty()) LayoutStatus.SUCESSS else LayoutStatus.EMPTY,
-                filterList = filterlist
-            )
-        }
+        if (keyWords.isNotEmpty()) handleEvents(FriendFilterContract.Event.InputSearchKeyWordsEvent(keyWords))
     }
 
 
