@@ -193,6 +193,9 @@ class TcpSocketManager(
             val i = DataInputStream(s.getInputStream())
 
             sockMutex.withLock {
+                // Another attempt that passed the check above may have connected first: keep its
+                // socket and close this one.
+                if (socket != null) { s.close(); return }
                 socket = s
                 dout = o
                 din = i
@@ -286,6 +289,8 @@ class TcpSocketManager(
             _stateFlow.value = TcpState.Reconnecting(reconnectAttempt, delayMs)
             delay(delayMs)
             Log.i(tag, "scheduleReconnect: delay finished, calling doConnect()")
+            // Cleared first, so a failure of this attempt can schedule the next one.
+            reconnectJob = null
             doConnect()
         }
         Log.d(tag, "scheduleReconnect: reconnectJob created, isActive=${reconnectJob?.isActive}")
@@ -491,9 +496,13 @@ class TcpSocketManager(
     private fun readFrame(input: DataInputStream): ByteArray? {
         // 先读 4 字节长度
         val b1 = input.read(); if (b1 == -1) return null
-        val b2 = input.read(); if (b2 == -1) return null
-        val b3 = input.read(); if (b3 == -1) return null
-        val b4 = input.read(); if (b4 == -1) return null
+        // Once a frame has begun, a read timeout only waits on, so the bytes already read stay.
+        fun <T> keepReading(read: () -> T): T {
+            while (true) try { return read() } catch (_: SocketTimeoutException) { }
+        }
+        val b2 = keepReading { input.read() }; if (b2 == -1) return null
+        val b3 = keepReading { input.read() }; if (b3 == -1) return null
+        val b4 = keepReading { input.read() }; if (b4 == -1) return null
         // Bytes 00 00 01 2C give 300. A first byte of 0x80 or more makes len negative, which the
         // check below rejects.
         val len = (b1 shl 24) or (b2 shl 16) or (b3 shl 8) or b4
@@ -505,7 +514,7 @@ class TcpSocketManager(
         var off = 0
         // 可能分多段到达，循环读满
         while (off < len) {
-            val n = input.read(buf, off, len - off)
+            val n = keepReading { input.read(buf, off, len - off) }
             if (n <= 0) throw EOFException("unexpected EOF while reading body")
             off += n
         }

@@ -196,7 +196,7 @@ class AuthRepository(
                     // An HTTP 2xx response can still be a failure: only status_code 0 counts as
                     // success, and the merged bean is sent only then.
                     if (body.status_code == 0) {
-                        trySend(dataAny)
+                        send(dataAny)
                     } else {
                         // Emit a FAILED progress snapshot and fail the flow with the server message
                         val failedSnap = when (content) {
@@ -212,7 +212,7 @@ class AuthRepository(
 
                             else -> null
                         }
-                        if (failedSnap != null) trySend(failedSnap)
+                        if (failedSnap != null) send(failedSnap)
                         // The toast is posted to the main looper because this block may run off
                         // the main thread; any throw from Toaster is swallowed so it cannot change
                         // how the flow ends.

@@ -138,6 +138,9 @@ fun rememberKLayoutStatusError(
             this.errorImgResId = errorImgResId
             this.retryMsg = retryMsg
             this.retryBtnColor = retryBtnColor
+            this.customizeError = customizeError
+            this.customizeErrorRetry = customizeRetryBtn
+            this.onRetryClick = onRetryBtnClick
         })
     }
 }

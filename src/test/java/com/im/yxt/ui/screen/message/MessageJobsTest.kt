@@ -10,14 +10,20 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewModelScope
 import com.im.yxt.bus.MessageEvent
 import com.im.yxt.bus.MessageEventBus
+import com.im.yxt.common.network.entity.ContentBean
 import com.im.yxt.common.network.entity.FriendBean
 import com.im.yxt.common.network.entity.MessageBean
+import com.im.yxt.repo.auth.IAuthRepository
 import com.im.yxt.socket.TcpService
 import com.im.yxt.testing.TestApp
 import com.im.yxt.ui.screen.message.MessageContract.Event
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -122,6 +128,18 @@ class MessageJobsTest {
         chat().setEvent(Event.UpdateImageVoiceVideoFile(Uri.fromFile(photo), UpdateFileType.IMAGE))
         until { history(MsgType.IMAGE).isNotEmpty() }
         assertTrue(history(MsgType.IMAGE).single().content.contains("http://127.0.0.1"))
+    }
+
+    @Test
+    fun job26_aReaderSlowerThanTheUploadStillGetsItsResult() {
+        val big = File(app.cacheDir, "big.bin").apply { writeBytes(ByteArray(1 shl 20)) }
+        val bean = MessageUtils.buildImageVoiceFileContent(UpdateFileType.FILE, big, 0)
+        val last = runBlocking {
+            TestApp.koin<IAuthRepository>().uploadFileOrImageFlow(big, UpdateFileType.FILE, bean)
+                .onEach { if ((it as ContentBean.File).progress == 0) delay(1_000) }
+                .last()
+        }
+        assertEquals(ContentBean.FileStatus.SUCCESS.st, (last as ContentBean.File).status)
     }
 
     @Test

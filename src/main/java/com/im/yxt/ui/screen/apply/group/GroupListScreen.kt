@@ -97,15 +97,14 @@ private fun ScreenSkeleton(
         // The dialog sits in the outer Box after the background, so it draws above the whole page,
         // title bar included.
         if (state.isShowCreateGroupDialog) {
-            // Cancel, confirm and an outside dismissal all send the same dismiss event. The two
-            // values passed to confirm are not used here, and the dialog's own confirm and cancel
-            // handlers do nothing.
+            // Cancel and an outside dismissal send the dismiss event; confirm sends the typed name
+            // and description. The dialog's own confirm and cancel handlers do nothing.
             NormalBottomDialog(
                 isTopCorner = true,
                 content = {
                     CreateGroupBottomDialogContent(
                         onCancel = { onEvent(GroupListContract.Event.OnDismissCreateGroupDialog) },
-                        onConfirm = { _, _ -> onEvent(GroupListContract.Event.OnDismissCreateGroupDialog) }
+                        onConfirm = { name, desc -> onEvent(GroupListContract.Event.OnCreateGroupConfirm(name, desc)) }
                     )
                 },
                 negativeButtonText = "",
@@ -229,10 +228,13 @@ private fun ContentList(
             swipeRefreshState.loadState = status
         }
     }
-    // The refresh and load-more callbacks only change the local loadState.
+    // A refresh also asks the view model to reload; load-more only changes the local loadState.
     SwipeRefresh(
         state = swipeRefreshState,
-        onRefresh = { swipeRefreshState.loadState = LoadingState.REFRESHING },
+        onRefresh = {
+            swipeRefreshState.loadState = LoadingState.REFRESHING
+            onEvent(GroupListContract.Event.RefreshEvent)
+        },
         onLoadMore = { swipeRefreshState.loadState = LoadingState.LOADING_MORE }
     ) {
         KStatusLayout(

@@ -65,7 +65,7 @@ class GroupListViewModel constructor(
     override fun handleEvents(event: GroupListContract.Event) {
         when (event) {
             LoadMoreEvent->{}
-            RefreshEvent->{}
+            RefreshEvent -> fetchGroupList(selTab()?.type.orZero())
             is InputSearchKeyWordsEvent -> {
                 setState { copy(searchKeyWords = event.keyWords) }
                 findGroup()

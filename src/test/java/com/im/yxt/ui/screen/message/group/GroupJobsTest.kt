@@ -95,6 +95,9 @@ class GroupJobsTest {
         awaitUntil { model.viewState.value.currentList.any { it.id == g.id } }
         model.setEvent(GroupListContract.Event.InputSearchKeyWordsEvent("Alpha"))
         awaitUntil { model.viewState.value.searchList.map { it.id } == listOf(g.id) }
+        val later = group("Beta群")
+        model.setEvent(GroupListContract.Event.RefreshEvent)
+        awaitUntil { model.viewState.value.currentList.any { it.id == later.id } }
     }
 
     @Test

@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 55, 61 and 67 as a user drives them from the launcher: My Groups (朋友 → 群聊) and its
- * search, then a group's notice (publish, then delete) and its shared files (upload) from the
+ * Jobs 55, 61 and 67 as a user drives them from the launcher: My Groups (朋友 → 群聊), its
+ * search and its create-group dialog, then a group's notice (publish, then delete) and its shared files (upload) from the
  * group chat's settings.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +27,22 @@ class GroupScreensTest {
     @After
     fun tearDown() = Screen.stop()
 
-    @Test
-    fun myGroupsSearchThenTheGroupsNoticeAndFiles() {
+    private fun myGroups() {
+        Screen.click("朋友", exact = true)
+        Screen.click("群聊", exact = true)
+    }
+
+    /** A new account's tag, registered with the backend stand-in. */
+    private fun newAccount(): Long {
         TestApp.start()
         val tag = System.nanoTime() % 100_000_000
         TestApp.register("g$tag", "137${"%08d".format(tag)}")
+        return tag
+    }
+
+    @Test
+    fun myGroupsSearchThenTheGroupsNoticeAndFiles() {
+        val tag = newAccount()
         val me = store.findLogin("g$tag")!!.id
         val team = synchronized(store) {
             store.createGroup(me, "club$tag", "", listOf(me))
@@ -39,8 +50,7 @@ class GroupScreensTest {
         }
         val activity = Screen.launchAndLogin("g$tag")
 
-        Screen.click("朋友", exact = true)
-        Screen.click("群聊", exact = true)
+        myGroups()
         Screen.waitFor("club$tag")
         Screen.type("搜索", "team")
         Screen.waitUntil("only team$tag listed") { Screen.has("team$tag") && !Screen.has("club$tag") }
@@ -68,5 +78,19 @@ class GroupScreensTest {
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         Screen.waitUntil("the file uploaded") { synchronized(store) { team.files.size } == 1 }
         Screen.waitFor(synchronized(store) { team.files.single().name })
+    }
+
+    @Test
+    fun myGroupsCreatesAGroupFromItsDialog() {
+        val tag = newAccount()
+        val me = store.findLogin("g$tag")!!.id
+        Screen.launchAndLogin("g$tag")
+        myGroups()
+        Screen.click("创建群聊", exact = true)
+        Screen.type("请输入群组名称", "new$tag")
+        Screen.click("确定", exact = true)
+        Screen.waitUntil("the group created") {
+            synchronized(store) { store.groups.values.any { it.name == "new$tag" && it.ownerId == me } }
+        }
     }
 }
