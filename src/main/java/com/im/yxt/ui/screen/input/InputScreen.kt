@@ -47,6 +47,7 @@ import com.im.yxt.common.extensions.Color as ResColor
 import com.im.yxt.common.extensions.colorResourceSafe
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
+import com.im.yxt.ui.screen.main.MainJumpUtils
 import com.im.yxt.ui.screen.input.InputContract.Effect
 import com.im.yxt.ui.screen.input.InputContract.Event
 import com.im.yxt.ui.screen.input.InputContract.State
@@ -114,6 +115,7 @@ private fun ScreenSkeleton(
                             leftMsg = "",
                             leftMsgColor = AppTheme.colors.color_blue_skin(),
                             leftClick = {
+                                MainJumpUtils.popBackStack()
                             },
                             mideMsg = state.title,
                             rightMsgColor = if (state.input.isNotEmpty()) {

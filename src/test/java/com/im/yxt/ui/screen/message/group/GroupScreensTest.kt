@@ -58,6 +58,10 @@ class GroupScreensTest {
         Screen.press("...")
         // the settings as the owner sees them, once the group's managers are known
         Screen.waitFor("移除")
+        Screen.click("我在本群的昵称")
+        Screen.waitFor("请输入我在群里备注")
+        Screen.click("<返回>")
+        Screen.waitUntil("back on the settings") { !Screen.has("请输入我在群里备注") && Screen.has("移除") }
 
         Screen.click("群公告")
         Screen.type("请输入群公告", "meet at nine")
