@@ -16,9 +16,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 55, 61 and 67 as a user drives them from the launcher: My Groups (朋友 → 群聊), its
- * search and its create-group dialog, then a group's notice (publish, then delete) and its shared files (upload) from the
- * group chat's settings.
+ * Jobs 55, 60, 61, 65 and 67 as a user drives them from the launcher: My Groups (朋友 → 群聊), its
+ * search and its create-group dialog, then from the group chat's settings the input page and the
+ * new-owner page (each left by its back arrow), the notice (publish, then delete) and the shared
+ * files (upload).
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupScreensTest {
@@ -62,6 +63,17 @@ class GroupScreensTest {
         Screen.waitFor("请输入我在群里备注")
         Screen.click("<返回>")
         Screen.waitUntil("back on the settings") { !Screen.has("请输入我在群里备注") && Screen.has("移除") }
+        // the members' page (my avatar, then its unlabelled gear to the management), and the page choosing a new owner
+        Screen.click("群成员", exact = true)
+        Screen.waitUntil("the members' page") { !Screen.has("移除") }
+        Screen.click("<>", index = 1, exact = true)
+        Screen.click("群主管理权转让")
+        Screen.waitFor("选择新群主")
+        Screen.click("<返回>")
+        Screen.waitFor("群主管理权转让")
+        Screen.click("<返回>")
+        Screen.click("<返回>")
+        Screen.waitFor("移除")
 
         Screen.click("群公告")
         Screen.type("请输入群公告", "meet at nine")

@@ -87,9 +87,7 @@ private fun ScreenSkeleton(
                 ) {
                     KTitleBarPage(
                         backgroundColor = Color(AppTheme.colors.color_background_skin()),
-                        topAppBar = {
-
-                        },
+                        topAppBar = lambda2,
                         content = {
                             ScreenContent(state, onEvent, effects)
                         },
