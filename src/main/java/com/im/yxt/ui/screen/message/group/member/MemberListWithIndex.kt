@@ -108,7 +108,7 @@ fun <T> MemberListWithIndex(
             item { topContent() }
 
             // Each sticky header is a single list item, which is the one extra slot counted per
-            // section in the index maps.
+            // section in the index maps, after the top content's slot.
             sectioned.forEach { (char, list) ->
                 stickyHeader {
                     headerContent(char)
@@ -204,12 +204,12 @@ private fun BoxScope.CenterLetterIndicator(visible: Boolean, letter: Char?) {
 }
 
 /**
- * Each section takes one header slot plus one per member; for sections A with 2 members and B with
- * 3, A maps to 0 and B to 3.
+ * Slot 0 holds the top content; then each section takes one header slot plus one per member. For
+ * sections A with 2 members and B with 3, A maps to 1 and B to 4.
  */
 private fun <T> buildSectionStartIndex(sectioned: List<Pair<Char, List<T>>>): Map<Char, Int> {
     val map = mutableMapOf<Char, Int>()
-    var index = 0
+    var index = 1
     sectioned.forEach { (char, list) ->
         map[char] = index
         // 每个分区占用 1（头部）+ list.size
@@ -219,12 +219,12 @@ private fun <T> buildSectionStartIndex(sectioned: List<Pair<Char, List<T>>>): Ma
 }
 
 /**
- * Every slot of a section, header included, maps to its letter; with A(2) and B(3), slots 0 to 2
- * give A and 3 to 6 give B.
+ * Every slot of a section, header included, maps to its letter; after the top content's slot 0,
+ * with A(2) and B(3), slots 1 to 3 give A and 4 to 7 give B.
  */
 private fun <T> buildIndexToSection(sectioned: List<Pair<Char, List<T>>>): Map<Int, Char> {
     val map = mutableMapOf<Int, Char>()
-    var index = 0
+    var index = 1
     sectioned.forEach { (section, list) ->
         repeat(1 + list.size) { i -> map[index + i] = section }
         index += 1 + list.size
