@@ -210,13 +210,13 @@ fun ZoomableImage(
             return 0f to 0f
         }
 
-        // Each axis may move half of the extra scaled size either way, e.g. width 1000 at scale
-        // 2.5 gives maxX 750, so x stays in -750..750.
-        val maxX = (containerWidth * (scale - 1f)) / 2f
-        val maxY = (containerHeight * (scale - 1f)) / 2f
+        // Scaling is from the top-left corner, so each axis may move left or up by the extra scaled
+        // size, e.g. width 1000 at scale 2.5 gives maxX 1500, so x stays in -1500..0.
+        val maxX = containerWidth * (scale - 1f)
+        val maxY = containerHeight * (scale - 1f)
 
-        val clampedX = offsetX.coerceIn(-maxX, maxX)
-        val clampedY = offsetY.coerceIn(-maxY, maxY)
+        val clampedX = offsetX.coerceIn(-maxX, 0f)
+        val clampedY = offsetY.coerceIn(-maxY, 0f)
         return clampedX to clampedY
     }
 
