@@ -45,6 +45,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -156,7 +157,8 @@ fun KAuthCodeTextField(
         cursorBrush = SolidColor(Color.Unspecified),
         decorationBox = { innerTextField ->
             CodeText(
-                value = textFieldValue.text,
+                // The boxes draw the transformed text, so a password transformation masks them.
+                value = visualTransformation.filter(AnnotatedString(textFieldValue.text)).text.text,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(boxHeight),

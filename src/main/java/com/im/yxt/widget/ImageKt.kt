@@ -86,11 +86,11 @@ fun KAsyncCycleImage(
     modifier: Modifier = Modifier
 ) {
     // Loading and error both show the same placeholder, loaded with painterResource rather than
-    // painterResourceSafe. This overload does not clip to a circle.
+    // painterResourceSafe. Like the other overloads, this one clips to a circle.
     SubcomposeAsyncImage(
         model = imgUrl,
         contentDescription = null,
-        modifier = modifier,
+        modifier = modifier.clip(CircleShape),
         loading = {
             Image(
                 painter = painterResource(placeHolder),
