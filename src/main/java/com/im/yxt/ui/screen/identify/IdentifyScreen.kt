@@ -69,7 +69,7 @@ private fun ScreenSkeleton(state: IdentifyContract.State, onEvent: (IdentifyCont
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart){
         KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())){
             Box(modifier = Modifier.fillMaxSize() , contentAlignment = Alignment.TopStart){
-                KTitleBarPage(topAppBar = {} , backgroundColor = Color(AppTheme.colors.color_background_skin())) {
+                KTitleBarPage(topAppBar = lambda2, backgroundColor = Color(AppTheme.colors.color_background_skin())) {
                     ScreenContent(state, onEvent , effectFlow)
                 }
             }

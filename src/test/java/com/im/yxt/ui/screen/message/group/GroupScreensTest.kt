@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Jobs 55, 60, 61, 65 and 67 as a user drives them from the launcher: My Groups (朋友 → 群聊), its
  * search and its create-group dialog, then from the group chat's settings the input page and the
- * new-owner page (each left by its back arrow), the notice (publish, then delete) and the shared
+ * new-owner and report pages (each left by its back arrow), the notice (publish, then delete) and the shared
  * files (upload).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +72,10 @@ class GroupScreensTest {
         Screen.click("<返回>")
         Screen.waitFor("群主管理权转让")
         Screen.click("<返回>")
+        Screen.click("<返回>")
+        Screen.waitFor("移除")
+        Screen.click("投诉/举报")
+        Screen.waitUntil("the report page's title") { Screen.nodes().any { Screen.label(it) == "举报" } }
         Screen.click("<返回>")
         Screen.waitFor("移除")
 

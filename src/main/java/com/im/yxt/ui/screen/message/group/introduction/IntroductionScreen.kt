@@ -78,7 +78,7 @@ private fun ScreenSkeleton(
                 contentAlignment = Alignment.TopStart
             ) {
                 KTitleBarPage(
-                    topAppBar = {},
+                    topAppBar = lambda2,
                     backgroundColor = AppTheme.colors.color_background_skin().ResColor()
                 ) {
                     //视图区域

@@ -108,7 +108,7 @@ private fun ScanScreenSkeleton(
                 modifier = Modifier.fillMaxSize()
             ) {
                 KTitleBarPage(
-                    topAppBar = {},
+                    topAppBar = lambda2,
                     backgroundColor = AppTheme.colors.color_background_skin().Color()
                 ) {
                     QRScreenContent(
