@@ -71,7 +71,7 @@ import com.im.yxt.widget.FileNameTextAutoMiddleEllipsis
 import com.im.yxt.widget.GifFromRes
 import com.im.yxt.widget.KAsyncImage
 import com.im.yxt.widget.KBackground
-import com.im.yxt.widget.KNavTitleCustomAppBar
+import com.im.yxt.widget.KTitleNormal
 import com.im.yxt.widget.KTitleBarPage
 import java.io.File
 import java.util.Calendar
@@ -123,13 +123,7 @@ private fun ScreenSkeleton(
                 modifier = Modifier
                     .fillMaxSize(), contentAlignment = Alignment.TopStart
             ) {
-                KTitleBarPage(topAppBar = {
-                    KNavTitleCustomAppBar(
-                        title = "\u6211\u7684\u6536\u85cf",
-                        showDivider = false,
-                        onBack = { NavigationFragmentUtils.findNavController()?.popBackStack() },
-                    ) {}
-                }, backgroundColor = Color(AppTheme.colors.color_background_skin())) {
+                KTitleBarPage(topAppBar = { KTitleNormal("\u6211\u7684\u6536\u85cf") }, backgroundColor = Color(AppTheme.colors.color_background_skin())) {
                     ScreenContent(state = state, event = event, effectFlow = effectFlow)
                 }
             }

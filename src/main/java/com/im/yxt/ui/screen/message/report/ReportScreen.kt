@@ -31,9 +31,8 @@ import com.im.yxt.common.extensions.clickableAntiShake
 import com.im.yxt.common.network.entity.ReportItemBean
 import com.im.yxt.compose.AppTheme
 import com.im.yxt.router.RouterConst
-import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.widget.KBackground
-import com.im.yxt.widget.KNavTitleCustomAppBar
+import com.im.yxt.widget.KTitleNormal
 import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.widget.dialog.NormalDialog
 import kotlinx.coroutines.flow.Flow
@@ -69,13 +68,7 @@ private fun ScreenSkeleton(
         KBackground(backgroundColor = Color(AppTheme.colors.color_background_skin())) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart){
                 KTitleBarPage(
-                    topAppBar = {
-                        KNavTitleCustomAppBar(
-                            title = "举报",
-                            showDivider = false,
-                            onBack = { NavigationFragmentUtils.findNavController()?.popBackStack() },
-                        ) {}
-                    },
+                    topAppBar = { KTitleNormal("举报") },
                     backgroundColor = Color(AppTheme.colors.color_background_skin())
                 ) {
                     ScreenContent(state, onEvent, flow)

@@ -58,7 +58,6 @@ import com.im.yxt.common.extensions.Painter
 import com.im.yxt.common.extensions.clickableAntiShake
 import com.im.yxt.common.extensions.colorResourceSafe
 import com.im.yxt.common.extensions.orFalse
-import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.common.network.entity.UserInfoBean
 import com.im.yxt.common.network.entity.norm
 import com.im.yxt.compose.AppTheme
@@ -69,7 +68,7 @@ import com.im.yxt.ui.screen.main.chat.GetAvatarByChatTypeRes
 import com.im.yxt.ui.screen.message.group.EDivider
 import com.im.yxt.widget.KAsyncCycleImage
 import com.im.yxt.widget.KBackground
-import com.im.yxt.widget.KNavTitleCustomAppBar
+import com.im.yxt.widget.KTitleNormal
 import com.im.yxt.widget.KTitleBarPage
 import com.im.yxt.widget.KOutlinedTextField
 import com.im.yxt.widget.dialog.InputDialog
@@ -134,13 +133,7 @@ private fun GroupPersonInfoScreenSkeleton(
                 contentAlignment = Alignment.TopStart,
             ) {
                 KTitleBarPage(
-                    topAppBar = {
-                        KNavTitleCustomAppBar(
-                            title = "",
-                            showDivider = false,
-                            onBack = { NavigationFragmentUtils.findNavController()?.popBackStack() },
-                        ) {}
-                    },
+                    topAppBar = { KTitleNormal("") },
                     backgroundColor = Color(AppTheme.colors.color_background_skin()),
                 ) {
                     GroupPersonInfoScreenContent(
