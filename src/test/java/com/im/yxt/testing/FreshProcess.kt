@@ -5,11 +5,13 @@ import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.calnovo.site_config.SiteManager
 import com.im.yxt.AppLifecycleObserver
+import com.im.yxt.common.extensions.applicationScope
 import com.im.yxt.common.utils.NavigationFragmentUtils
 import com.im.yxt.database.AppDatabaseProvider
 import com.im.yxt.datacenter.DataCenter
 import com.im.yxt.repo.SecureStorage
 import com.im.yxt.ui.screen.main.MainJumpUtils
+import kotlinx.coroutines.cancelChildren
 import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -22,6 +24,10 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         stopKoin()
+        // The process-wide scope's work (the send-code and teenager countdowns, in real seconds)
+        // ends with its process; left running, a countdown's toast reaches the main looper while
+        // Robolectric idles it before the next application exists, and the toast has no app
+        applicationScope.coroutineContext.cancelChildren()
         nullStatic(AppInitializer::class.java, "sInstance")
         WorkManagerImpl.setDelegate(null)
         nullStatic(WorkManagerImpl::class.java, "sDefaultInstance")

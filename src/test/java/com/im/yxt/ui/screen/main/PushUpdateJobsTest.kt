@@ -9,6 +9,7 @@ import com.im.yxt.ui.screen.main.mine.relation.RelationContract
 import com.im.yxt.ui.screen.main.mine.relation.RelationViewModel
 import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.LATEST_VERSION
 
 /** Jobs 13 and 14: the push registration id reaches the backend; the update check says latest or offers a newer one. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,10 @@ class PushUpdateJobsTest {
         TestApp.start()
         me = TestApp.registerAndLogin("p$tag", "135${"%08d".format(tag)}").userId!!.toLong()
     }
+
+    /** The backend outlives the test: the version that job 14 publishes is taken back. */
+    @After
+    fun latestAgain() = synchronized(store) { store.appVersion = LATEST_VERSION }
 
     @Test
     fun job13_mainShellUploadsThePushRegistrationId() {
