@@ -286,8 +286,8 @@ interface MessageDao {
             """
     )
     /**
-     * Defaults differ: markReadOne and markReadUpTo write 3, markReadBatch writes 4, and
-     * latestReadOne looks for 3, so batch-marked rows are found there only if 4 is passed.
+     * markReadOne, markReadBatch and markReadUpTo all write 3 by default, the status that
+     * latestReadOne looks for.
      */
     suspend fun markReadOne(
         chatType: Int,
@@ -307,7 +307,7 @@ interface MessageDao {
         chatType: Int,
         peerId: Long,
         messageIds: List<Long>,
-        readStatus: Int = 4,
+        readStatus: Int = 3,
     ): Int
 
 

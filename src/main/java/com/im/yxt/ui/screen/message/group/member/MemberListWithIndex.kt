@@ -29,6 +29,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -257,6 +258,9 @@ fun SideIndexBar(
     // Pointer positions arrive in pixels, so the row height is converted once here for the index
     // arithmetic.
     val itemHeightPx = with(density) { itemHeightDp.dp.toPx() }
+    // The gesture handlers below start once per sections list, so they call the latest onSelect,
+    // whose start-index map follows the members, through this.
+    val currentOnSelect by rememberUpdatedState(onSelect)
     val primaryColor = skinColor(AppTheme.colors.color_text_primary_skin())
     val inverseColor = skinColor(AppTheme.colors.color_text_inverse_skin())
     val secondaryColor = skinColor(AppTheme.colors.common_grey_500_skin())
@@ -274,7 +278,7 @@ fun SideIndexBar(
                             onTap = { pos ->
                                 val idx = (pos.y / itemHeightPx).toInt().coerceIn(0, sections.lastIndex)
                                 onSelectStart(sections[idx])
-                                onSelect(sections[idx])
+                                currentOnSelect(sections[idx])
                                 onSelectEnd()
                             }
                         )
@@ -284,7 +288,7 @@ fun SideIndexBar(
                             onDragStart = { pos ->
                                 val idx = (pos.y / itemHeightPx).toInt().coerceIn(0, sections.lastIndex)
                                 onSelectStart(sections[idx])
-                                onSelect(sections[idx])
+                                currentOnSelect(sections[idx])
                             },
                             onDragEnd = {
                                 onSelectEnd()
@@ -293,7 +297,7 @@ fun SideIndexBar(
                             val newIndex = ((change.position.y / itemHeightPx).toInt().coerceIn(0, sections.lastIndex))
                             val newSection = sections.getOrNull(newIndex)
                             if (newSection != null && newSection != currentSelected) {
-                                onSelect(newSection)
+                                currentOnSelect(newSection)
                             }
                             // Consuming the change stops the drag from also reaching other
                             // handlers, such as a parent scroll.
